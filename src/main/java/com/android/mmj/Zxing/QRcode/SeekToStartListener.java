@@ -1,0 +1,21 @@
+package com.android.mmj.Zxing.QRcode;
+
+import android.media.MediaPlayer;
+
+/**
+ * Rewinds the beep after each play so the next start() plays it from the beginning.
+ */
+class SeekToStartListener implements MediaPlayer.OnCompletionListener
+  {
+      final DeviceBindScanActivity activity;
+
+      SeekToStartListener(DeviceBindScanActivity t)
+      {
+         activity=t;
+      }
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer)
+    {
+      mediaPlayer.seekTo(0);
+    }
+  }

@@ -1,0 +1,29 @@
+package com.android.mmj.chat.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.mmj.sports.R;
+
+class BlacklistClickListener implements View.OnClickListener {
+
+    final UserSettingActivity activity;
+
+    BlacklistClickListener(UserSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Confirmation happens in a separate dialog activity; its answer comes back to
+     * onActivityResult with request code 25.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.context, AlertDialogActivity.class);
+        intent.putExtra("msg", this.activity.getString(R.string.Into_the_blacklist));
+        intent.putExtra("cancel", true);
+        intent.putExtra("position", -1);
+        this.activity.startActivityForResult(intent, 25);
+        // The popup is closed only after the dialog activity is launched.
+        this.activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.mmj.chat.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+
+class BlacklistSuccessTask2 implements Runnable {
+
+    final AddToBlacklistTask owner;
+    private final ProgressDialog progressDialog;
+
+    BlacklistSuccessTask2(AddToBlacklistTask task, ProgressDialog progressDialog) {
+        this.owner = task;
+        this.progressDialog = progressDialog;
+    }
+
+    /**
+     * Dismisses progress first, then reopens the chat without userId or nickname extras and
+     * finishes this activity.
+     */
+    public void run() {
+        this.progressDialog.dismiss();
+        Toast.makeText(this.owner.activity.getApplicationContext(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT).show();
+        this.owner.activity.startActivity(new Intent(this.owner.activity, HXChatActivity.class));
+        this.owner.activity.finish();
+    }
+
+
+}

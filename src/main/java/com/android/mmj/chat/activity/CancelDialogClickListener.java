@@ -1,0 +1,19 @@
+package com.android.mmj.chat.activity;
+
+import android.content.DialogInterface;
+
+class CancelDialogClickListener implements DialogInterface.OnClickListener {
+
+    final UserSettingActivity activity;
+
+    CancelDialogClickListener(UserSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only closes the dialog; the activity is left unchanged.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package com.android.mmj.chat.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Keeps exactly one of the voice and send buttons visible, depending on whether the input holds
+ * any text.
+ */
+class ChatQueryTextWatcher implements TextWatcher {
+    final HXChatActivity activity;
+
+    ChatQueryTextWatcher(HXChatActivity hxchatactivity) {
+        activity = hxchatactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // TextUtils.isEmpty treats both null and "" as empty. In that case the voice button shows
+        // and send is hidden.
+        if (!TextUtils.isEmpty(charsequence)) {
+            activity.voiceButton.setVisibility(View.GONE);
+            activity.sendButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.voiceButton.setVisibility(View.VISIBLE);
+            activity.sendButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.mmj.chat.activity;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Handles pull-to-refresh by loading older messages after a 1000 ms delay.
+ */
+class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final HXChatActivity activity;
+
+    ChatRefreshListener(HXChatActivity hxchatactivity) {
+        activity = hxchatactivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        (new Handler()).postDelayed(new LoadMoreMessagesTask(this), 1000L);
+    }
+}

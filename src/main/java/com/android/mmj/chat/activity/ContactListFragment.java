@@ -1,0 +1,415 @@
+package com.android.mmj.chat.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView.AdapterContextMenuInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.mmj.chat.adapter.ContactGroupAdapter;
+import com.android.mmj.chat.adapter.UserArrayAdapter;
+import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.sdk.core.CallState;
+import com.android.mmj.chat.widget.Sidebar;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.SportsApplication;
+import com.android.mmj.sports.activity.HomeTabActivity;
+import com.android.mmj.util.ActionBarHelper;
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.DialogHelper;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Contact list tab with search, a sidebar index, context-menu delete and blacklist actions, and
+ * the add-contact and join-group flows.
+ */
+@SuppressLint("NewApi")
+public class ContactListFragment extends Fragment {
+    ImageButton searchClearButton;
+    EditText searchEditText;
+    ActionBarHelper titleBar;
+    Context context;
+    protected List<EMGroup> contactGroups;
+    PopupWindow popupWindow;
+    View popupView;
+    ProgressDialog progressDialog;
+    LinearLayout emptyListLayout;
+    ContactAccountListener contactRemovedListener;
+    ContactSyncListener contactSyncListener;
+    ContactConflictListener contactConflictListener;
+    UserArrayAdapter adapter;
+    private List<User> users;
+    private ListView listView;
+    private ListView groupListView;
+    private boolean hidden;
+    private Sidebar sidebar;
+    private InputMethodManager inputMethodManager;
+    List<String> blacklist;
+    private ContactGroupAdapter groupAdapter;
+    int index = 0;
+    Handler handler = new Handler();
+    protected boolean loaded = false;
+    BroadcastReceiver groupScanReceiver = new GroupScanReceiver(this);
+    BroadcastReceiver friendScanReceiver = new FriendScanReceiver(this);
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_contact_list, group, false);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        titleBar = new ActionBarHelper(getView(), null, null);
+        // The theme-wrapped context is used for the popup and the join-group dialog.
+        context = AppUtils.wrapThemeContext(getActivity());
+        titleBar.setTitleResource(R.string.community);
+        // When the state was saved during a login conflict, setup stops after the title bar. No
+        // list, adapter or listeners are created.
+        if (bundle != null && bundle.getBoolean("isConflict", false))
+            return;
+        // "input_method" is Context.INPUT_METHOD_SERVICE.
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        listView = (ListView) getView().findViewById(R.id.list);
+        sidebar = (Sidebar) getView().findViewById(R.id.sidebar);
+        emptyListLayout = (LinearLayout) getView().findViewById(R.id.none_list);
+        sidebar.setListView(listView);
+        // The blacklist must be loaded before loadContacts, which filters on it.
+        blacklist = EMContactManager.getInstance().getBlackListUsernames();
+        // The adapter wraps this same list instance, so loadContacts must refill it in place and
+        // never replace it.
+        users = new ArrayList<User>();
+        // loadContacts runs after listView and emptyListLayout are found, because it toggles their
+        // visibility.
+        loadContacts();
+        searchEditText = (EditText) getView().findViewById(R.id.query);
+        searchEditText.setHint(R.string.search);
+        searchClearButton = (ImageButton) getView().findViewById(R.id.search_clear);
+        searchEditText.addTextChangedListener(new ContactSearchTextWatcher(this));
+        searchClearButton.setOnClickListener(new SearchClearClickListener(this));
+        adapter = new UserArrayAdapter(getActivity(), R.layout.row_contact, users);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetInvalidated();
+        listView.setOnItemClickListener(new ContactItemClickListener(this));
+        listView.setOnTouchListener(new ContactListTouchListener(this));
+        popupView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
+        // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable.
+        popupWindow = new PopupWindow(popupView, -2, -2, true);
+        registerForContextMenu(listView);
+        // These three listeners are registered here and removed in onDestroy.
+        contactRemovedListener = new ContactAccountListener();
+        CallState.getInstance().addListener(contactRemovedListener);
+        contactSyncListener = new ContactSyncListener();
+        CallState.getInstance().addStateListener(contactSyncListener);
+        contactConflictListener = new ContactConflictListener();
+        ((SportsApplication) CallState.getInstance()).getListenerRegistry().addListener(contactConflictListener);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu contextmenu, View view, ContextMenuInfo contextmenuinfo) {
+        super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem menuitem) {
+        boolean flag = true;
+        // Deleting a contact also removes the user's local conversation history.
+        if (menuitem.getItemId() == R.id.delete_contact) {
+            User user = adapter.getUser(((AdapterContextMenuInfo) menuitem.getMenuInfo()).position);
+            deleteContact(user);
+            ChatHistoryStore chathistorystore = new ChatHistoryStore(getActivity());
+            chathistorystore.deleteConversation(user.getUsername());
+        } else if (menuitem.getItemId() == R.id.add_to_blacklist) {
+            moveToBlacklist(adapter.getUser(((AdapterContextMenuInfo) menuitem.getMenuInfo()).position).getUsername());
+        } else if (!super.onContextItemSelected(menuitem)) {
+            flag = false;
+        }
+        // Returns true for the two handled items. Otherwise it returns whatever the superclass
+        // reports.
+        return flag;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
+        hidden = flag;
+        // Contacts reload only when the tab becomes visible.
+        if (!flag)
+            refresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!hidden)
+            refresh();
+        // Any popup left open is closed when the screen returns.
+        popupWindow.dismiss();
+    }
+
+    /**
+     * Shows a non-cancelable progress dialog, then deletes the contact on a background thread. The
+     * task gets the failure text.
+     */
+    public void deleteContact(User user) {
+        String s = getResources().getString(R.string.deleting);
+        String s1 = getResources().getString(R.string.Delete_failed);
+        ProgressDialog progressdialog = new ProgressDialog(getActivity());
+        progressdialog.setMessage(s);
+        progressdialog.setCanceledOnTouchOutside(false);
+        progressdialog.show();
+        (new Thread(new DeleteContactTask(this, user, progressdialog, s1))).start();
+    }
+
+    /**
+     * Shows a progress dialog, then blacklists the user on a background thread. The task gets the
+     * success and failure texts.
+     */
+    private void moveToBlacklist(String s) {
+        ProgressDialog progressdialog = new ProgressDialog(getActivity());
+        String s1 = getResources().getString(R.string.Is_moved_into_blacklist);
+        String s2 = getResources().getString(R.string.Move_into_blacklist_success);
+        String s3 = getResources().getString(R.string.Move_into_blacklist_failure);
+        progressdialog.setMessage(s1);
+        progressdialog.setCanceledOnTouchOutside(false);
+        progressdialog.show();
+        (new Thread(new AddToBlacklistTask(this, s, progressdialog, s2, s3))).start();
+    }
+
+    /**
+     * Reloads contacts on the UI thread. If the fragment is detached, the resulting exception is
+     * printed, not thrown.
+     */
+    public void refresh() {
+        try {
+            getActivity().runOnUiThread(new RefreshContactsTask(this));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The null checks cover the conflict path in onActivityCreated, where no listeners were
+        // registered.
+        if (contactRemovedListener != null) {
+            CallState.getInstance().removeListener(contactRemovedListener);
+            contactRemovedListener = null;
+        }
+        if (contactSyncListener != null)
+            CallState.getInstance().removeStateListener(contactSyncListener);
+        if (contactConflictListener != null)
+            ((SportsApplication) CallState.getInstance()).getListenerRegistry().removeListener(contactConflictListener);
+        super.onDestroy();
+    }
+
+    /**
+     * Rebuilds the shown contacts from the application's contact map, sorted by nickname.
+     */
+    final void loadContacts() {
+        // The list is cleared in place so the adapter keeps seeing the same list object.
+        users.clear();
+        // Skip the built-in entry rows and blacklisted users
+        for (Map.Entry<String, User> entry : ((SportsApplication) CallState.getInstance()).getContacts().entrySet()) {
+            if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups") && !entry.getKey().equals("item_near_group") && !entry.getKey().equals("face_add_friend") && !entry.getKey().equals("item_chatroom") && !entry.getKey().equals("item_robots") && !blacklist.contains(entry.getKey()))
+                users.add(entry.getValue());
+        }
+        Collections.sort(users, new UserNameComparator(this));
+        if (users == null || users.isEmpty()) {
+            // 0 is VISIBLE and 8 is GONE. An empty result shows the placeholder and hides the
+            // list.
+            emptyListLayout.setVisibility(0);
+            listView.setVisibility(8);
+        } else {
+            emptyListLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Hides the soft keyboard when a view has focus.
+     */
+    void hideKeyboard() {
+        // Mode 2 is SOFT_INPUT_STATE_HIDDEN. Flag 2 is HIDE_NOT_ALWAYS.
+        if (getActivity().getWindow().getAttributes().softInputMode != 2 && getActivity().getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // The host must be HomeTabActivity. The conflict flag is the one onActivityCreated checks,
+        // and it takes precedence over account_removed.
+        if (((HomeTabActivity) getActivity()).conflictShown)
+            bundle.putBoolean("isConflict", true);
+        else if (((HomeTabActivity) getActivity()).isAccountRemovedShown())
+            bundle.putBoolean("account_removed", true);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean flag) {
+        // loaded is set only once, the first time the tab is both visible and shown to the user.
+        if (isVisible() && flag && !loaded) {
+            loaded = true;
+        }
+        super.setUserVisibleHint(flag);
+    }
+
+    public void openPublicGroups(View view) {
+        startActivity(new Intent(getActivity(), PublicGroupsActivity.class));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    /**
+     * Stores a received text message from the new friend locally, so the conversation records the
+     * friendship.
+     */
+    void saveFriendMessage(String s) {
+        String s1 = getResources().getString(R.string.you_are_friend_ok);
+        EMMessage emmessage = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        emmessage.setChatType(EMMessage.ChatType.Chat);
+        emmessage.setFrom(s);
+        // A random UUID gives each local message its own id.
+        emmessage.setMsgId(UUID.randomUUID().toString());
+        emmessage.addBody(new TextMessageBody(s1));
+        EMChatManager.getInstance().saveMessage(emmessage);
+    }
+
+    private void showPopup(View view) {
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new ContactPopupDismissListener(this));
+        ((TextView) popupView.findViewById(R.id.textView2)).setOnClickListener(new CreateGroupClickListener(this));
+        ((TextView) popupView.findViewById(R.id.textView3)).setOnClickListener(new PopupCancelClickListener(this));
+        // The scan broadcast receivers are registered each time the popup is shown.
+        IntentFilter intentfilter = new IntentFilter("com.android.mmj.sports.scan.group");
+        registerAppReceiver(groupScanReceiver, intentfilter);
+        IntentFilter intentfilter1 = new IntentFilter("com.android.mmj.sports.scanfriend");
+        registerAppReceiver(friendScanReceiver, intentfilter1);
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.ab_selector));
+        popupWindow.showAsDropDown(view);
+    }
+
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        // From API 33, RECEIVER_NOT_EXPORTED keeps app-internal broadcasts from other apps. Older
+        // releases lack this overload.
+        if (Build.VERSION.SDK_INT >= 33)
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            getActivity().registerReceiver(receiver, filter);
+    }
+
+    /**
+     * Checks run in order: self, then existing contact (blacklisted or not), and only then a
+     * request is sent.
+     */
+    public void addContact(String s) {
+        if (LeSeeApplication.getInstance().getCurrentUsername().equals(s)) {
+            String s1 = getString(R.string.not_add_myself);
+            (new DialogHelper(getActivity(), "", s1, new ContactMyselfDialogListener(this))).show2();
+            return;
+        }
+        if (LeSeeApplication.getInstance().getContacts().containsKey(s)) {
+            if (EMContactManager.getInstance().getBlackListUsernames().contains(s)) {
+                (new DialogHelper(getActivity(), "", getString(R.string.black_tishi), new BlacklistDialogListener(this))).show2();
+                return;
+            }
+            String s2 = getString(R.string.This_user_is_already_your_friend);
+            (new DialogHelper(getActivity(), "", s2, new AlreadyFriendDialogListener(this))).show2();
+            return;
+        } else {
+            // The request goes out on a background thread. This dialog field stays open until the
+            // task's UI callbacks run.
+            progressDialog = AppUtils.createLoadingDialog(getActivity(), false, getString(R.string.Is_sending_a_request), null);
+            (new Thread(new AddContactTask(this, s))).start();
+            return;
+        }
+    }
+
+    /**
+     * Sends a join request for the scanned group on a background thread, behind a non-cancelable
+     * progress dialog.
+     */
+    public void addToGroup(String s) {
+        String s1 = getResources().getString(R.string.Is_sending_a_request);
+        getResources().getString(R.string.Request_to_join);
+        getResources().getString(R.string.send_the_request_is);
+        String s3 = getResources().getString(R.string.Join_the_group_chat);
+        String s4 = getResources().getString(R.string.Failed_to_join_the_group_chat);
+        ProgressDialog progressdialog = new ProgressDialog(context);
+        progressdialog.setMessage(s1);
+        progressdialog.setCanceledOnTouchOutside(false);
+        progressdialog.show();
+        (new Thread(new JoinGroupTask(this, s, progressdialog, s3, s4))).start();
+    }
+
+    /**
+     * Contact sync events may arrive off the main thread, so the refresh is posted to the UI
+     * thread.
+     */
+    class ContactSyncListener implements CallState.ConnectionStateListener {
+        @Override
+        public void onStateChanged(final boolean flag) {
+            getActivity().runOnUiThread(new ContactSyncRefreshTask(this));
+        }
+    }
+
+    /**
+     * Conflict state changes are handed to the UI thread along with the flag.
+     */
+    class ContactConflictListener implements CallState.ConnectionStateListener {
+        @Override
+        public void onStateChanged(final boolean flag) {
+            getActivity().runOnUiThread(new ContactConflictRefreshTask(this, flag));
+        }
+    }
+
+    /**
+     * Account state changes are handed to the UI thread along with the flag.
+     */
+    class ContactAccountListener implements CallState.ConnectionStateListener {
+        @Override
+        public void onStateChanged(final boolean flag) {
+            getActivity().runOnUiThread(new ContactAccountRefreshTask(this, flag));
+        }
+    }
+}

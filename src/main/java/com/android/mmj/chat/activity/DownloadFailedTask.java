@@ -1,0 +1,30 @@
+package com.android.mmj.chat.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+
+/**
+ * Deletes the partial file, shows the reason and closes the screen.
+ */
+class DownloadFailedTask implements Runnable {
+	final FileDownloadCallback callback;
+	private final String errorMessage;
+	
+	DownloadFailedTask(FileDownloadCallback callback, String errorMessage) {
+		this.callback = callback;
+		this.errorMessage = errorMessage;
+	}
+	
+	@Override
+	public void run() {
+		// file may be null; only a regular file is deleted.
+		if(callback.task.activity.file != null && callback.task.activity.file.exists() && callback.task.activity.file.isFile())
+			callback.task.activity.file.delete();
+		
+		String str = callback.task.activity.getResources().getString(R.string.Failed_to_download_file);
+		// Duration 0 is Toast.LENGTH_SHORT. The error text follows the resource string directly.
+		Toast.makeText(callback.task.activity, str + errorMessage, 0).show();
+		callback.task.activity.finish();
+	}
+}

@@ -1,0 +1,28 @@
+package com.android.mmj.chat.activity;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+class FadeOutTask implements Runnable {
+
+
+    final CallErrorTask owner;
+
+    FadeOutTask(CallErrorTask task) {
+        this.owner = task;
+    }
+
+    /**
+     * setStatus(1) runs before the fade; the 800 ms fade starts in the same step that finishes the
+     * activity.
+     */
+    public void run() {
+        this.owner.owner.activity.setStatus(1);
+        Animation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(800L);
+        this.owner.owner.activity.fadeView.startAnimation(animation);
+        this.owner.owner.activity.finish();
+    }
+
+
+}

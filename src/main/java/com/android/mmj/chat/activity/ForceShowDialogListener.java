@@ -1,0 +1,27 @@
+package com.android.mmj.chat.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.reflect.Field;
+
+/**
+ * Sets the private mShowing field of the dialog's superclass to true by reflection.
+ */
+class ForceShowDialogListener implements DialogInterface.OnClickListener {
+	final UserDetailsActivity activity;
+	
+	ForceShowDialogListener(UserDetailsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		try {
+			Field field = dialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialogInterface, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.android.mmj.chat.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+
+/**
+ * Handles a scanned group code. Joining is refused once the stored group count reaches 8.
+ */
+class GroupScanReceiver extends BroadcastReceiver {
+    final ContactListFragment fragment;
+
+    GroupScanReceiver(ContactListFragment contactlistfragment) {
+        fragment = contactlistfragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Mode 4 is MODE_MULTI_PROCESS. A missing count reads as 0.
+        int i = fragment.getActivity().getSharedPreferences("com.android.mmj.share", 4).getInt("all_group", 0);
+        if (i >= 8)
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.all_group_up_limit), 1).show();
+        else
+            // The scanned value carries an 8-character prefix before the group id
+            fragment.addToGroup(intent.getStringExtra("groupid").toString().substring(8));
+    }
+}

@@ -1,0 +1,30 @@
+package com.android.mmj.chat.activity;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+
+/**
+ * Shown on the UI thread once a blacklist move has succeeded. It closes the progress dialog that
+ * the move opened.
+ */
+class MoveBlacklistSuccessTask implements Runnable {
+    final MoveBlacklistTask outer;
+    private final ProgressDialog progressDialog;
+
+    MoveBlacklistSuccessTask(MoveBlacklistTask moveblacklisttask, ProgressDialog progressdialog) {
+        outer = moveblacklisttask;
+        this.progressDialog = progressdialog;
+    }
+
+    @Override
+    public void run() {
+        // The dialog is dismissed before the toast, so the spinner never stays on screen under the
+        // result.
+        progressDialog.dismiss();
+        // The application context is used so the toast does not hold the activity. A duration of 0
+        // is Toast.LENGTH_SHORT.
+        Toast.makeText(outer.activity.getApplicationContext(), R.string.Move_into_blacklist_success, 0).show();
+    }
+}

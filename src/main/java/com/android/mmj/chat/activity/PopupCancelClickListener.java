@@ -1,0 +1,19 @@
+package com.android.mmj.chat.activity;
+
+import android.view.View;
+
+/**
+ * Closes the popup. The dismiss listener resets the title icon.
+ */
+class PopupCancelClickListener implements View.OnClickListener {
+    final ContactListFragment fragment;
+
+    PopupCancelClickListener(ContactListFragment contactlistfragment) {
+        fragment = contactlistfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.android.mmj.chat.activity;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.b.a.b.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the profile views from the user JSON on the UI thread.
+ */
+class UserInfoApplyTask implements Runnable {
+	final UserInfoLoadTask callback;
+	private final JSONObject userInfo;
+	
+	UserInfoApplyTask(UserInfoLoadTask callback, JSONObject userInfo) {
+		this.callback = callback;
+		this.userInfo = userInfo;
+	}
+	
+    @Override
+    public void run() {
+    	// getString throws if a key is missing; fields set before that point stay set.
+    	try {
+			callback.activity.nicknameView.setText(userInfo.getString("User_Nick"));
+			String area = userInfo.getString("User_Province") + userInfo.getString("User_City");
+			callback.activity.areaView.setText(area);
+			String sex = userInfo.getString("User_Sex");
+			// "0" shows the female icon, any other non-empty value the male icon, and empty leaves
+			// the icon unchanged.
+			if (sex != null && sex.length() > 0) {
+				if (sex.equals("0")) {
+					callback.activity.sexImage.setImageResource(R.drawable.female);
+				} else {
+					callback.activity.sexImage.setImageResource(R.drawable.male);
+				}
+			}
+			// The image path is appended to the fixed host prefix.
+			String url = "https://auth.app.example" + userInfo.getString("User_Img");
+			d_2.a().a(url, callback.activity.avatar, LeSeeApplication.displayOptions());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+	
+}

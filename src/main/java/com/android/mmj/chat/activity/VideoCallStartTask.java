@@ -1,0 +1,18 @@
+package com.android.mmj.chat.activity;
+
+class VideoCallStartTask implements Runnable {
+
+
+    final VideoCallActivity activity;
+
+    VideoCallStartTask(VideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps the sound id so CallAnsweredTask can stop that sound later.
+     */
+    public void run() {
+        activity.soundId = activity.loadSoundId();
+    }
+}

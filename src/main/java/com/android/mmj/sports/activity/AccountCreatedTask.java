@@ -1,0 +1,19 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.util.AppUtils;
+
+class AccountCreatedTask implements Runnable {
+	final AccountCreateTask task;
+
+	AccountCreatedTask(AccountCreateTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		if (!task.handler.activity.isFinishing())
+			LeSeeApplication.getInstance().setUserName(AppUtils.md5(task.handler.activity.qqToken));
+		new Thread(new EmptyRunnable2(this)).start();
+	}
+}

@@ -1,0 +1,32 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.util.HttpHelper;
+import com.b.a.b.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AvatarApplyTask implements Runnable {
+	private final JSONObject result;
+	final AvatarUploadThread task;
+
+	AvatarApplyTask(AvatarUploadThread task,JSONObject result) {
+		this.task = task;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		d_2.a().a(
+				HttpHelper.getSportsValue(task.info.prefs.getInt("uid", 0), task.info),
+				task.info.headImage, LeSeeApplication.getDisplayOptions());
+		try {
+			task.info.userDao.setImageUrl("https://idapi.vendor.example" + result.getString("User_Img"));
+			task.info.prefs.edit().putString("image_url", "https://idapi.vendor.example" + result.getString("User_Img")).commit();
+			task.info.handler.obtainMessage(1).sendToTarget();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.android.mmj.sports.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.HttpHelper;
+import com.b.a.b.d_2;
+
+import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class AvatarUploadThread extends Thread {
+	final MyAccountInfo info;
+
+	AvatarUploadThread(MyAccountInfo myAccountInfo) {
+		this.info = myAccountInfo;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(d_2.a().f()
+					.a(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info))));
+
+			Map<String, String> headers = new HashMap<String, String>();
+			headers.put("zenlabex_secret", "YOUR_API_SECRET");
+			headers.put("zenlabex_name", info.prefs.getString("mobile", ""));
+			headers.put("zenlabex_pwd", AppUtils.md5(info.prefs.getString("pwd", "")));
+			headers.put("zenlabex_source", "2");
+
+			JSONObject json = null;
+			String r = HttpHelper.uploadBitmap("https://idapi.vendor.example/Login/MYSQL_Modify", bm, headers);
+			if (r != null) {
+				json = new JSONObject(r);
+				Boolean suc = json.getBoolean("Success");
+				if (suc) {
+					d_2.a().d();
+					json = json.getJSONObject("ResultData");
+					info.runOnUiThread(new AvatarApplyTask(this, json));
+				}
+			} else {
+				
+				System.out.println("error");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.chat.sdk.helper.CallState;
+import com.easemob.EMValueCallBack;
+import com.easemob.chat.EMContactManager;
+
+import java.util.List;
+
+class BlackListCallback implements EMValueCallBack {
+@Override
+public void onSuccess(Object value) {
+	List<String> usernames = (List<String>) value;
+	applyBlackList(usernames);
+}
+
+public void applyBlackList(List<String> usernames) {
+	EMContactManager.getInstance().saveBlackList(usernames);
+	
+	CallState.getInstance().setBlackListSynced(true);
+}
+
+@Override
+public void onError(int error, String errorMsg) {
+	CallState.getInstance().setBlackListSynced(false);
+}
+}

@@ -1,0 +1,18 @@
+package com.android.mmj.sports.activity;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
+
+	final HomeTabActivity activity;
+	
+	CancelDialogListener(HomeTabActivity homeTabActivity) {
+		activity = homeTabActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+
+}

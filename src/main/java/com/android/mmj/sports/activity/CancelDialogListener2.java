@@ -1,0 +1,20 @@
+package com.android.mmj.sports.activity;
+
+import android.content.DialogInterface;
+
+/*
+ * 取消，什么也不执行
+ */
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+	final DeletePhotoClickListener owner;
+
+	CancelDialogListener2(DeletePhotoClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// cancel also runs any on-cancel listener, unlike dismiss.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,16 @@
+package com.android.mmj.sports.activity;
+
+import android.view.View;
+
+class ChangePwdClickListener implements View.OnClickListener {
+    final ChangePwdActivity owner;
+
+    ChangePwdClickListener(final ChangePwdActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public void onClick(View v) {
+        this.owner.checkInput();
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.chat.sdk.core.ChatHelper;
+
+class ChatConnectThread extends Thread {
+
+	final HomeTabActivity.ConnectionListener owner;
+	
+	ChatConnectThread(HomeTabActivity.ConnectionListener connListener) {
+		owner = connListener;
+	}
+
+	@Override
+	public void run() {
+		ChatHelper.getInstance().onConnected();
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.android.mmj.sports.activity;
+
+import android.util.Log;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.util.AppUtils;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
+class ChatLoginCallback3 implements EMCallBack {
+    public void onError(int i, final String s) {
+        activity.runOnUiThread(new LoginFailedToastTask(this, s));
+
+    }
+
+    public void onProgress(int i, String s) {
+    }
+
+    public void onSuccess() {
+
+        LeSeeApplication.getInstance().setUserName(
+                String.valueOf(activity.prefs
+                        .getInt("uid", 0)));
+        LeSeeApplication.getInstance().setPassword(
+                AppUtils
+                        .md5(String.valueOf(activity.prefs
+                                .getInt("uid", 0))));
+        activity.runOnUiThread(new EmptyUiTask(this));
+        try {
+
+            EMChatManager.getInstance().loadAllConversations();
+            activity.loadContacts();
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.hideProgress();
+            activity.runOnUiThread(new LogoutOnFailureTask(
+                    this));
+            return;
+        }
+        if (!EMChatManager.getInstance().updateCurrentUserNick(
+                nick)) {
+            Log.e("RegisterActivity2",
+                    "update current user nick fail");
+        }
+        activity.handler.obtainMessage(4)
+                .sendToTarget();
+
+
+    }
+
+    final RegisterActivity2 activity;
+    private final String nick;
+
+    ChatLoginCallback3(RegisterActivity2 register, String nick) {
+        super();
+        activity = register;
+        this.nick = nick;
+    }
+}

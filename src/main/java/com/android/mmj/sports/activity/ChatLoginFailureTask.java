@@ -1,0 +1,21 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+
+class ChatLoginFailureTask implements Runnable {
+    final ChatLoginCallback2 task;
+
+    ChatLoginFailureTask(ChatLoginCallback2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        LeSeeApplication.getInstance().logout(true, null);
+        Toast.makeText(task.activity.getApplicationContext(),
+                R.string.login_failure_failed, 1).show();
+    }
+}

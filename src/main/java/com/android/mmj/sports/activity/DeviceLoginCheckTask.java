@@ -1,0 +1,39 @@
+package com.android.mmj.sports.activity;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.mmj.util.AesCrypto;
+import com.android.mmj.util.HttpHelper;
+
+class DeviceLoginCheckTask implements Runnable {
+	final FoundFragment fragment;
+	private final String device_id;
+	
+	DeviceLoginCheckTask(FoundFragment fragment,String device_id){
+		this.fragment = fragment;
+		this.device_id = device_id;
+	}
+	@Override
+	public void run() {
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("zenlabex_secret", "YOUR_APP_SECRET");
+		parameters.put("zenlabex_name", fragment.prefs.getString("mobile", ""));
+		parameters.put("zenlabex_pwd",com.android.mmj.util.AppUtils.md5(fragment.prefs.getString("pwd", "")));
+		try {
+			String oPwd  = AesCrypto.encryptWithDefaultKey(fragment.prefs.getString("pwd", ""));
+			String url = "https://idapi.vendor.example/";
+			String param = "Opwd="+URLEncoder.encode(oPwd, "utf-8")+"&DeviceId="+device_id;
+			String result = HttpHelper.postWithHeaders(url+"Login/Scode?"+param, parameters);
+			JSONObject jo = new JSONObject(result);
+			if(jo.getBoolean("Success")){
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	
+}

@@ -1,0 +1,57 @@
+package com.android.mmj.sports.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.db.DeviceApi;
+
+class DeviceManageHandler extends Handler {
+
+    final DeviceManageActivity activity;
+
+    DeviceManageHandler(DeviceManageActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            default:
+                break;
+            case 4: // '\004'
+                activity.addDeviceView(activity.deviceAddress, activity.getString(R.string.ble_weight_scale));
+                activity.boardCount++;
+                activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
+                activity.prefs.edit().putBoolean("DEVICE", true).commit();
+                activity.deviceApi.saveDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.getCurrentTime());
+                break;
+
+            case 0: // '\0'
+                activity.addDeviceView(activity.deviceId, activity.getString(R.string.treadmill));
+                activity.boardCount++;
+                activity.prefs.edit().putBoolean("BINDTREADMILL", true).commit();
+                activity.prefs.edit().putBoolean("DEVICE", true).commit();
+                activity.deviceApi.saveDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.getCurrentTime());
+                break;
+
+            case 2: // '\002'
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                activity.loadDeviceList();
+                break;
+
+            case 1: // '\001'
+                Toast.makeText(activity,
+                        activity.getResources().getString(R.string.device_binging), 0).show();
+                break;
+
+            case 3: // '\003'
+                Toast.makeText(activity,
+                        activity.getResources().getString(R.string.device_binging_failed), 0).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.sports.R;
+import com.zenlabex.sdk.KsUserdevice;
+import com.zenlabex.condition.QueryBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class DeviceUnbindTask implements Runnable {
+
+    final DeviceManageActivity activity;
+    private final String deviceType;
+    private final String deviceId;
+
+    DeviceUnbindTask(DeviceManageActivity activity, String deviceId, String deviceType) {
+        this.activity = activity;
+        this.deviceId = deviceId;
+        this.deviceType = deviceType;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            KsUserdevice userdevice = new KsUserdevice();
+            String id = "";
+            QueryBuilder secquery = new QueryBuilder();
+            secquery.addParam("userId", activity.uid);
+            secquery.addParam("deviceId", deviceId);
+            String resultback = userdevice.index(secquery);
+            JSONObject indexjson = new JSONObject(resultback);
+            if (indexjson.getBoolean("success")) {
+                JSONArray jsonArray = indexjson.getJSONArray("result");
+                if (jsonArray.length() > 0)
+                    id = jsonArray.getJSONObject(0).getString("_id");
+            }
+            String back = "";
+            if (!"".equals(id)) {
+                back = userdevice.delete(id);
+            }
+            JSONObject result = new JSONObject(back);
+            if (result.getBoolean("success")) {
+                if (deviceType.equals(activity.getString(R.string.ble_weight_scale))) {
+                    activity.deviceApi.removeDevice(deviceId);
+                    activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", false).commit();
+                } else if (deviceType.equals(activity.getString(R.string.treadmill))) {
+                    activity.deviceApi.removeDevice(deviceId);
+                    int number = activity.deviceApi.queryDevices(activity.uid, "1").size();
+                    if (number == 0) {
+                        activity.prefs.edit().putBoolean("BINDTREADMILL", false).commit();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.android.mmj.sports.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the add-friend screen by finishing the activity.
+ */
+class FaceAddFriendCloseListener implements View.OnClickListener {
+    final FaceAddFriend friend;
+
+    FaceAddFriendCloseListener(FaceAddFriend friend) {
+        this.friend = friend;
+    }
+
+    @Override
+    public void onClick(View v) {
+        friend.finish();
+    }
+}

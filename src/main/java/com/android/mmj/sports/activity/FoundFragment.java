@@ -1,0 +1,174 @@
+package com.android.mmj.sports.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.views.RingProgressView;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.util.UUID;
+
+@SuppressLint("NewApi")
+public class FoundFragment extends Fragment implements View.OnClickListener {
+
+	TextView titleView, summaryView, hintView;
+	RelativeLayout contentLayout;
+	RingProgressView loadingIndicator;
+	Context context;
+	SharedPreferences prefs;
+	ProgressDialog progressDialog;
+	com.android.mmj.util.ActionBarHelper titleBar;
+	LinearLayout weightAnalysisLayout, healthAnalysisLayout, swapLayout;
+	TextView valueView;
+	String friendId = null;
+	BroadcastReceiver scanReceiver = new ScanFriendReceiver(this);
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		registerScanReceiver();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.frg_found, container, false);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = com.android.mmj.util.AppUtils.wrapThemeContext(this.getActivity());
+		titleBar = new com.android.mmj.util.ActionBarHelper(getView(), null, null);
+		titleBar.setTitleResource(R.string.found);
+		prefs = getActivity().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
+		weightAnalysisLayout = (LinearLayout) getView().findViewById(R.id.ll_weight_analysis);
+		healthAnalysisLayout = (LinearLayout) getView().findViewById(R.id.ll_health_analysis);
+		swapLayout = (LinearLayout) getView().findViewById(R.id.ll_swap);
+		weightAnalysisLayout.setOnClickListener(this);
+		LinearLayout layout  = (LinearLayout) getView().findViewById(R.id.ll_show_fingure);
+		layout.setOnClickListener(this);
+		weightAnalysisLayout.setOnClickListener(this);
+		healthAnalysisLayout.setOnClickListener(this);
+		swapLayout.setOnClickListener(this);
+	}
+
+	private void registerScanReceiver() {
+		IntentFilter myIntentFilter = new IntentFilter();
+		myIntentFilter.addAction("com.android.mmj.sports.scanfriend");
+		// 注册广播
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(scanReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(scanReceiver, myIntentFilter);
+		}
+	}
+
+	public void addContact(final String resultString) {
+
+		if (LeSeeApplication.getInstance().getUserName().equals(resultString)) {
+			String str = getString(R.string.not_add_myself);
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", str, new SelfAddDismissListener(this)).show2();
+			return;
+		}
+
+		if (LeSeeApplication.getInstance().getContactList().containsKey(resultString)) {
+			// 提示已在好友列表中(在黑名单列表里)，不可以添加
+			if (EMContactManager.getInstance().getBlackListUsernames().contains(resultString)) {
+				new com.android.mmj.util.DialogHelper(this.getActivity(), "", getString(R.string.black_tishi), new BlacklistDismissListener(this)).show2();
+				return;
+			}
+			// 提示已在好友列表中, 不可以添加
+			String strin = getString(R.string.This_user_is_already_your_friend);
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", strin, new AlreadyFriendDismissListener(this)).show2();
+			return;
+		}
+
+		progressDialog = com.android.mmj.util.AppUtils.createLoadingDialog(this.getActivity(), false, getString(R.string.Is_sending_a_request), null);
+		new Thread(new AddContactTask(this, resultString)).start();
+	}
+
+	@SuppressWarnings("unused")
+	private void sendFriendWelcomeMessage(String friendName) {
+		String WelcomeMessage = getResources().getString(R.string.you_are_friend_ok);
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setChatType(EMMessage.ChatType.Chat);
+		message.setFrom(friendName);
+		message.setMsgId(UUID.randomUUID().toString());
+		message.addBody(new TextMessageBody(WelcomeMessage));
+		EMChatManager.getInstance().saveMessage(message);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(scanReceiver);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.ll_show_fingure:
+			Intent intents = new Intent(getActivity(), ShowFingureWebviewActivity.class);
+			startActivity(intents);
+			break;
+		case R.id.ll_weight_analysis:
+			// 跳转到查看分析
+			Intent intent = new Intent(getActivity(), Weight_analysis.class);
+			startActivity(intent);
+			break;
+		case R.id.ll_health_analysis:
+			Intent intent1 = new Intent(getActivity(), HealthyAnasysisActivity.class);
+			startActivity(intent1);
+			break;
+		case R.id.ll_swap:
+			Intent intent2 = new Intent(getActivity(), DeviceBindScanActivity.class);
+			try {
+				String str = String.valueOf(prefs.getInt("uid", 0));
+				intent2.putExtra("uid",com.android.mmj.util.AesCrypto.encryptWithDefaultKey(str));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			startActivityForResult(intent2, 101);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 20){
+			String device_id =data.getStringExtra("did");
+			// the device id follows a five-character "?key=" prefix
+			device_id = device_id.substring(device_id.indexOf("?")+5, device_id.length());
+			if(device_id.isEmpty()){
+				Toast.makeText(context, getString(R.string.device_null), Toast.LENGTH_SHORT).show();
+			}else{
+				new Thread(new DeviceLoginCheckTask(this,device_id)).start();
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.android.mmj.sports.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.mmj.sports.model.SportInfo;
+
+import java.util.ArrayList;
+
+class GalleryDoneClickListener implements View.OnClickListener {
+
+	final ImageGalleryActivity activity;
+	
+	GalleryDoneClickListener(ImageGalleryActivity activty) {
+		this.activity = activty;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ArrayList<SportInfo> allList = activity.adapter.getSelectedItems();
+
+		String[] allPaths = new String[allList.size()];
+
+		for (int i = 0; i < allPaths.length; i++) {
+			allPaths[i] = allList.get(i).name;
+		}
+
+		Intent intent = new Intent(activity, ImageFolderActivity.class);
+		intent.putExtra("all_path", allPaths);
+		intent.putExtra("flag", activity.flag);
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.android.mmj.sports.activity;
+
+class GalleryLoadPostRunnable implements Runnable {
+
+	final GalleryLoaderThread thread;
+	
+	GalleryLoadPostRunnable(GalleryLoaderThread gthread) {
+		thread = gthread;
+	}
+
+	@Override
+	public void run() {
+		thread.activity.adapter.setItems(thread.activity.buildImageItems());
+		thread.activity.updateEmptyView();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.chat.activity.GroupsActivity;
+import com.android.mmj.chat.utils.ActivityUtils;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+
+import java.util.List;
+
+class GroupsRefreshTask implements Runnable {
+
+	final HomeTabActivity.GroupChangeListener owner;
+	
+	GroupsRefreshTask(HomeTabActivity.GroupChangeListener groupListener) {
+		owner = groupListener;
+	}
+
+	@Override
+	public void run() {
+		List<EMGroup> groupList = EMGroupManager.getInstance().getAllGroups();
+		owner.activity.saveGroupColors(groupList);
+		owner.activity.updateUnreadBadge();
+		// 刷新ui
+		if (owner.activity.currentTabIndex == 0)
+			owner.activity.refreshConversationList();
+
+		if (ActivityUtils.getTopActivityName(owner.activity)
+				.equals(GroupsActivity.class.getName())) {
+			GroupsActivity.instance.onResume();
+		}
+	}
+
+}

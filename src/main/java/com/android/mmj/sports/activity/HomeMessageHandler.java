@@ -1,0 +1,60 @@
+package com.android.mmj.sports.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.mmj.chat.db.ContactDao;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.sports.SportsChatHelper;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class HomeMessageHandler extends Handler {
+final HomeTabActivity activity;
+
+HomeMessageHandler(HomeTabActivity activity) {
+    this.activity = activity;
+}
+
+@SuppressWarnings("unchecked")
+@Override
+public void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 1:
+	    	Map<String, User> usersMap = (Map<String, User>) msg.obj;
+	    	((SportsChatHelper) CallState.getInstance()).setContactList(usersMap);
+	    	ContactDao dao = new ContactDao(activity);
+	    	List<User> cts = new ArrayList<User>(usersMap.values());
+	    	System.out.println("hometab 1278");
+	    	dao.saveContactList(cts);
+	    	List<String> usernames = null;
+	    	try {
+				usernames = EMContactManager.getInstance().getBlackListUsernamesFromServer();
+			} catch (EaseMobException e) {
+				e.printStackTrace();
+			}
+	    	EMContactManager.getInstance().saveBlackList(usernames);
+	    	try {
+				EMGroupManager.getInstance().getGroupsFromServer();
+			} catch (EaseMobException e) {
+				e.printStackTrace();
+			}
+	    	// 在获取自己好友和群聊列表后发送此通知
+	    	activity.handler.obtainMessage(2).sendToTarget();
+	    break;
+    case 2:
+    	System.out.println("22222222222");
+    	activity.refreshState();
+    	break;
+    case 3:
+        activity.sendAgreedMessage(msg.obj.toString());
+        break;
+    }
+}
+}

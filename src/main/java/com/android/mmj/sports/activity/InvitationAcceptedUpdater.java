@@ -1,0 +1,31 @@
+package com.android.mmj.sports.activity;
+
+import com.android.mmj.chat.domain.ContactRequest;
+import com.android.mmj.util.AppUtils;
+
+class InvitationAcceptedUpdater implements Runnable {
+
+	private final ContactRequest request;
+	final AcceptInvitationTask task;
+	
+	InvitationAcceptedUpdater(AcceptInvitationTask aTask, ContactRequest reqParam) {
+		task = aTask;
+		request = reqParam;
+	}
+
+	@Override
+	public void run() {
+		task.activity.sendAgreedMessage(request.getFrom().toString());
+		if (task.activity.currentTabIndex == 1
+				&& AppUtils.getTopActivityName(task.activity).equals(
+						"com.android.mmj.sports.activity.HomeTabActivity")) {
+
+			task.activity.conversationFragment.refresh();
+		} else {
+			task.activity.conversationFragment.refresh();
+		}
+		request.setStatus(ContactRequest.InviteStatus.AGREED);
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+
+class LoginFailureRunnable implements Runnable {
+
+	final LoginCallback callback;
+	
+	LoginFailureRunnable(LoginCallback loginCallback) {
+		callback = loginCallback;
+	}
+
+	@Override
+	public void run() {
+		LeSeeApplication.getInstance().logout(true, null);
+		Toast.makeText(
+				callback.activity.getApplicationContext(),
+				R.string.login_failure_failed,
+				Toast.LENGTH_LONG).show();
+	}
+
+}

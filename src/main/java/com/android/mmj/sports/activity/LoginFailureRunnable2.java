@@ -1,0 +1,20 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+
+class LoginFailureRunnable2 implements Runnable {
+        final ChatLoginCallback parent;
+
+        LoginFailureRunnable2(ChatLoginCallback parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void run() {
+            LeSeeApplication.getInstance().logout(true, null);
+            Toast.makeText(parent.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
+        }
+    }

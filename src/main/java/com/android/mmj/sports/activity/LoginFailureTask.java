@@ -1,0 +1,21 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+
+class LoginFailureTask implements java.lang.Runnable {
+    final LoginCallback2 owner;
+
+    LoginFailureTask(final LoginCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LeSeeApplication.getInstance().logout(true, null);
+        Toast toast = Toast.makeText(owner.owner.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG);
+        toast.show();
+    }
+}

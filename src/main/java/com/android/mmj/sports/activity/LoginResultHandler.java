@@ -1,0 +1,131 @@
+package com.android.mmj.sports.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.mmj.chat.db.UserDao;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.util.AppUtils;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class LoginResultHandler extends Handler {
+	final LoginMainActivity activity;
+
+	LoginResultHandler(LoginMainActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			String strregisterSuccess = activity.getResources().getString(R.string.Registered_successfully);
+			String strregisterFailed = activity.getResources().getString(R.string.network_anomalies);
+			String temp1 = activity.getResources().getString(R.string.User_already_exists);
+			String temp2 = activity.getResources().getString(R.string.registration_failed_without_permission);
+			String temp3 = activity.getResources().getString(R.string.Registration_failed);
+			new Thread(new AccountCreateTask(this, strregisterFailed, temp1, temp2, temp3)).start();
+			break;
+		case 2:
+			Toast.makeText(activity.getApplicationContext(), "获取用户资料失败", Toast.LENGTH_SHORT).show();
+			break;
+		case 3: 
+			activity.prefs.edit().putString("access_token", activity.weixinOpenId).commit();
+			activity.prefs.edit().putString("uid", AppUtils.md5(activity.qqToken)).commit();
+			activity.prefs.edit().putString("openid", activity.qqToken).commit();
+			activity.prefs.edit().putString("image_url", activity.qqOpenId).commit();
+			activity.prefs.edit().putString("source", activity.openId).commit();
+			activity.prefs.edit().putString("nickname", activity.expireTime).commit();
+			activity.prefs.edit().putString("sex", activity.password != null ? activity.password : "").commit();
+
+			activity.loginEaseMob();
+			break;
+			
+		case 4:
+			activity.dismissProgress();
+			activity.startActivity(new Intent(activity, HomeTabActivity.class));
+			activity.finish();
+			break;
+			
+		case 5:
+			activity.dismissProgress();
+			Toast.makeText(activity, "出错啦，请重新登录！", Toast.LENGTH_LONG).show();
+			break;
+			
+		case 6:
+			Map<String, User> userlist = (Map<String, User>) msg.obj;
+
+			User newFriends = new User();
+			newFriends.setUsername("item_new_friends");
+			String strChat = activity.getResources().getString(R.string.Application_and_notify);
+			newFriends.setNick(strChat);
+
+			userlist.put("item_new_friends", newFriends);
+
+			User faceAddFriend = new User();
+			faceAddFriend.setUsername("face_add_friend");
+			faceAddFriend.setNick(activity.getResources().getString(R.string.face_add_friend));
+			userlist.put("face_add_friend", faceAddFriend);
+
+			User nearGroup = new User();
+			nearGroup.setUsername("item_near_group");
+			nearGroup.setNick(activity.getResources().getString(R.string.near_group));
+			nearGroup.setAvatar("");
+			userlist.put("item_near_group", nearGroup);
+
+			// 添加"群聊"
+			User groupUser = new User();
+			String strGroup = activity.getResources().getString(R.string.group_chat);
+			groupUser.setUsername("item_groups");
+			groupUser.setNick(strGroup);
+			groupUser.setAvatar("");
+			userlist.put("item_groups", groupUser);
+
+			// 存入内存
+			LeSeeApplication.getInstance().setContactList(userlist);
+			// 存入db
+			UserDao dao = new UserDao(activity);
+			List<User> users = new ArrayList<User>(userlist.values());
+			dao.saveContactList(users);
+
+			List<String> blackList = null;
+			try {
+				blackList = EMContactManager.getInstance().getBlackListUsernamesFromServer();
+			} catch (EaseMobException e1) {
+				e1.printStackTrace();
+			}
+			// 保存黑名单
+			EMContactManager.getInstance().saveBlackList(blackList);
+
+			try {
+				EMGroupManager.getInstance().getGroupsFromServer();
+			} catch (EaseMobException e) {
+				e.printStackTrace();
+			}
+
+			boolean updateResult = EMChatManager.getInstance().updateCurrentUserNick(
+					activity.expireTime);
+			if (!updateResult) {
+				Log.e("LoginActivity", "update current user nick fail");
+			}
+
+			activity.handler.obtainMessage(4).sendToTarget();
+			break;
+
+		default:
+			break;
+		}
+	}
+}

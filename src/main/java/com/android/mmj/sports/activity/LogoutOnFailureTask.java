@@ -1,0 +1,22 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+
+class LogoutOnFailureTask implements Runnable {
+
+    final ChatLoginCallback3 callback;
+
+    @Override
+    public void run() {
+        LeSeeApplication.getInstance().logout(true, null);
+        Toast.makeText(callback.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
+    }
+
+    LogoutOnFailureTask(ChatLoginCallback3 callback) {
+        super();
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.mmj.sports.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 修改个人信息
+ */
+class MyAccountDialogListener implements DialogInterface.OnClickListener {
+    final MyAccountInfo activity;
+
+    MyAccountDialogListener(MyAccountInfo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.mmj.sports.activity;
+
+import android.content.Intent;
+
+import com.android.mmj.sports.model.SportInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+class PathsLoadRunnable implements Runnable {
+	final PathsLoaderThread thread;
+	private final Intent intent;
+
+	PathsLoadRunnable(PathsLoaderThread plthread, Intent anIntent) {
+		thread = plthread;
+		intent = anIntent;
+	}
+
+	@Override
+	public void run() {
+		ArrayList<SportInfo> data = new ArrayList<SportInfo>();
+
+		ArrayList<String> allPaths = intent.getExtras().getStringArrayList(
+				"paths");
+
+		for (int i = 0; i < thread.activity.imagePaths.size(); i++) {
+			SportInfo itemInfo = new SportInfo();
+			itemInfo.name = thread.activity.imagePaths.get(i);
+			for (int j = 0; j < allPaths.size(); j++) {
+
+				if (thread.activity.imagePaths.get(i)
+						.equals(allPaths.get(j))) {
+					itemInfo.enabled = true;
+				}
+			}
+			data.add(itemInfo);
+		}
+
+		Collections.reverse(data);
+		thread.activity.adapter.setItems(data);
+		thread.activity.updateEmptyView();
+	}
+
+}

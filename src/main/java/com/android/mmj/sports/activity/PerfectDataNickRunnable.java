@@ -1,0 +1,46 @@
+package com.android.mmj.sports.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.HttpHelper;
+
+/**
+ * 完善个人资料
+ */
+class PerfectDataNickRunnable implements Runnable {
+    final PerfectDataActivity activity;
+    private final String nick;
+
+    PerfectDataNickRunnable(PerfectDataActivity activity, String nick) {
+        this.activity = activity;
+        this.nick = nick;
+    }
+
+    @Override
+    public void run() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("zenlabex_secret", "YOUR_API_SECRET");
+        params.put("zenlabex_name", activity.prefs.getString("mobile", ""));
+        params.put("zenlabex_pwd", AppUtils.md5(activity.prefs.getString("pwd", "")));
+        params.put("zenlabex_source", "2");
+
+        String registUrl = "https://id-api.example/Login/MYSQL_Modify?";
+        String modifyUrl = registUrl + "User_Nick=" + nick;
+        try {
+            String result = HttpHelper.postWithHeaders(modifyUrl, params);
+            JSONObject resultJson = new JSONObject(result);
+            Boolean succssValue = resultJson.getBoolean("Success");
+            if (succssValue) {
+                //更新本地数据库
+                activity.userManager.updateNick(nick);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.android.mmj.sports.activity;
+
+import org.json.JSONObject;
+
+import com.android.mmj.sports.db.DeviceApi;
+
+/**
+ * 完善个人资料
+ */
+class PerfectDataWeightRunnable implements Runnable {
+    final PerfectDataActivity activity;
+    private final float weight;
+
+    PerfectDataWeightRunnable(PerfectDataActivity activity, float weight) {
+        this.activity = activity;
+        this.weight = weight;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String result = DeviceApi.uploadWeight(weight, activity.prefs.getInt("uid", 0));
+            JSONObject resultJson = new JSONObject(result);
+            boolean resultValue = resultJson.getBoolean("success");
+            if (resultValue) {
+                //更新本地数据库
+                activity.userManager.updateWeight(weight);
+                activity.handler.obtainMessage(0).sendToTarget();
+            } else {
+                activity.handler.obtainMessage(2).sendToTarget();
+            }
+        } catch (Exception e) {
+            activity.handler.obtainMessage(2).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.android.mmj.sports.activity;
+
+import java.util.Iterator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.mmj.chat.data.user.ChatUserStore;
+import com.android.mmj.sports.R;
+import com.android.mmj.util.ActivityStack;
+
+class PwdHandler extends Handler {
+    final InputPwdActivity owner;
+
+    PwdHandler(final InputPwdActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message msg) {
+        Intent intent;
+        switch (msg.what) {
+            case 0:
+                this.owner.dismissLoading();
+                Toast.makeText(this.owner, this.owner.getString(R.string.error), Toast.LENGTH_SHORT).show();
+                return;
+            case 1:
+                Intent intent2 = new Intent(this.owner, PerfectDataActivity.class);
+                int i = this.owner.registerType;
+                if (i == 3 || i == 4) {
+                    intent2.putExtras(this.owner.extras);
+                }
+                this.owner.startActivity(intent2);
+                Iterator<Activity> it = ActivityStack.getInstance().getActivities().iterator();
+                while (it.hasNext()) {
+                    it.next().finish();
+                }
+                ActivityStack.getInstance().clearActivities();
+                this.owner.finish();
+                Toast.makeText(this.owner, this.owner.getString(R.string.Registered_successfully), Toast.LENGTH_SHORT).show();
+                this.owner.finish();
+                return;
+            case 2:
+                this.owner.dismissLoading();
+                Toast.makeText(this.owner, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                return;
+            case 3:
+            case 7:
+            case 8:
+            default:
+                return;
+            case 4:
+                this.owner.dismissLoading();
+                Toast.makeText(this.owner, this.owner.getString(R.string.reset_pwd_fail), Toast.LENGTH_SHORT).show();
+                return;
+            case 5:
+                this.owner.dismissLoading();
+                intent = new Intent(this.owner, LoginActivity.class);
+                this.owner.startActivity(intent);
+                Iterator<Activity> it2 = ActivityStack.getInstance().getActivities().iterator();
+                while (it2.hasNext()) {
+                    it2.next().finish();
+                }
+                ActivityStack.getInstance().clearActivities();
+                this.owner.finish();
+                Toast.makeText(this.owner, this.owner.getString(R.string.resetpwd_success), Toast.LENGTH_SHORT).show();
+                return;
+            case 6:
+                ChatUserStore.handleChatMessage(this.owner, msg);
+                this.owner.handler.obtainMessage(1).sendToTarget();
+                return;
+            case 9:
+                this.owner.getResources().getString(R.string.Registered_successfully);
+                String network_anomalies = this.owner.getResources().getString(R.string.network_anomalies);
+                String User_already_exists = this.owner.getResources().getString(R.string.User_already_exists);
+                String registration_failed_without_permission = this.owner.getResources().getString(R.string.registration_failed_without_permission);
+                String Registration_failed = this.owner.getResources().getString(R.string.Registration_failed);
+                new Thread(new CreateAccountTask(this, network_anomalies, User_already_exists, registration_failed_without_permission, Registration_failed)).start();
+                return;
+            case 10:
+                this.owner.onChatAccountCreated();
+                return;
+        }
+    }
+}

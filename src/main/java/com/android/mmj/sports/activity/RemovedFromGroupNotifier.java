@@ -1,0 +1,41 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.chat.activity.HXChatActivity;
+import com.android.mmj.sports.R;
+
+import java.util.List;
+
+class RemovedFromGroupNotifier implements Runnable {
+
+	final HomeTabActivity.ContactListener owner;
+	private final List groupIds;
+	
+	RemovedFromGroupNotifier(HomeTabActivity.ContactListener cntListener, List groupIdsList) {
+		owner = cntListener;
+		groupIds = groupIdsList;
+	}
+
+	@Override
+	public void run() {
+
+		String st10 = owner.activity.getResources()
+				.getString(R.string.have_you_removed);
+		if (HXChatActivity.instance != null
+				&& groupIds.contains(HXChatActivity.instance
+						.getToChatId())) {
+			Toast.makeText(
+					owner.activity,
+					HXChatActivity.instance
+							.getToChatName()
+							+ st10, 1).show();
+			HXChatActivity.instance.finish();
+		}
+		// 刷新ui
+		owner.activity.refreshState();
+		owner.activity.conversationFragment.refresh();
+		owner.activity.messageFragment.refreshMessages();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.android.mmj.sports.activity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SportsLoadTask implements Runnable {
+final SportsFragment fragment;
+
+SportsLoadTask(SportsFragment fragment) {
+    this.fragment = fragment;
+}
+
+@Override
+public void run() {
+   try {
+	   	String result = com.android.mmj.sports.db.DeviceApi.fetchSportStats(fragment.prefs.getInt("uid", 0));
+	   	JSONObject json = new JSONObject(result);
+	   	if(json.getBoolean("success")){
+		   	fragment.dataStore.clearSportData();
+		   	JSONArray json_array = json.getJSONArray("result");
+		   	int array_length  = json_array.length();
+		   	if(json_array!=null){
+			   	for (int i = 0; i < array_length; i++) {
+			   		JSONObject jsonObject = json_array.getJSONObject(i);
+			   		fragment.dataStore.insertSportData(jsonObject.getString("mileageCount"),jsonObject.getString("calorieCount"),
+			   				jsonObject.getString("stepCount"),jsonObject.getString("durationCount"),jsonObject.getInt("type"));
+				}
+		   	}
+		   	fragment.getActivity().runOnUiThread(new SportsLoadSuccessRunnable(this));
+	   	}
+   }catch (Exception e) {
+	   if (fragment.getActivity() != null) {
+		   fragment.getActivity().runOnUiThread(new SportsLoadFailureRunnable(this));
+	   }
+	   e.printStackTrace();
+   }
+}
+}

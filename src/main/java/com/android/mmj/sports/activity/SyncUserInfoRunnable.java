@@ -1,0 +1,79 @@
+package com.android.mmj.sports.activity;
+
+import com.zenlabex.sdk.KsData;
+
+import org.json.JSONObject;
+
+import com.android.mmj.util.DeviceInfo;
+import com.android.mmj.util.HttpHelper;
+import com.zenlabex.codec.DateUtil;
+import com.zenlabex.entity.rest.DefaultedRecord;
+
+/**
+ * 完善个人资料
+ */
+class SyncUserInfoRunnable implements Runnable {
+    final PerfectDataActivity activity;
+    private final int sex;
+    private final int height;
+    private final String nick;
+    private final String age;
+    private final float weight;
+
+    SyncUserInfoRunnable(PerfectDataActivity activity, int sex, int height, String nick, String age, float weight) {
+        this.activity = activity;
+        this.sex = sex;
+        this.height = height;
+        this.nick = nick;
+        this.age = age;
+        this.weight = weight;
+    }
+
+    @Override
+    public void run() {
+        try {
+            //提交到服务器验证
+            String result = HttpHelper.postWithHeaders("https://id-api.example/Login/MYSQL_Modify?User_Sex=" + sex + "&User_Height=" + height + "&User_Nick=" + nick + "&User_Age=" + age, HttpHelper.buildLoginParams(activity));
+            JSONObject resultJson = new JSONObject(result);
+            Boolean succssValue = resultJson.getBoolean("Success");
+            JSONObject resultData = resultJson.getJSONObject("ResultData");
+            activity.serverNick = resultData.getString("User_Nick");
+            if (succssValue) {
+                activity.userManager.saveUserInfo(resultData.getInt("ID"), resultData.getString("User_Nick"), resultData.getInt("User_Sex") + "", resultData.getString("User_Age") == null ? "" : resultData.getString("User_Age"),
+                        resultData.getString("User_Height").equals("") ? 170 : Integer.valueOf(resultData.getString("User_Height")), 60f,
+                        resultData.getString("User_Phone") == null ? "" : resultData.getString("User_Phone"),
+                        resultData.getString("User_Province") == null ? "" : resultData.getString("User_Province"),
+                        resultData.getString("User_City") == null ? "" : resultData.getString("User_City"),
+                        resultData.getString("User_Email") == null ? "" : resultData.getString("User_Email"),
+                        resultData.getString("User_Qq") == null ? "" : resultData.getString("User_Qq"),
+                        resultData.getString("User_Weixin") == null ? "" : resultData.getString("User_Weixin"),
+                        resultData.getString("User_Idcard") == null ? "" : resultData.getString("User_Idcard"),
+                        "https://id-api.example" + resultData.getString("User_Img"));
+                //上传体重
+                try {
+                    KsData zenlaBexSdk = new KsData();
+                    DefaultedRecord params = new DefaultedRecord();
+                    params.setPayload((Object) (weight + ""));
+                    params.setSegment(activity.prefs.getInt("uid", 0) + "");
+                    params.setKind("4");
+                    params.setRegion(DeviceInfo.getDeviceFingerprint(activity.context));
+                    params.parseCreatedAt(DateUtil.formatCurrentTime());
+                    String result2 = zenlaBexSdk.add(params);
+                    JSONObject resultJson2 = new JSONObject(result2);
+                    Boolean flag = resultJson2.getBoolean("success");
+                    if (flag) {
+                       activity.userManager.updateWeight(weight);
+                        activity.handler.obtainMessage(0).sendToTarget();
+                    } else {
+                        activity.handler.obtainMessage(2).sendToTarget();
+                    }
+                } catch (Exception e) {
+                    activity.handler.obtainMessage(2).sendToTarget();
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

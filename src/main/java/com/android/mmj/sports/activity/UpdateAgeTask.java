@@ -1,0 +1,46 @@
+package com.android.mmj.sports.activity;
+
+import android.widget.Toast;
+
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.HttpHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class UpdateAgeTask implements Runnable {
+	private final String age;
+	final MyAccountInfo info;
+
+	UpdateAgeTask(MyAccountInfo myAccountInfo, String string) {
+		this.info = myAccountInfo;
+		this.age = string;
+	}
+
+	@Override
+	public void run() {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("zenlabex_secret", "YOUR_API_SECRET");
+		headers.put("zenlabex_name", info.prefs.getString("mobile", ""));
+		headers.put("zenlabex_pwd", AppUtils.md5(info.prefs.getString("pwd", "")));
+		headers.put("zenlabex_source", "2");
+
+		String r;
+		try {
+			r = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Modify?" + "User_Age=" + age, headers);
+			JSONObject json = new JSONObject(r);
+			Boolean suc = json.getBoolean("Success");
+			if (suc) {
+				info.userDao.setAge(age);
+			} else {
+				Toast.makeText(info, json.getString("Msg"), Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,311 @@
+package com.android.mmj.sports.db;
+
+import android.annotation.SuppressLint;
+
+import com.android.mmj.util.DeviceInfo;
+import com.android.mmj.sports.LeSeeApplication;
+import com.zenlabex.condition.b_2;
+import com.zenlabex.entity.rest.a_2;
+import com.zenlabex.entity.rest.c_2;
+import com.zenlabex.sdk.KsData;
+import com.zenlabex.sdk.KsDevice;
+import com.zenlabex.sdk.KsLeseeUserData;
+import com.zenlabex.sdk.KsLeseeWeight;
+import com.zenlabex.sdk.KsUpgrade;
+import com.zenlabex.sdk.KsUserdevice;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Date patterns are given without a locale, so currentTimestamp uses the device's default locale
+ * and time zone.
+ */
+@SuppressLint("SimpleDateFormat")
+public class DeviceApi {
+	
+	public static final String CODE_ONE = "1";
+	public static final String CODE_TWO = "2";
+	public static final String CODE_THREE = "3";
+	public static final String CODE_FOUR = "4";
+	public static final String CODE_FIVE = "5";
+	public static final String CODE_SIX = "6";
+	public static final String CODE_SEVEN = "7";
+	public static final String CODE_EIGHT = "8";
+	public static final String CODE_NINE = "9";
+	public static final String CODE_TEN = "10";
+	
+	List<a_2> cachedRecords;
+
+	/**
+	 * The weight is passed as its decimal string, so 725 becomes "725". Returns null when the SDK
+	 * call throws.
+	 */
+	public static String showWeight(int srcWeight) {
+		String jDatas = null;
+		KsLeseeWeight jsonObj = new KsLeseeWeight();
+		try {
+			jDatas = jsonObj.show(String.valueOf(srcWeight));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return jDatas;
+	}
+
+
+	/**
+	 * Returns true when the reply has success true, or when it fails with error code "217".
+	 * Returns false on a null reply, an unparsable reply or any exception.
+	 */
+	public static Boolean addDevice(String deviceName,String deviceNo,String deviceType) {
+		Boolean  flag = false;
+		KsDevice ksDev;
+		com.zenlabex.a.d.i.a_2 record;
+		String jsonResult;
+		try {
+			record = new com.zenlabex.a.d.i.a_2();
+			record.b(deviceName);
+			record.f("");
+			record.d(deviceType);
+			record.g(currentTimestamp());
+
+			ksDev = new KsDevice();
+			jsonResult = ksDev.add(record);
+			if(jsonResult != null){
+				if(new JSONObject(jsonResult).getBoolean("success")){
+					flag =  true;
+				}else{
+					if(new JSONObject(jsonResult).getJSONObject("error").getString("errorCode").equals("217")){
+						flag = true;
+					}
+				}
+			}else{
+				flag = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return flag;
+	}
+	
+	//建立设备和用户的对应关系
+	public static Boolean addUserDevice(String deviceNO ,int uid,String RunOwner) {
+		
+		Boolean flag = false;
+		com.zenlabex.a.d.t.a_2 record;
+		KsUserdevice ksNewObj;
+		String jDatas;
+		try {
+			record = new com.zenlabex.a.d.t.a_2();
+			ksNewObj = new KsUserdevice();
+			// The record key joins uid and device number with an underscore, so uid 42 and "AB1"
+			// give "42_AB1".
+			record.b(String.valueOf(uid) +"_" + deviceNO);
+			record.d(deviceNO);
+			record.e(RunOwner);
+			record.c(String.valueOf(uid));
+			record.g(currentTimestamp());
+			jDatas =  ksNewObj.add(record);
+			if(jDatas != null){
+				if(new JSONObject(jDatas).getBoolean("success")){
+					flag =  true;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		return flag;
+	}
+	
+	//空的方法
+	public static String emptyResult(){
+		return null;
+	}
+
+	//获取用户在云上用户信息
+	public static String getUserProfile (int uid){
+		String jDatas = null;
+		KsLeseeUserData ksUserDataObj;
+		b_2 qb = new b_2();
+		qb.a("userId", "3310");
+		qb.a("type", "0");
+		ksUserDataObj = new KsLeseeUserData();
+		try {
+			jDatas = ksUserDataObj.index(qb);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return jDatas;
+
+	}
+	
+	//添加用户的体重记录
+	public static String addWeightRecord(float weight,int type){
+		
+		KsData ksData;
+		c_2 record ;
+		String result = null;
+		
+	
+		 ksData = new KsData();
+		 record = new c_2();
+		 record.a((Object) String.valueOf(weight));
+		 record.e(String.valueOf(type));
+		 record.g("4");
+		 record.d(DeviceInfo.getDeviceFingerprint(LeSeeApplication.getInstance()));
+		 try{
+			record.c(currentTimestamp());
+			result = ksData.add(record);
+			
+		 }catch(Exception e){
+			 e.printStackTrace();
+		 }
+	
+		return result;
+	}
+	
+	//查询某一段时间内的运动数据
+	public static String queryRecordsByTime(int uid,String startTime,String endTime,int dir){
+		
+		KsData ksData ;
+		b_2 qb ;
+		String result = null;
+	
+		ksData = new KsData();
+		qb = new b_2();
+		// Both bounds are inclusive, so a record stamped exactly at startTime or endTime is
+		// returned.
+		qb.a("time", startTime,"$gte");
+		qb.a("time",endTime,"$lte");
+		qb.a("userId", uid);
+		qb.a("_orderby", "time");
+		
+		// Only dir 0 sorts ascending. Any other value, including negatives, sorts descending.
+		if(dir == 0){
+			qb.a("_order", "1");//正序
+		}else {
+			qb.a("_order", "-1");//倒叙
+		}
+		
+		try{
+			result = ksData.index(qb);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	
+		return result;
+	}
+	
+	//查询最新的用户运动数据
+	public static String queryLatestRecord(int uid){
+		
+		String result = null;
+		
+		KsData ksData;//运动数据表
+		b_2 qb;
+		
+		ksData = new KsData();
+		qb = new b_2();
+		qb.a("userId",  uid);
+		// Limits the reply to a single record in descending order. Returns null when the query
+		// throws.
+		qb.a("_length", 1);
+		qb.a("_order", "-1");
+		try{
+			result = ksData.index(qb);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+
+	//删除当前用户的设备
+	public static String deleteDevice(String deviceNo,int uid){
+		KsUserdevice ksDel;
+
+		String result = "";
+		ksDel = new KsUserdevice();
+		try{
+			result = ksDel.delete(deviceNo);
+		}catch(Exception e){
+			e.printStackTrace();
+		}	
+		return result;
+	}
+	
+	//查询用户的全部设备
+	public static String queryUserDevices(int uid){
+		KsUserdevice ksRun;
+		b_2 qb;
+		String result = "";
+
+		ksRun = new KsUserdevice();
+		qb = new b_2();
+		// The user id is sent as a string here, but queryRecordsByTime and queryLatestRecord send
+		// it as an int.
+		qb.a("userId", String.valueOf(uid));
+		
+		try{
+			result = ksRun.index(qb);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	public static List<a_2> listRecords(int uid,
+			String from,
+			String to
+			){
+			return new ArrayList<a_2>();
+		}
+
+	/**
+	 * Returns the first element of "result". Returns null when the call throws, when the reply is
+	 * not successful, or when the array is empty, because getJSONObject(0) then throws and is
+	 * caught.
+	 */
+	public static JSONObject getLatestUpgrade() {
+		JSONObject result = null;
+		b_2 query = new b_2();
+		query.a("apkName", "LeseeSport");
+		query.a("_order", "-1");
+		query.a("_length", 1);
+		query.a("_orderby", "time");
+		KsUpgrade upgrade = new KsUpgrade();
+
+		try{
+			System.out.println(upgrade.index(query));
+			JSONObject json = new JSONObject(upgrade.index(query));  
+			if(json.getBoolean("success") == true){
+				result = json.getJSONArray("result").getJSONObject(0);
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+
+	public static List<a_2> listRecordsByRange(int uid,String from,String to){
+		List<a_2> records = new ArrayList<a_2>();
+		return records;
+	}
+	
+	/**
+	 * A new formatter is made on each call because SimpleDateFormat holds mutable state and is not
+	 * thread-safe. Output is 19 characters, zero-padded, with a 24-hour clock.
+	 */
+	public static String currentTimestamp(){
+		Date curDate = new Date();
+	    SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss");
+		return sdf.format(curDate);
+	}
+
+}

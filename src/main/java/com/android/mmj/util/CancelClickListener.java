@@ -1,0 +1,20 @@
+package com.android.mmj.util;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener{
+	   /**
+	    * 持有外部 DateTimePicker 的引用
+	    */
+	final DateTimePicker owner;
+
+	CancelClickListener(DateTimePicker ma) {
+		owner = ma;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Cancel leaves the target view unchanged and only clears the confirmed flag.
+		owner.confirmed = false;
+	}
+}

@@ -1,0 +1,117 @@
+package com.android.mmj.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.android.mmj.sports.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePicker.OnTimeChangedListener{
+		private Activity activity;
+		private DatePicker datePicker;
+		private AlertDialog dialog;
+		private String initialDate;
+		Boolean confirmed = false;
+		String dateText;
+		public DateTimePicker(Activity activity, String initialDate) {
+			this.activity = activity;
+			this.initialDate = initialDate;
+		}
+		
+		public void initPicker(DatePicker dateDicker) {
+			Calendar calendar = Calendar.getInstance();
+			if (initialDate != null && !"".equals(initialDate)) {
+				calendar = parseDate(initialDate);
+			} else {
+				initialDate = calendar.get(Calendar.YEAR) + "-"
+						+ calendar.get(Calendar.MONTH) + "-"
+						+ calendar.get(Calendar.DAY_OF_MONTH);
+			}
+			
+			dateDicker.init(
+							calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+							calendar.get(Calendar.DAY_OF_MONTH),this);
+			
+		}
+
+		public AlertDialog showDialog(final TextView te) {
+			LinearLayout dateTimeLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.common_datetime, null);
+			datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.datepicker);
+			
+			initPicker(datePicker);
+			
+			dialog = new AlertDialog.Builder(activity).setTitle(initialDate)
+					.setView(dateTimeLayout)
+					.setPositiveButton(activity.getResources().getString(R.string.ok), new ConfirmClickListener(DateTimePicker.this, te))
+					.setNegativeButton(activity.getResources().getString(R.string.alert_cancel), new CancelClickListener(DateTimePicker.this))
+					.show();
+			
+			// Called once the dialog exists, so the title switches from initialDate to the
+			// picker's date in yyyy-MM-dd form. The arguments are ignored.
+			onDateChanged(null, 0, 0, 0);
+			return dialog;
+		}
+		
+		public Boolean getConfirmed(){
+			return confirmed;
+		}
+		public String getDateText(){
+			return dateText;
+		}
+
+		@Override
+		public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+			onDateChanged(null, 0, 0, 0);
+		}
+		
+		@Override
+		public void onDateChanged(DatePicker view, int year, int month,
+				int dayOfMonth) {
+			// Reads the picker itself rather than the arguments, so callers may pass zeros. Needs
+			// dialog and datePicker to be set already.
+			Calendar calendar = Calendar.getInstance();
+			calendar.set(datePicker.getYear(), datePicker.getMonth(),
+					datePicker.getDayOfMonth());
+			
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			dateText = sdf.format(calendar.getTime());
+			dialog.setTitle(dateText);
+		}
+		private Calendar parseDate(String date) {
+			Calendar cal = Calendar.getInstance();
+			String d[] =date.split("-");
+			// Input is year-month-day with a 1-based month. Calendar months start at 0, so month 3
+			// becomes index 2.
+			cal.set(Integer.valueOf(d[0].trim()),Integer.valueOf(d[1].trim())-1,Integer.valueOf(d[2].trim()));
+			return cal;
+		}
+		/**
+		 * i_f "index" splits at the first match and anything else at the last; f_l "front" keeps
+		 * the part before it, anything else the part after. For example ("a-b-c", "-", "last",
+		 * "back") gives "c". No match gives "".
+		 */
+		public static String substringAt(String s, String split, String i_f, String f_l){
+
+			int sub_index;
+			//find the split index
+			if (i_f.equalsIgnoreCase("index"))
+				sub_index = s.indexOf(split);
+			else 
+				sub_index = s.lastIndexOf(split);
+			//return sub string
+			if (f_l.equalsIgnoreCase("front")){
+				if( sub_index!=-1)
+					return s.substring(0, sub_index);
+			}else {
+				if (sub_index!=-1)
+					return s.substring(sub_index+1, s.length());
+			}
+			return "";
+		}
+}

@@ -1,0 +1,17 @@
+package com.android.mmj.views;
+
+/**
+ * Holds one item name, which stays null until setName is called.
+ */
+public class SportItem {
+    private String name;
+
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

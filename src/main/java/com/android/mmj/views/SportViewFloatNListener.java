@@ -1,0 +1,18 @@
+package com.android.mmj.views;
+
+import android.animation.ValueAnimator;
+
+class SportViewFloatNListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewFloatNListener(SportView sportView) {
+        owner = sportView;
+    }
+
+    final SportView owner;
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values, or this cast throws.
+        owner.primaryProgress = (float) animation.getAnimatedValue();
+        owner.invalidate();
+    }
+}
