@@ -1,0 +1,14 @@
+package com.zenlabex.mm.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface MMRestMappingCreate {
+    boolean required() default false;
+
+    String value() default "";
+}
