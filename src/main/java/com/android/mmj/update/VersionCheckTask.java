@@ -19,7 +19,7 @@ class VersionCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			JSONObject jsonO = DeviceApi.getVersionInfo();
+			JSONObject jsonO = DeviceApi.getLatestUpgrade();
 
 			// A null or empty response changes nothing and posts nothing.
 			if (jsonO != null && jsonO.length() > 0) {

@@ -96,6 +96,13 @@ public class RegionManager {
 		return names;
 	}
 	
+	/**
+	 * The province's cities, or null for a name that is not a loaded province.
+	 */
+	public List<SportItem> getCities(String province){
+		return citiesByProvince.get(province);
+	}
+
 	public List<String> getCityNames(String Provincename){
 		List<String> names = new ArrayList<String>();
 		// Provincename must be a loaded province title; for any other name get returns null and

@@ -19,12 +19,12 @@ import com.android.mmj.sports.db.SportDataDao;
 		public void run() {
 			try {
 				// A missing "uid" preference is read as 0.
-				if(DeviceApi.bind(deviceId,activity.preferences.getInt("uid", 0), "1")){
+				if(DeviceApi.addUserDevice(deviceId,activity.preferences.getInt("uid", 0), "1")){
 					activity.preferences.edit().putBoolean("BINDTREADMILL", true).commit();
 					activity.preferences.edit().putBoolean("DEVICE", true).commit();
 					
 					// The local device row is written after both flags are committed.
-					new SportDataDao(activity.preferences.getInt("uid", 0),activity.context).insertDevice(activity.preferences.getInt("uid", 0),deviceId, 1, "1", DeviceApi.getDeviceKey());
+					new SportDataDao(activity.preferences.getInt("uid", 0),activity.context).insertDevice(activity.preferences.getInt("uid", 0),deviceId, 1, "1", DeviceApi.currentTimestamp());
 					
 					activity.finish();
 				}

@@ -17,13 +17,13 @@ class BlacklistSuccessTask2 implements Runnable {
     }
 
     /**
-     * Dismisses progress first, then reopens the chat without userId or nickname extras and
+     * Dismisses progress first, then reopens the chat with the same user and
      * finishes this activity.
      */
     public void run() {
         this.progressDialog.dismiss();
         Toast.makeText(this.owner.activity.getApplicationContext(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT).show();
-        this.owner.activity.startActivity(new Intent(this.owner.activity, HXChatActivity.class));
+        this.owner.activity.startActivity(new Intent(this.owner.activity, HXChatActivity.class).putExtra("userId", this.owner.activity.userId).putExtra("nickname", this.owner.activity.nickname));
         this.owner.activity.finish();
     }
 

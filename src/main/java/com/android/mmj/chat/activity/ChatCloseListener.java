@@ -19,7 +19,7 @@ class ChatCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         // When the chat was opened from a notification, home is started so that finishing does not
         // leave the app.
-        if (activity.getIntent().getExtras().containsKey("notification")) {
+        if (activity.getIntent().hasExtra("notification")) {
             Intent intent = new Intent(activity, HomeTabActivity.class);
             activity.startActivity(intent);
         }

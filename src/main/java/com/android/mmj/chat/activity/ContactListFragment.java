@@ -30,11 +30,10 @@ import com.android.mmj.chat.adapter.ContactGroupAdapter;
 import com.android.mmj.chat.adapter.UserArrayAdapter;
 import com.android.mmj.chat.db.ChatHistoryStore;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.core.CallState;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.chat.widget.Sidebar;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.SportsApplication;
 import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
@@ -77,7 +76,7 @@ public class ContactListFragment extends Fragment {
     private Sidebar sidebar;
     private InputMethodManager inputMethodManager;
     List<String> blacklist;
-    private ContactGroupAdapter groupAdapter;
+    ContactGroupAdapter groupAdapter;
     int index = 0;
     Handler handler = new Handler();
     protected boolean loaded = false;
@@ -97,7 +96,8 @@ public class ContactListFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        titleBar = new ActionBarHelper(getView(), null, null);
+        titleBar = new ActionBarHelper(getView(), null, new ContactPopupClickListener(this));
+        titleBar.setRightIconResource(R.drawable.pop_normal);
         // The theme-wrapped context is used for the popup and the join-group dialog.
         context = AppUtils.wrapThemeContext(getActivity());
         titleBar.setTitleResource(R.string.community);
@@ -129,6 +129,10 @@ public class ContactListFragment extends Fragment {
         adapter.notifyDataSetInvalidated();
         listView.setOnItemClickListener(new ContactItemClickListener(this));
         listView.setOnTouchListener(new ContactListTouchListener(this));
+        groupListView = (ListView) getView().findViewById(R.id.group_list);
+        groupAdapter = new ContactGroupAdapter(getActivity(), R.layout.row_contact);
+        groupListView.setAdapter(groupAdapter);
+        groupListView.setOnItemClickListener(new ContactItemClickListener(this));
         popupView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
         // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable.
         popupWindow = new PopupWindow(popupView, -2, -2, true);
@@ -139,12 +143,13 @@ public class ContactListFragment extends Fragment {
         contactSyncListener = new ContactSyncListener();
         CallState.getInstance().addStateListener(contactSyncListener);
         contactConflictListener = new ContactConflictListener();
-        ((SportsApplication) CallState.getInstance()).getListenerRegistry().addListener(contactConflictListener);
+        CallState.getInstance().getListenerRegistry().addListener(contactConflictListener);
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu contextmenu, View view, ContextMenuInfo contextmenuinfo) {
         super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
+        getActivity().getMenuInflater().inflate(R.menu.context_contact_list, contextmenu);
     }
 
     @Override
@@ -181,7 +186,8 @@ public class ContactListFragment extends Fragment {
         if (!hidden)
             refresh();
         // Any popup left open is closed when the screen returns.
-        popupWindow.dismiss();
+        if (popupWindow != null)
+            popupWindow.dismiss();
     }
 
     /**
@@ -195,7 +201,7 @@ public class ContactListFragment extends Fragment {
         progressdialog.setMessage(s);
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
-        (new Thread(new DeleteContactTask(this, user, progressdialog, s1))).start();
+        (new Thread(new ContactDeleteTask(this, user, progressdialog, s1))).start();
     }
 
     /**
@@ -210,7 +216,7 @@ public class ContactListFragment extends Fragment {
         progressdialog.setMessage(s1);
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
-        (new Thread(new AddToBlacklistTask(this, s, progressdialog, s2, s3))).start();
+        (new Thread(new MoveBlacklistTask(this, s, progressdialog, s2, s3))).start();
     }
 
     /**
@@ -236,7 +242,12 @@ public class ContactListFragment extends Fragment {
         if (contactSyncListener != null)
             CallState.getInstance().removeStateListener(contactSyncListener);
         if (contactConflictListener != null)
-            ((SportsApplication) CallState.getInstance()).getListenerRegistry().removeListener(contactConflictListener);
+            CallState.getInstance().getListenerRegistry().removeListener(contactConflictListener);
+        try {
+            getActivity().unregisterReceiver(groupScanReceiver);
+            getActivity().unregisterReceiver(friendScanReceiver);
+        } catch (IllegalArgumentException e) {
+        }
         super.onDestroy();
     }
 
@@ -247,7 +258,7 @@ public class ContactListFragment extends Fragment {
         // The list is cleared in place so the adapter keeps seeing the same list object.
         users.clear();
         // Skip the built-in entry rows and blacklisted users
-        for (Map.Entry<String, User> entry : ((SportsApplication) CallState.getInstance()).getContacts().entrySet()) {
+        for (Map.Entry<String, User> entry : CallState.getInstance().getContactList().entrySet()) {
             if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups") && !entry.getKey().equals("item_near_group") && !entry.getKey().equals("face_add_friend") && !entry.getKey().equals("item_chatroom") && !entry.getKey().equals("item_robots") && !blacklist.contains(entry.getKey()))
                 users.add(entry.getValue());
         }
@@ -259,6 +270,7 @@ public class ContactListFragment extends Fragment {
             listView.setVisibility(8);
         } else {
             emptyListLayout.setVisibility(8);
+            listView.setVisibility(0);
         }
     }
 
@@ -315,7 +327,7 @@ public class ContactListFragment extends Fragment {
         EMChatManager.getInstance().saveMessage(emmessage);
     }
 
-    private void showPopup(View view) {
+    void showPopup(View view) {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new ContactPopupDismissListener(this));
         ((TextView) popupView.findViewById(R.id.textView2)).setOnClickListener(new CreateGroupClickListener(this));
@@ -343,12 +355,12 @@ public class ContactListFragment extends Fragment {
      * request is sent.
      */
     public void addContact(String s) {
-        if (LeSeeApplication.getInstance().getCurrentUsername().equals(s)) {
+        if (LeSeeApplication.getInstance().getUserName().equals(s)) {
             String s1 = getString(R.string.not_add_myself);
             (new DialogHelper(getActivity(), "", s1, new ContactMyselfDialogListener(this))).show2();
             return;
         }
-        if (LeSeeApplication.getInstance().getContacts().containsKey(s)) {
+        if (LeSeeApplication.getInstance().getContactList().containsKey(s)) {
             if (EMContactManager.getInstance().getBlackListUsernames().contains(s)) {
                 (new DialogHelper(getActivity(), "", getString(R.string.black_tishi), new BlacklistDialogListener(this))).show2();
                 return;
@@ -387,6 +399,8 @@ public class ContactListFragment extends Fragment {
      * thread.
      */
     class ContactSyncListener implements CallState.ConnectionStateListener {
+        final ContactListFragment fragment = ContactListFragment.this;
+
         @Override
         public void onStateChanged(final boolean flag) {
             getActivity().runOnUiThread(new ContactSyncRefreshTask(this));
@@ -397,6 +411,8 @@ public class ContactListFragment extends Fragment {
      * Conflict state changes are handed to the UI thread along with the flag.
      */
     class ContactConflictListener implements CallState.ConnectionStateListener {
+        final ContactListFragment fragment = ContactListFragment.this;
+
         @Override
         public void onStateChanged(final boolean flag) {
             getActivity().runOnUiThread(new ContactConflictRefreshTask(this, flag));
@@ -407,6 +423,8 @@ public class ContactListFragment extends Fragment {
      * Account state changes are handed to the UI thread along with the flag.
      */
     class ContactAccountListener implements CallState.ConnectionStateListener {
+        final ContactListFragment fragment = ContactListFragment.this;
+
         @Override
         public void onStateChanged(final boolean flag) {
             getActivity().runOnUiThread(new ContactAccountRefreshTask(this, flag));

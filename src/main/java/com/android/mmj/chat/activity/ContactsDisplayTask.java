@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.mmj.chat.domain.RobotUser;
 import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.sdk.helper.CallState;
-import com.android.mmj.sports.SportsApplication;
 import com.easemob.chat.EMContact;
 
 import java.util.HashMap;
@@ -37,7 +36,7 @@ class ContactsDisplayTask implements Runnable {
 			robot.setUsername(contact.getUsername());
 			robot.setNick(contact.getNick());
 			// Every robot gets the same "#" initial.
-			robot.setInitial("#");
+			robot.setInitialLetter("#");
 			robotsMap.put(contact.getUsername(), robot);
 		}
 		
@@ -46,7 +45,7 @@ class ContactsDisplayTask implements Runnable {
 		callback.activity.robotList.clear();
 		callback.activity.robotList.addAll(robotsMap.values());
 		
-		((SportsApplication) CallState.current()).saveRobots(robotsMap);
+		CallState.getInstance().saveRobots(robotsMap);
 		ContactDao dao = new ContactDao(callback.activity);
 		dao.saveContacts(callback.activity.robotList);
 		

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.adapter.ConversationAdapter;
-import com.android.mmj.chat.data.ChatHistoryStore;
+import com.android.mmj.chat.db.ChatHistoryStore;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.ActionBarHelper;
@@ -126,7 +126,7 @@ public class ConversationHistoryFragment extends Fragment {
         EMChatManager.getInstance().deleteConversation(username,
                 conversation.isGroup(), b);
         final ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
-        chatHistoryStore.deleteHistory(username);
+        chatHistoryStore.deleteConversation(username);
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
         System.out.println(b + "....");
@@ -227,6 +227,8 @@ public class ConversationHistoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (errorItem == null)
+            return;
         // The network banner is updated on every resume, even while the fragment is hidden.
         if(!HttpHelper.isNetworkAvailable(getActivity())){
             errorItem.setVisibility(View.VISIBLE);

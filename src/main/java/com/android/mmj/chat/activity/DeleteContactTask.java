@@ -2,7 +2,6 @@ package com.android.mmj.chat.activity;
 
 import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.sdk.helper.CallState;
-import com.android.mmj.sports.SportsApplication;
 import com.easemob.chat.EMContactManager;
 
 /**
@@ -23,7 +22,7 @@ class DeleteContactTask implements Runnable {
 			EMContactManager.getInstance().deleteContact(listener.activity.userId);
 			ContactDao dao = new ContactDao(listener.activity.context);
 			dao.deleteContact(listener.activity.userId);
-			((SportsApplication) CallState.current()).contactMap().remove(listener.activity.userId);
+			CallState.getInstance().getContactList().remove(listener.activity.userId);
 			listener.activity.runOnUiThread(new NavigateHomeTask(this));
 		} catch (Exception e) {
 			listener.activity.runOnUiThread(new ShowDeleteFailedToast(this));

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.mmj.chat.adapter.GroupAdapter;
-import com.android.mmj.chat.helper.sdk.CallState;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;

@@ -8,10 +8,9 @@ import com.android.mmj.chat.adapter.NewFriendsMsgAdapter;
 import com.android.mmj.chat.db.ChatHistoryStore;
 import com.android.mmj.chat.domain.ContactRequest;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.helper.sdk.CallState;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.SportsApplication;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		// 清除新朋友的未读提醒
-		((User) ((SportsApplication) CallState.getInstance()).getContactList().get("item_new_friends")).setUnreadMsgCount(0);
+		((User) CallState.getInstance().getContactList().get("item_new_friends")).setUnreadMsgCount(0);
 	}
 
 	@Override

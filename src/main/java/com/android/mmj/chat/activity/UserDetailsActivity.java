@@ -109,7 +109,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		new Thread(new UserInfoLoadTask(this)).start();
 	}
 
-	private void showPopupMenu(View v) {
+	void showPopupMenu(View v) {
 		// A new popup is inflated on every call; nothing is reused.
 		popupView = LayoutInflater.from(context).inflate(R.layout.user_pop,
 				null);
@@ -135,12 +135,12 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		popupWindow.setOnDismissListener(new PopupWindowDismissListener(this));
 	}
 
-	private void confirmBlacklist(final String user) {
+	void confirmBlacklist(final String user) {
 
 		new DialogHelper(context, "",
 				getString(R.string.Into_the_blacklist),
 				new BlacklistConfirmListener(this, user),
-				new ForceShowDialogClickListener(this)).show();
+				new ForceShowDialogClickListener(this)).show2();
 
 	}
 
@@ -169,6 +169,6 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		new DialogHelper(context, "",
 				getString(R.string.delete_friend),
 				new DeleteContactConfirmListener(this),
-				new ForceShowDialogListener(this)).show();
+				new ForceShowDialogListener(this)).show2();
 	}
 }

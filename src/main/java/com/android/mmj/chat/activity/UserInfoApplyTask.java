@@ -2,7 +2,7 @@ package com.android.mmj.chat.activity;
 
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ class UserInfoApplyTask implements Runnable {
 			}
 			// The image path is appended to the fixed host prefix.
 			String url = "https://auth.app.example" + userInfo.getString("User_Img");
-			d_2.a().a(url, callback.activity.avatar, LeSeeApplication.displayOptions());
+			ImageLoader.getInstance().displayImage(url, callback.activity.avatar, LeSeeApplication.displayOptions());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

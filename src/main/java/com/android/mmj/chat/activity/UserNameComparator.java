@@ -21,6 +21,6 @@ class UserNameComparator implements Comparator {
     }
 
     public int compareByName(User user, User user1) {
-        return user.getNickname().compareTo(user1.getNickname());
+        return user.getNick().compareTo(user1.getNick());
     }
 }

@@ -95,7 +95,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 
 	}
 
-	private void showPopupMenu(View v) {
+	void showPopupMenu(View v) {
 
 		// The fade-in restarts on every show because the same popup view is reused.
 		popupView.startAnimation(AnimationUtils.loadAnimation(context,

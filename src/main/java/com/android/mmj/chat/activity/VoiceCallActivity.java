@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.controller.CallState;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.chat.utils.UserUtils;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;

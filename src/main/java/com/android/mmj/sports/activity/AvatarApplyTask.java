@@ -2,7 +2,7 @@ package com.android.mmj.sports.activity;
 
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.util.HttpHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ class AvatarApplyTask implements Runnable {
 
 	@Override
 	public void run() {
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				HttpHelper.getSportsValue(task.info.prefs.getInt("uid", 0), task.info),
 				task.info.headImage, LeSeeApplication.getDisplayOptions());
 		try {

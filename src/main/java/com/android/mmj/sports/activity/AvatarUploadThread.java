@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.android.mmj.util.AppUtils;
 import com.android.mmj.util.HttpHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.FileInputStream;
 import java.util.HashMap;
@@ -23,8 +23,8 @@ class AvatarUploadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(d_2.a().f()
-					.a(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info))));
+			Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(ImageLoader.getInstance().getDiskCache()
+					.get(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info))));
 
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("zenlabex_secret", "YOUR_API_SECRET");
@@ -38,7 +38,7 @@ class AvatarUploadThread extends Thread {
 				json = new JSONObject(r);
 				Boolean suc = json.getBoolean("Success");
 				if (suc) {
-					d_2.a().d();
+					ImageLoader.getInstance().clearMemoryCache();
 					json = json.getJSONObject("ResultData");
 					info.runOnUiThread(new AvatarApplyTask(this, json));
 				}

@@ -1,6 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.sports.db.DeviceApi;
+import com.android.mmj.sports.db.SportDataDao;
 
 /**
  * Fragment
@@ -17,9 +18,10 @@ class BindDeviceRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (DeviceApi.registerDevice(address, "", "2")) {
-                if (DeviceApi.bindDevice(address, fragment.prefs.getInt("uid", -1), "2")) {
-                    fragment.prefs.edit().putBoolean("is_bind_devide", true).commit();
+            if (DeviceApi.addDevice(address, "", "2")) {
+                if (DeviceApi.addUserDevice(address, fragment.prefs.getInt("uid", -1), "2")) {
+                    fragment.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).putBoolean("DEVICE", true).commit();
+                    new SportDataDao(fragment.prefs.getInt("uid", -1), fragment.context).insertDevice(fragment.prefs.getInt("uid", -1), address, 1, "2", DeviceApi.currentTimestamp());
                 }
             }
 

@@ -42,8 +42,6 @@ class ChatLoginCallback3 implements EMCallBack {
             Log.e("RegisterActivity2",
                     "update current user nick fail");
         }
-        activity.handler.obtainMessage(4)
-                .sendToTarget();
 
 
     }

@@ -3,7 +3,7 @@ package com.android.mmj.sports.activity;
 import android.content.Intent;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.utils.user.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.util.HttpHelper;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ class ChatUserLoadTask implements Runnable {
 								.getString("User_Province")
 								+ result
 										.getString("User_City"));
-						ChatUserStore.cacheUser(userId, user);
+						ChatUserStore.saveUser(userId, user);
 						maps.put(userId, user);
 					} 
 

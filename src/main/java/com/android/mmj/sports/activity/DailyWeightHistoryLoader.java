@@ -20,7 +20,7 @@ class DailyWeightHistoryLoader implements Runnable {
     public void run() {
         try {
             // A missing uid is sent as -1. The time range spans the whole selected day.
-            String jsonStrings = DeviceApi.getWeightRecords(history.prefs.getInt("uid", -1),
+            String jsonStrings = DeviceApi.queryRecordsByTime(history.preferences.getInt("uid", -1),
                     history.selectedDate + " 00:00:00",
                     history.selectedDate + " 23:59:59", 0);
             if (jsonStrings != null && new JSONObject(jsonStrings).getBoolean("success")) {

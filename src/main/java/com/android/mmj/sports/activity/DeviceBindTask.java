@@ -1,8 +1,5 @@
 package com.android.mmj.sports.activity;
 
-import android.widget.Toast;
-
-import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.DeviceApi;
 
 class DeviceBindTask implements Runnable {
@@ -13,10 +10,10 @@ class DeviceBindTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Binding is done in two steps: first with an empty user id, then with the current
+			// Binding is done in two steps: the device is registered, then bound to the current
 			// uid. Both use type "2".
-			if (DeviceApi.bindDevice(activity.deviceAddress, "", "2")) {
-				if (DeviceApi.bindDevice(
+			if (DeviceApi.addDevice(activity.deviceAddress, "", "2")) {
+				if (DeviceApi.addUserDevice(
 						activity.deviceAddress,
 						activity.uid,
 						"2")) {
@@ -27,11 +24,7 @@ class DeviceBindTask implements Runnable {
 							&& activity.progressDialog.isShowing()) {
 						activity.progressDialog.dismiss();
 					}
-					Toast.makeText(
-							activity,
-							activity.getResources().getString(
-									R.string.device_binging_failed),
-							Toast.LENGTH_SHORT).show();
+					activity.handler.obtainMessage(3).sendToTarget();
 				}
 			} else {
 				if (activity.progressDialog != null

@@ -17,7 +17,7 @@ class DeviceBindTask2 implements Runnable {
     public void run() {
         boolean bindSuccess;
         try {
-            bindSuccess = DeviceApi.bindDevice(activity.deviceId, activity.uid, "1");
+            bindSuccess = DeviceApi.addUserDevice(activity.deviceId, activity.uid, "1");
             if(bindSuccess) {
                 activity.handler.obtainMessage(0).sendToTarget();
             } else {

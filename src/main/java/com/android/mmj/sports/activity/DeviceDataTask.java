@@ -9,7 +9,7 @@ class DeviceDataTask implements Runnable {
 
     public void run() {
         try {
-            String resultStr = DeviceApi.getWeightRecords(userInfo.getInt("ID"));
+            String resultStr = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
             if (resultStr != null) {
                 JSONObject object = new JSONObject(resultStr);
                 boolean result = object.getBoolean("success");
@@ -28,10 +28,10 @@ class DeviceDataTask implements Runnable {
                     }
                     if (hasItems) {
                         JSONObject deviceObject = array.getJSONObject(0);
-                        activity.userManager.saveWeight(
+                        activity.userManager.setWeight(
                                 Float.valueOf(deviceObject.getString("data")).floatValue());
                     } else{
-                        activity.userManager.saveWeight(60.0F);
+                        activity.userManager.setWeight(60.0F);
                     }
                     if (activity.registerFlag == 1) {
                         activity.handler.obtainMessage(1, messageInfo.getString("Msg")).sendToTarget();

@@ -19,7 +19,7 @@ class DeviceListLoader implements Runnable {
     @Override
     public void run() {
         try {
-            String data = DeviceApi.getDeviceList(activity.uid);
+            String data = DeviceApi.queryUserDevices(activity.uid);
             System.out.println("\u4e00\u5f00\u59cb" + data);
             // Every early exit dismisses the progress dialog itself, because message 2 is not
             // posted on those paths.

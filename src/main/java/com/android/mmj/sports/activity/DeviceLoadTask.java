@@ -10,7 +10,7 @@ class DeviceLoadTask implements Runnable {
     public void run() {
         try {
             JSONObject object;
-            String resultStr = DeviceApi.getBoundDevices(handler.activity.prefs.getInt("uid", 0));
+            String resultStr = DeviceApi.queryUserDevices(handler.activity.prefs.getInt("uid", 0));
             if (resultStr != null) {
                 object = new JSONObject(resultStr);
                 boolean result = object.getBoolean("success");
@@ -28,7 +28,7 @@ class DeviceLoadTask implements Runnable {
                                 handler.activity.prefs.edit().putBoolean(
                                         "BINDWEIGHTSCALE", true).commit();
                             }
-                            handler.activity.userManager.saveDevice(deviceObject.getInt("userId"),
+                            handler.activity.userManager.insertDevice(deviceObject.getInt("userId"),
                                     deviceObject.getString("deviceId"),
                                     0, deviceObject.optString("type"),
                                     deviceObject.getString("time"));

@@ -166,7 +166,7 @@ Context context;
 			// 启动二维码扫描
 			Intent decodeIntent = new Intent(this,
 					DeviceBindScanActivity.class);
-			decodeIntent.putExtra("did", 0);
+			decodeIntent.putExtra("did", "0");
 
 			startActivityForResult(decodeIntent, 100);
 			break;

@@ -25,15 +25,18 @@ class DeviceManageHandler extends Handler {
                 activity.boardCount++;
                 activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
                 activity.prefs.edit().putBoolean("DEVICE", true).commit();
-                activity.deviceApi.saveDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.getCurrentTime());
+                activity.deviceApi.insertDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.currentTimestamp());
                 break;
 
             case 0: // '\0'
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
                 activity.addDeviceView(activity.deviceId, activity.getString(R.string.treadmill));
                 activity.boardCount++;
                 activity.prefs.edit().putBoolean("BINDTREADMILL", true).commit();
                 activity.prefs.edit().putBoolean("DEVICE", true).commit();
-                activity.deviceApi.saveDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.getCurrentTime());
+                activity.deviceApi.insertDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.currentTimestamp());
                 break;
 
             case 2: // '\002'

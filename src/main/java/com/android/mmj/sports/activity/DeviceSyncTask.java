@@ -22,7 +22,7 @@ class DeviceSyncTask implements Runnable {
 			
 			
 			// A missing uid preference reads as 0.
-			String resultJson = DeviceApi.fetchDevices(activity.preferences.getInt("uid", 0) );
+			String resultJson = DeviceApi.queryUserDevices(activity.preferences.getInt("uid", 0) );
 			System.out.println("login "+resultJson);
 			if (resultJson != null) {
 				JSONObject json = new JSONObject(resultJson);
@@ -45,13 +45,13 @@ class DeviceSyncTask implements Runnable {
 								activity.preferences.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
 							}
 							System.out.println(obj.getString("deviceId")+" >>>>>> "+obj.optString("type"));
-							deviceStore.addDevice(
+							deviceStore.insertDevice(
 									obj.getInt("userId"), obj
 											.optString("deviceId"), 0, obj
 											.optString("type"), obj
 											.optString("time"));
 						}
-						int sss = deviceStore.queryDevices(activity.preferences.getInt("uid", 0), "").size();
+						int sss = deviceStore.getDevices(activity.preferences.getInt("uid", 0), "").size();
 						System.out.println("daixoashi:  "+sss);
 						activity.splashHandler.obtainMessage(0).sendToTarget();
 					}else {

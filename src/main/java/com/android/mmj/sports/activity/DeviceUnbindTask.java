@@ -42,11 +42,11 @@ class DeviceUnbindTask implements Runnable {
             JSONObject result = new JSONObject(back);
             if (result.getBoolean("success")) {
                 if (deviceType.equals(activity.getString(R.string.ble_weight_scale))) {
-                    activity.deviceApi.removeDevice(deviceId);
+                    activity.deviceApi.deleteDevice(deviceId);
                     activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", false).commit();
                 } else if (deviceType.equals(activity.getString(R.string.treadmill))) {
-                    activity.deviceApi.removeDevice(deviceId);
-                    int number = activity.deviceApi.queryDevices(activity.uid, "1").size();
+                    activity.deviceApi.deleteDevice(deviceId);
+                    int number = activity.deviceApi.getDevices(activity.uid, "1").size();
                     if (number == 0) {
                         activity.prefs.edit().putBoolean("BINDTREADMILL", false).commit();
                     }

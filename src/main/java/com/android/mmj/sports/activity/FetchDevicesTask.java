@@ -3,7 +3,7 @@ package com.android.mmj.sports.activity;
 import android.util.Log;
 
 import com.android.mmj.sports.db.DeviceApi;
-import com.android.mmj.util.AppLogger;
+import com.android.mmj.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ class FetchDevicesTask implements Runnable {
         JSONObject root;
         String devicesResponse;
         try {
-            devicesResponse = DeviceApi.fetchDevices(activity.prefs.getInt("uid", 0));
-            AppLogger.log(">>>>>>" + devicesResponse);
+            devicesResponse = DeviceApi.queryUserDevices(activity.prefs.getInt("uid", 0));
+            Logger.debugWithTrace(">>>>>>" + devicesResponse);
             Log.e("login >>>>>>>", devicesResponse);
             if (devicesResponse != null) {
                 root = new JSONObject(devicesResponse);
@@ -45,7 +45,7 @@ class FetchDevicesTask implements Runnable {
                         } else if (device.optString("type").equals("2")) {
                             activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
                         }
-                        activity.userProfile.addDevice(device.getInt("userId"), device.optString("deviceId"), 0, device.optString("type"), device.optString("time"));
+                        activity.userProfile.insertDevice(device.getInt("userId"), device.optString("deviceId"), 0, device.optString("type"), device.optString("time"));
                     }
 
                     int deviceCount = activity.userProfile.getDevices(activity.prefs.getInt("uid", 0), "").size();

@@ -1,7 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.helper.user.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.util.HttpHelper;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ class FetchUserInfoTask implements Runnable {
                         user.setAvatar("https://idapi.sports.example" + data.getString("User_Img"));
                         user.setSex(data.getString("User_Sex"));
                         user.setRegion(data.getString("User_Province") + data.getString("User_City"));
-                        ChatUserStore.putUser(userId, user);
+                        ChatUserStore.saveUser(userId, user);
                         users.put(userId, user);
                     }
                 }

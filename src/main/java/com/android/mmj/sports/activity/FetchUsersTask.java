@@ -1,7 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.utils.cache.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.util.HttpHelper;
 
 import java.util.HashMap;

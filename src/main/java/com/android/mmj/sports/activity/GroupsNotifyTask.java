@@ -1,7 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.chat.activity.GroupsActivity;
-import com.android.mmj.chat.utils.ActivityUtils;
+import com.android.mmj.util.AppUtils;
 
 class GroupsNotifyTask implements Runnable {
 
@@ -17,7 +17,7 @@ class GroupsNotifyTask implements Runnable {
 		// 刷新ui
 		if (owner.activity.currentTabIndex == 0)
 			owner.activity.refreshConversationList();
-		if (ActivityUtils.getTopActivityName(owner.activity)
+		if (AppUtils.getTopActivityName(owner.activity)
 				.equals(GroupsActivity.class.getName())) {
 			GroupsActivity.instance.onResume();
 		}

@@ -54,7 +54,7 @@ public class HealthyAnasysisActivity  extends BaseActivity{
         webSettings.setAppCacheEnabled(true);
         // 设置缓存模式
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.loadUrl("http://203.0.113.10:8012?uid="+prefs.getInt("uid", 0)+"&sdk="+Build.VERSION.SDK_INT);
+        webView.loadUrl(com.android.mmj.util.HttpHelper.serverUrl("http://203.0.113.10:8012?uid="+prefs.getInt("uid", 0)+"&sdk="+Build.VERSION.SDK_INT));
         webView.setWebViewClient(new AnalysisWebViewClient()); 
 	 	}
 

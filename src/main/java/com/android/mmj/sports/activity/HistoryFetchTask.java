@@ -15,7 +15,7 @@ class HistoryFetchTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String weightResult = DeviceApi.fetchWeightHistory(fragment.preferences.getInt("uid", -1),fragment.today+" 00:00:00",fragment.today+" 23:59:59",1);
+			String weightResult = DeviceApi.queryRecordsByTime(fragment.preferences.getInt("uid", -1),fragment.today+" 00:00:00",fragment.today+" 23:59:59",1);
 			if(weightResult != null) { 
 				if(new JSONObject(weightResult).getBoolean("success")){
 					JSONArray results = new JSONObject(weightResult).getJSONArray("result");

@@ -30,7 +30,7 @@ public class ImageGalleryActivity extends Activity {
 	GalleryAdapter adapter;
 	ImageView noMediaView;
 	ArrayList<String> imagePaths;
-	private com.b.a.b.d_2 imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	String flag = "";
 	/**
 	 * 完成点击事件
@@ -73,18 +73,18 @@ public class ImageGalleryActivity extends Activity {
 			String CACHE_DIR = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/.temp_tmp";
 			new File(CACHE_DIR).mkdirs();
-			File cacheDir = com.b.a.c.g.a(getBaseContext(), CACHE_DIR);
-			com.b.a.b.c_2 defaultOptions = new com.b.a.b.c_2.a_2()
-					.b()
-					.a(com.b.a.b.a.d_2.EXACTLY)
-					.a(Bitmap.Config.ALPHA_8).d();
-			com.b.a.b.e_2.a_2 builder = new com.b.a.b.e_2.a_2(
-					getBaseContext()).a(defaultOptions)
-					.a(new com.b.a.a.a.a.c_2(cacheDir))
-					.a(new com.b.a.a.b.a.h());
-			com.b.a.b.e_2 config = builder.c();
-			imageLoader = com.b.a.b.d_2.a();
-			imageLoader.a(config);
+			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(), CACHE_DIR);
+			com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.ALPHA_8).build();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+					getBaseContext()).defaultDisplayImageOptions(defaultOptions)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
+			imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+			imageLoader.init(config);
 		} catch (Exception e) {
 			return;
 		}
@@ -98,7 +98,7 @@ public class ImageGalleryActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.gridGallery);
 		gridView.setFastScrollEnabled(true);
 		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
-		com.b.a.b.f.c_2 listener = new com.b.a.b.f.c_2(imageLoader,
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader,
 				true, true);
 		gridView.setOnScrollListener(listener);
 		gridView.setOnItemClickListener(itemClickListener);

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class ImproveInfo0NoopTask implements java.lang.Runnable {
-    final ImproveInfo0 owner;
+    final LoginCallback owner;
 
-    ImproveInfo0NoopTask(final ImproveInfo0 owner) {
+    ImproveInfo0NoopTask(final LoginCallback owner) {
         this.owner = owner;
     }
 

@@ -86,7 +86,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		context = AppUtils.wrapThemeContext(this);
 		photoHelper = new LoadingHelper(ImproveInfo1.this);
 		// The file name begins with a space exactly as written here.
-		avatarFile = photoHelper.getTempFile("/mamaji/temp/avatar",
+		avatarFile = photoHelper.createFile("/mamaji/temp/avatar",
 				" myAvatar.jpg");
 		// 连接到特定的共享首选项文件
 		prefs = this.getSharedPreferences("com.android.mmj.share",
@@ -111,7 +111,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		loadingDialog = AvatarLoader.getInstance(this, false);
 		avatarUrl = "https://idapi.example"
 				+ HttpHelper.getSportsValue(prefs.getInt("uid", 0), this);
-		com.b.a.b.d_2.a().a(avatarUrl, avatarView,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
 				LeSeeApplication.getDisplayOptions());
 	}
 
@@ -149,9 +149,9 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 					// address that initViews displays from.
 					Bitmap bitmap = dataExtras.getParcelable("data");
 					try {
-						com.b.a.b.d_2.a()
-								.f()
-								.a("https://idapi.example"
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+								.getDiskCache()
+								.save("https://idapi.example"
 										+ HttpHelper.getSportsValue(
 												prefs.getInt("uid", 0), this),
 										bitmap);
@@ -159,8 +159,8 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 						String LocalPath = "https://idapi.example"
 								+ HttpHelper.getSportsValue(
 										prefs.getInt("uid", 0), this);
-						com.b.a.b.d_2.a().f().b(LocalPath);
-						com.b.a.b.d_2.a().c().a(LocalPath);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().remove(LocalPath);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(LocalPath);
 						e.printStackTrace();
 					}
 
@@ -299,7 +299,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		groupUser11.setInitialLetter("");
 		userlist.put("item_groups", groupUser11);
 		// 存入内存
-		LeSeeApplication.getContactCache().setContacts(userlist);
+		LeSeeApplication.getInstance().setContactList(userlist);
 		// 存入db
 		ContactDao dao = new ContactDao(this);
 		List<User> users = new ArrayList<User>(userlist.values());

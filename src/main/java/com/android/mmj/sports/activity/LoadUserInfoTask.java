@@ -1,6 +1,6 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.cache.user.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.User;
 import com.android.mmj.util.AppUtils;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.mmj.chat.helper.user.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.sports.R;
 import com.easemob.chat.EMChatManager;
 
@@ -55,7 +55,7 @@ class LoginHandler extends Handler {
                    break;
                case 6:
                    activity.dismissLoading();
-                   ChatUserStore.saveContacts(activity, msg);
+                   ChatUserStore.saveUsers(activity, msg);
                    boolean isUser = EMChatManager.getInstance().updateCurrentUserNick(activity.nick);
                    if (!isUser) {
                        Log.e("LoginActivity", "update current user nick fail");

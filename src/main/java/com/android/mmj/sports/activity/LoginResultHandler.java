@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.mmj.chat.db.UserDao;
+import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.User;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
@@ -96,9 +96,9 @@ class LoginResultHandler extends Handler {
 			// 存入内存
 			LeSeeApplication.getInstance().setContactList(userlist);
 			// 存入db
-			UserDao dao = new UserDao(activity);
+			ContactDao dao = new ContactDao(activity);
 			List<User> users = new ArrayList<User>(userlist.values());
-			dao.saveContactList(users);
+			dao.saveContacts(users);
 
 			List<String> blackList = null;
 			try {

@@ -36,7 +36,7 @@ class MyAccountNickRunnable implements Runnable {
             Boolean succssValue = resultJson.getBoolean("Success");
             if (succssValue) {
                 //更新本地数据库
-                activity.userDao.updateNick(nick);
+                activity.userDao.setNickname(nick);
             }
         } catch (Exception e) {
             e.printStackTrace();

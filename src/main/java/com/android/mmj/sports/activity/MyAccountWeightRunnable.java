@@ -19,12 +19,12 @@ class MyAccountWeightRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String result = DeviceApi.uploadWeight(weight, activity.prefs.getInt("uid", 0));
+            String result = DeviceApi.addWeightRecord(weight, activity.prefs.getInt("uid", 0));
             JSONObject resultJson = new JSONObject(result);
             boolean resultValue = resultJson.getBoolean("success");
             if (resultValue) {
                 //更新本地数据库
-                activity.userDao.updateWeight(weight);
+                activity.userDao.setWeight(weight);
             } else {
                 activity.handler.obtainMessage(2).sendToTarget();
             }

@@ -28,7 +28,7 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("NoneBindDeviceFragment  onCreateView");
         rootView = inflater.inflate(R.layout.frg_none_device, null);
-        prefs = this.getActivity().getSharedPreferences("com.android.besttone", getActivity().MODE_MULTI_PROCESS);
+        prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", getActivity().MODE_MULTI_PROCESS);
         context = AppUtils.wrapThemeContext(getActivity());
 
         helper = new ActionBarHelper(rootView, null, null);
@@ -71,7 +71,7 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
                 } else {
                     Intent scalesIntent = new Intent(getActivity(), DeviceScanActivity.class);
                     scalesIntent.putExtra("nodevice", true);
-                    startActivity(scalesIntent);
+                    startActivityForResult(scalesIntent, 1);
 
                 }
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.mmj.chat.helper.model.CallState;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.chat.helper.model.ChatSettings;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;

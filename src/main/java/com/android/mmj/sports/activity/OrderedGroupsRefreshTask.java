@@ -1,7 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.chat.activity.GroupsActivity;
-import com.android.mmj.chat.utils.ActivityUtils;
+import com.android.mmj.util.AppUtils;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 
@@ -26,7 +26,7 @@ class OrderedGroupsRefreshTask implements Runnable {
 		if (owner.activity.currentTabIndex == 0)
 			owner.activity.refreshConversationList();
 		// 刷新listview
-		if (ActivityUtils.getTopActivityName(owner.activity)
+		if (AppUtils.getTopActivityName(owner.activity)
 				.equals(GroupsActivity.class.getName())) {
 			GroupsActivity.instance.onResume();
 		}

@@ -39,6 +39,8 @@ class PasswordRetrieveTask implements Runnable {
 
                     this.owner.handler.obtainMessage(5, retobj.getString("Msg"))
                             .sendToTarget();
+                } else {
+                    this.owner.handler.obtainMessage(4).sendToTarget();
                 }
             }
         } catch (UnknownHostException he) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.db.UserDao;
+import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
 import com.android.mmj.views.BirthDatePicker;
@@ -114,14 +113,14 @@ public class PerfectDataActivity extends Activity implements
 		bornRow = (RelativeLayout) findViewById(R.id.rl_born);
 		heightRow = (RelativeLayout) findViewById(R.id.rl_height);
 		weightRow = (RelativeLayout) findViewById(R.id.rl_weight);
-		nicknameView.addTextChangedListener(new NicknameWatcher(this));
+		nicknameView.addTextChangedListener(new EmptyTextWatcher(this));
 		nickRow.setOnClickListener(this);
 		sexRow.setOnClickListener(this);
 		bornRow.setOnClickListener(this);
 		heightRow.setOnClickListener(this);
 		weightRow.setOnClickListener(this);
 		enterButton.setOnClickListener(this);
-		userManager = new UserDao(prefs.getInt("uid", 0),
+		userManager = new SportDataDao(prefs.getInt("uid", 0),
 				PerfectDataActivity.this);
 	}
 
@@ -173,43 +172,29 @@ public class PerfectDataActivity extends Activity implements
 		}
 	}
 
-	Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				String str = (String) msg.obj;
-				Toast.makeText(PerfectDataActivity.this, str,
-						Toast.LENGTH_LONG).show();
-				break;			
-			
-			case 1:
-				str = (String) msg.obj;
-				Toast.makeText(PerfectDataActivity.this, str,
-						Toast.LENGTH_LONG).show();
-				break;
-			}
-			super.handleMessage(msg);
-		}
-		
-	};
+	Handler handler = new PerfectDataHandler(this);
+	String serverNick;
+
+	void submitHeight(int height) {
+		submitProfile(height, weightValue);
+	}
 	
 	private void submitProfile(int height, float weight) {
 		final String nickParam = nicknameView.getText().toString();
 		final int sexParam = sexValue;
 		final String brithParam = bornView.getText().toString();
-		new Thread(new ProfileSubmitTask(this, sexParam, height, nickParam,
+		new Thread(new SyncUserInfoRunnable(this, sexParam, height, nickParam,
 				brithParam, weight)).start();
 	}
 
 	private void uploadWeight(final float userW) {
-		new Thread(new WeightUploadTask(this, userW)).start();
+		new Thread(new PerfectDataWeightRunnable(this, userW)).start();
 
 	}
 
 	private void showBirthPicker() {
 		BirthDatePicker mBirthDatePicker = new BirthDatePicker(context,
-				"1990-8-12", new BirthDateCallback(this));
+				"1990-8-12", new PerfectDataTextCallback(this));
 		mBirthDatePicker.setOnBirthListener(new BirthPickListener(this));
 	}
 
@@ -219,16 +204,7 @@ public class PerfectDataActivity extends Activity implements
 				new String[] {
 						this.getResources().getString(R.string.male),
 						getResources().getString(R.string.female),
-						}, sexValue,new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-						sexValue = which;
-						
-						sexView.setText(which == 1 ? getString(R.string.male)
-										: getString(R.string.female));
-						dialog.dismiss();
-					}
-				});
+						}, sexValue == 1 ? 0 : 1, new GenderChoiceListener(this));
 		dialog.create().show();
 	}
 	private void showNickDialog(String str) {
@@ -278,11 +254,11 @@ public class PerfectDataActivity extends Activity implements
 	}
 
 	private void uploadNick(final String nick) {
-		new Thread(new NickUploadTask(this, nick)).start();
+		new Thread(new PerfectDataNickRunnable(this, nick)).start();
 	}
 
 	private void updateProfileText(final String nick, final String sex) {
-		new Thread(new ProfileUpdateTask(this, nick, sex)).start();
+		new Thread(new UpdateRegionRunnable(this, nick, sex)).start();
 	}
 
 	// 接受返回数据
@@ -314,6 +290,6 @@ public class PerfectDataActivity extends Activity implements
 		}
 	}
 
-	UserDao userManager;
+	SportDataDao userManager;
 
 }

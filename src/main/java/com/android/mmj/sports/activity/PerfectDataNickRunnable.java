@@ -36,7 +36,7 @@ class PerfectDataNickRunnable implements Runnable {
             Boolean succssValue = resultJson.getBoolean("Success");
             if (succssValue) {
                 //更新本地数据库
-                activity.userManager.updateNick(nick);
+                activity.userManager.setNickname(nick);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ class PreviousDayWeightLoader implements Runnable {
     public void run() {
         try {
             // Covers the 35 days up to the selected date
-            String jsonStrings = DeviceApi.getWeightRecords(history.prefs.getInt("uid", -1),
+            String jsonStrings = DeviceApi.queryRecordsByTime(history.preferences.getInt("uid", -1),
                     AppUtils.addDaysToDate(history.selectedDate, -35).toString() + " 00:00:00",
                     history.selectedDate + " 23:59:59", 0);
             if (jsonStrings != null && new JSONObject(jsonStrings).getBoolean("success")) {

@@ -10,21 +10,21 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.mmj.sports.R;
-import com.android.mmj.util.ProvinceDataManager;
+import com.android.mmj.util.RegionManager;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class ProvinceActivity extends Activity {
 
 	protected static final String TAG = "ProvinceActivity";
 	protected String selectedProvince;
-	ProvinceDataManager provinceData;
+	RegionManager provinceData;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.province_list);
 
-		provinceData = ProvinceDataManager.getInstance();
+		provinceData = RegionManager.getInstance();
 		provinceData.load(this.getApplicationContext());
 		
 		ListView listView = (ListView) findViewById(R.id.province_list);
@@ -32,15 +32,7 @@ public class ProvinceActivity extends Activity {
 		ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, provinceData.getProvinceNames());
 		listView.setAdapter(adapter);
 		
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-				selectedProvince = String.valueOf(parent.getAdapter().getItem(i));
-				Intent intent = new Intent(ProvinceActivity.this, CityActivity.class);
-				intent.putExtra("PROVINCE", selectedProvince);
-				startActivityForResult(intent, RESULT_FIRST_USER);
-			}
-		});
+		listView.setOnItemClickListener(new ProvinceItemClickListener(this));
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ class PwdHandler extends Handler {
                 Toast.makeText(this.owner, this.owner.getString(R.string.resetpwd_success), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                ChatUserStore.handleChatMessage(this.owner, msg);
+                ChatUserStore.saveUsers(this.owner, msg);
                 this.owner.handler.obtainMessage(1).sendToTarget();
                 return;
             case 9:

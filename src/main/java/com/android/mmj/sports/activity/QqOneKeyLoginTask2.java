@@ -32,8 +32,8 @@ class QqOneKeyLoginTask2 implements Runnable {
 					intent.putExtra("OpenId", activity.pendingCity);
 					intent.putExtra("AccessToken", activity.pendingEmail);
 					intent.putExtra("Qq_nick", activity.pendingSex);
-					intent.putExtra("Qq_sex", activity.pendingAge);
-					intent.putExtra("Qq_img", activity.pendingHeight);
+					intent.putExtra("Qq_sex", activity.pendingHeight);
+					intent.putExtra("Qq_img", activity.pendingPhone);
 					intent.putExtra("type", activity.loginType);
 					activity.startActivity(intent);
 					activity.finish();

@@ -1,13 +1,11 @@
 package com.android.mmj.sports.activity;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +17,7 @@ import android.widget.Toast;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.db.UserDao;
+import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.ActivityStack;
 import com.android.mmj.util.AesCrypto;
@@ -47,7 +45,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	ActionBarHelper titleBar;
 	Bundle extras;
 	SharedPreferences prefs;
-	UserDao userManager;
+	SportDataDao userManager;
 	int registerFlag;
 	String userNick;
 	String password;
@@ -70,9 +68,10 @@ public class RegisterActivity2 extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
+		ActivityStack.getInstance().getActivities().add(0, this);
 		prefs = getSharedPreferences("com.android.mmj.share",
 				Context.MODE_MULTI_PROCESS);
-		titleBar = new ActionBarHelper(this, null, new RegisterLoginListener(this), true);
+		titleBar = new ActionBarHelper(this, null, new LoginClickListener(this), true);
 		nextButton = (Button) findViewById(R.id.register_btn);
 		hintText = (TextView) findViewById(R.id.register_hint_text);
 		extras = getIntent().getExtras();
@@ -122,12 +121,11 @@ public class RegisterActivity2 extends BaseActivity implements
 		licensingText.setOnClickListener(this);
 		phoneEdit.requestFocus();
 		nextButton.setEnabled(false);
-		phoneEdit.addTextChangedListener(new PhoneWatcher(this));
+		phoneEdit.addTextChangedListener(new PhoneNumberWatcher(this));
 	}
 
 	@Override
 	protected void onResume() {
-		ActivityStack.getInstance().getActivities().add(0, this);
 		super.onResume();
 	}
 
@@ -138,18 +136,7 @@ public class RegisterActivity2 extends BaseActivity implements
 			final String phone = phoneEdit.getText().toString();
 			if (!"".equals(phone)) {
 				if (AppUtils.isValidPhone(phone)) {
-					new Thread(new Runnable() {
-						@Override
-						public void run() {// 判断用户是否注册
-							try {
-								checkPhoneRegistered(phone);
-							} catch (Exception e) {
-								handler.obtainMessage(0,
-										getString(R.string.bad_net_quality))
-										.sendToTarget();
-							}
-						}
-					}).start();
+					new Thread(new PhoneCheckDispatchTask(this, phone)).start();
 				} else {
 					Toast.makeText(this, getString(R.string.error_mobile),
 							Toast.LENGTH_SHORT).show();
@@ -180,7 +167,18 @@ public class RegisterActivity2 extends BaseActivity implements
 		if (json != null) {
 			final JSONObject obj = new JSONObject(json);
 
-			runOnUiThread(new PhoneCheckResultTask(this, obj, phone));
+			runOnUiThread(new PhoneRegisteredCheckTask(this, obj, phone));
+		}
+	}
+
+	/** Reset: only a registered number goes on to the code step. */
+	final void startLoginRequest(final String phone) throws Exception {
+		final JSONObject obj = new JSONObject(HttpHelper.postWithHeaders(
+				"https://api.sports.example/Login/Null_phone?phone=" + phone, null));
+		if (obj.getBoolean("Success")) {
+			handler.obtainMessage(0, getString(R.string.phone_not_registered)).sendToTarget();
+		} else {
+			goToSecurity(phone);
 		}
 	}
 
@@ -197,7 +195,7 @@ public class RegisterActivity2 extends BaseActivity implements
 
 		if (json != null) {
 			final JSONObject obj = new JSONObject(json);
-			runOnUiThread(new QqBindResultTask(this, obj, phone));
+			runOnUiThread(new LoginTask(this, obj, phone));
 		}
 	}
 
@@ -216,7 +214,7 @@ public class RegisterActivity2 extends BaseActivity implements
 
 		if (json != null) {
 			final JSONObject obj = new JSONObject(json);
-			runOnUiThread(new WeixinBindResultTask(this, obj, phone));
+			runOnUiThread(new LoginCheckTask(this, obj, phone));
 		}
 	}
 
@@ -246,7 +244,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	private void saveUserInfo(JSONObject user) throws JSONException {
-		userManager = new UserDao(user.getInt("ID"),
+		userManager = new SportDataDao(user.getInt("ID"),
 				this);
 		userManager.clearUsers();
 		userManager
@@ -277,7 +275,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	private void startUserSync(final JSONObject response, final JSONObject user) {
-		new Thread(new UserSyncTask(this, user, response)).start();
+		new Thread(new DeviceDataTask(this, user, response)).start();
 	}
 
 	private void saveLocalCredentials(final JSONObject user)
@@ -296,7 +294,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	final void startEasemobLogin() {
-		new Thread(new EasemobLoginTask(this)).start();
+		new Thread(new WeightDataTask(this)).start();
 	}
 
 	final void hideProgress() {
@@ -309,13 +307,13 @@ public class RegisterActivity2 extends BaseActivity implements
 		EMChatManager.getInstance().login(
 				String.valueOf(prefs.getInt("uid", 0)),
 				AppUtils.md5(String.valueOf(prefs.getInt("uid", 0))),
-				new EasemobLoginCallback(this, mobile));
+				new ChatLoginCallback3(this, mobile));
 	}
 
 	final void loadContacts() throws EaseMobException {
 		final List<String> contactusernames = EMContactManager.getInstance()
 				.getContactUserNames();
-		new Thread(new ContactSyncTask(this, contactusernames)).start();
+		new Thread(new LoadChatUsersTask(this, contactusernames)).start();
 	}
 
 	@Override
@@ -329,27 +327,5 @@ public class RegisterActivity2 extends BaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	@SuppressLint("NewApi")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-				final String message1 = (String) msg.obj;
-				Toast.makeText(RegisterActivity2.this, message1,
-						Toast.LENGTH_SHORT).show();
-				break;
-			case 5:
-				final String message2 = (String) msg.obj;
-				Toast.makeText(RegisterActivity2.this, message2,
-						Toast.LENGTH_SHORT).show();
-				goToSecurity(phoneEdit.getText().toString());
-				break;
-			case 6:
-				hideProgress();
-				startEasemobLogin();
-				break;
-			}
-		}
-	};
+	Handler handler = new RegisterHandler(this);
 }

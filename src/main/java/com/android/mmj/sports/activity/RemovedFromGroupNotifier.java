@@ -35,7 +35,7 @@ class RemovedFromGroupNotifier implements Runnable {
 		// 刷新ui
 		owner.activity.refreshState();
 		owner.activity.conversationFragment.refresh();
-		owner.activity.messageFragment.refreshMessages();
+		owner.activity.messageFragment.refreshConversations();
 	}
 
 }

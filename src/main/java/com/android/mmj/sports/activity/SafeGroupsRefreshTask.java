@@ -1,7 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import com.android.mmj.chat.activity.GroupsActivity;
-import com.android.mmj.chat.utils.ActivityUtils;
+import com.android.mmj.util.AppUtils;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.util.EMLog;
@@ -27,7 +27,7 @@ class SafeGroupsRefreshTask implements Runnable {
 			if (owner.activity.currentTabIndex == 0)
 				owner.activity.refreshConversationList();
 
-			if (ActivityUtils.getTopActivityName(owner.activity)
+			if (AppUtils.getTopActivityName(owner.activity)
 					.equals(GroupsActivity.class.getName())) {
 				GroupsActivity.instance.onResume();
 			}

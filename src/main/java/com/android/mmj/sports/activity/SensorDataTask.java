@@ -26,11 +26,10 @@ class SensorDataTask implements Runnable {
         try {
             String data = sensorData.index(query);
             JSONObject root = new JSONObject(data);
-            JSONObject result = root.getJSONObject("result");
-            JSONArray list = result.getJSONArray("list");
+            JSONArray list = root.getJSONArray("result");
             String heightValue = list.getJSONObject(0).getString("data");
             if (root.getBoolean("success")) {
-                activity.userProfile.saveLatestSensorValue(Float.valueOf(heightValue).floatValue());
+                activity.userProfile.setWeight(Float.valueOf(heightValue).floatValue());
                 activity.handler.obtainMessage(1).sendToTarget();
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.mmj.chat.utils.user.ChatUserStore;
+import com.android.mmj.chat.data.user.ChatUserStore;
 
 /**  启动页面的Handler  */
 class SplashHandler extends Handler {

@@ -81,7 +81,7 @@ public class SportFragment extends Fragment {
         if(getChildFragmentManager().getFragments()!=null)
         {
             for (Fragment f : getChildFragmentManager().getFragments()) {
-                if (f != null && (f.getClass().getSimpleName().equals("HealthFragment") || f.getClass().getSimpleName().equals("WeighingScaleFragment") || f.getClass().getSimpleName().equals("NoneBindDeviceFragment")))
+                if (f != null && (f.getClass().getSimpleName().equals("SportsFragment") || f.getClass().getSimpleName().equals("WeightScaleFragment") || f.getClass().getSimpleName().equals("NoneBindDeviceFragment")))
                     ft.remove(f);
             }
             ft.commitAllowingStateLoss();

@@ -93,7 +93,7 @@ public class SportsFragment extends Fragment  {
 		for (int i = 1; i <= 4; i++) {
 			Object[] item = dataStore.getSportData(i);
 			if(item != null){
-				addSummaryItem(i,Float.valueOf(item[2].toString()), Integer.valueOf(item[3].toString()), Integer.valueOf(item[5].toString()), Integer.valueOf(item[4].toString()));
+				addSummaryItem(i,Float.valueOf(item[2].toString()), Integer.valueOf(item[3].toString()), Integer.valueOf(item[4].toString()), Integer.valueOf(item[5].toString()));
 			}else{
 				addSummaryItem(i,0, 0, 0, 0);
 			}

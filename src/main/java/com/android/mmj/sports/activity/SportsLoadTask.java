@@ -13,7 +13,7 @@ SportsLoadTask(SportsFragment fragment) {
 @Override
 public void run() {
    try {
-	   	String result = com.android.mmj.sports.db.DeviceApi.fetchSportStats(fragment.prefs.getInt("uid", 0));
+	   	String result = com.android.mmj.sports.db.DeviceApi.getUserProfile(fragment.prefs.getInt("uid", 0));
 	   	JSONObject json = new JSONObject(result);
 	   	if(json.getBoolean("success")){
 		   	fragment.dataStore.clearSportData();
@@ -27,6 +27,8 @@ public void run() {
 				}
 		   	}
 		   	fragment.getActivity().runOnUiThread(new SportsLoadSuccessRunnable(this));
+	   	} else {
+		   	fragment.getActivity().runOnUiThread(new SportsLoadFailureRunnable(this));
 	   	}
    }catch (Exception e) {
 	   if (fragment.getActivity() != null) {

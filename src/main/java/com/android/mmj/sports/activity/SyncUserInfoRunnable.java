@@ -39,7 +39,7 @@ class SyncUserInfoRunnable implements Runnable {
             JSONObject resultData = resultJson.getJSONObject("ResultData");
             activity.serverNick = resultData.getString("User_Nick");
             if (succssValue) {
-                activity.userManager.saveUserInfo(resultData.getInt("ID"), resultData.getString("User_Nick"), resultData.getInt("User_Sex") + "", resultData.getString("User_Age") == null ? "" : resultData.getString("User_Age"),
+                activity.userManager.insertUser(resultData.getInt("ID"), resultData.getString("User_Nick"), resultData.getInt("User_Sex") + "", resultData.getString("User_Age") == null ? "" : resultData.getString("User_Age"),
                         resultData.getString("User_Height").equals("") ? 170 : Integer.valueOf(resultData.getString("User_Height")), 60f,
                         resultData.getString("User_Phone") == null ? "" : resultData.getString("User_Phone"),
                         resultData.getString("User_Province") == null ? "" : resultData.getString("User_Province"),
@@ -62,7 +62,7 @@ class SyncUserInfoRunnable implements Runnable {
                     JSONObject resultJson2 = new JSONObject(result2);
                     Boolean flag = resultJson2.getBoolean("success");
                     if (flag) {
-                       activity.userManager.updateWeight(weight);
+                       activity.userManager.setWeight(weight);
                         activity.handler.obtainMessage(0).sendToTarget();
                     } else {
                         activity.handler.obtainMessage(2).sendToTarget();

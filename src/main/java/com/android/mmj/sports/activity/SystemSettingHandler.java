@@ -21,7 +21,7 @@ class SystemSettingHandler extends Handler {
                 Toast.makeText(settingActivity, settingActivity.getString(R.string.out_login_error), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                LeSeeApplication.getSdkHelper().logout(true, new LogoutCallback(this));
+                LeSeeApplication.getInstance().logout(true, new LogoutCallback(this));
                 break;
 
             case 2:

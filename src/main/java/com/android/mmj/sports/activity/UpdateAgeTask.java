@@ -33,7 +33,7 @@ class UpdateAgeTask implements Runnable {
 			JSONObject json = new JSONObject(r);
 			Boolean suc = json.getBoolean("Success");
 			if (suc) {
-				info.userDao.setAge(age);
+				info.userDao.setBirthday(age);
 			} else {
 				Toast.makeText(info, json.getString("Msg"), Toast.LENGTH_SHORT).show();
 			}

@@ -35,7 +35,7 @@ class UpdateHeightRunnable implements Runnable {
             Boolean succssValue = resultJson.getBoolean("Success");
             if (succssValue) {
                 //更新本地数据库
-                activity.userDao.updateHeight(height);
+                activity.userDao.setHeight(height);
             } else {
                 activity.handler.obtainMessage(0, resultJson.getString("Msg")).sendToTarget();
             }

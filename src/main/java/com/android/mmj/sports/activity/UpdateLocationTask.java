@@ -1,5 +1,6 @@
 package com.android.mmj.sports.activity;
 
+import com.android.mmj.util.AppUtils;
 import com.android.mmj.util.HttpHelper;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ class UpdateLocationTask implements Runnable {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("zenlabex_secret", "YOUR_API_SECRET");
 		headers.put("zenlabex_name", info.prefs.getString("mobile", ""));
-		headers.put("zenlabex_pwd", info.prefs.getString("pwd", ""));
+		headers.put("zenlabex_pwd", AppUtils.md5(info.prefs.getString("pwd", "")));
 		headers.put("zenlabex_source", "2");
 		String r;
 		try {

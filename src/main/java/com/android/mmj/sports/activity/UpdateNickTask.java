@@ -31,7 +31,7 @@ class UpdateNickTask implements Runnable {
             JSONObject json = new JSONObject(result);
             boolean success = json.getBoolean("Success");
             if (success) {
-                this.activity.userService.updateNick(nick);
+                this.activity.userService.setNickname(nick);
                 this.activity.nickHandler.obtainMessage(0).sendToTarget();
             }
         }catch(Exception e){

@@ -38,8 +38,8 @@ class UpdateRegionRunnable implements Runnable {
             Boolean succssValue = resultJson.getBoolean("Success");
             if (succssValue) {
                 //更新本地数据库
-                activity.userManager.updateProvince(province);
-                activity.userManager.updateCity(city);
+                activity.userManager.setProvince(province);
+                activity.userManager.setCity(city);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ class UpdateSexRunnable implements Runnable {
             Boolean succssValue = resultJson.getBoolean("Success");
             if (succssValue) {
                 //更新本地数据库
-                activity.userDao.updateSex("" + sex);
+                activity.userDao.setSex("" + sex);
             } else {
                 activity.handler.obtainMessage(0, resultJson.getString("Msg")).sendToTarget();
             }

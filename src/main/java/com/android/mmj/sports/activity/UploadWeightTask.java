@@ -19,7 +19,7 @@ class UploadWeightTask implements Runnable {
 		// true. On any other reply or exception, nothing is retried.
 		try {
 			float weightResult = Float.valueOf(weightValue);
-			String weightString = DeviceApi.submitWeight(weightResult, fragment.preferences.getInt("uid", 0));
+			String weightString = DeviceApi.addWeightRecord(weightResult, fragment.preferences.getInt("uid", 0));
 			System.out.println(weightString+ "?????????????");
 			if(new JSONObject(weightString).getBoolean("success")){
 				fragment.sportDataDao.setWeight(Float.valueOf(weightValue));

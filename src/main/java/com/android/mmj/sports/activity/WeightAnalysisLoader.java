@@ -20,7 +20,7 @@ class WeightAnalysisLoader implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject response = new JSONObject(DeviceApi.getWeightSummary(userId));
+            JSONObject response = new JSONObject(DeviceApi.showWeight(userId));
             if (response.getBoolean("success")) {
                 JSONObject result = response.getJSONObject("result");
                 weightAnalysis.bmiLabel = result.getString("min");

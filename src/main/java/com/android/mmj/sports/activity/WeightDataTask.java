@@ -28,10 +28,10 @@ class WeightDataTask implements Runnable {
         try {
             String resultStr = server.index(query);
             JSONObject object = new JSONObject(resultStr);
-            String weightData = object.getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("data");
+            String weightData = object.getJSONArray("result").getJSONObject(0).getString("data");
             boolean result = object.getBoolean("success");
             if (result) {
-                activity.userManager.saveWeight(
+                activity.userManager.setWeight(
                         Float.valueOf(weightData).floatValue());
                 activity.handler.obtainMessage(1).sendToTarget();
             }

@@ -165,6 +165,7 @@ public class WeightScaleFragment extends Fragment {
 			preferences.edit().putBoolean("IsUploadWeight", false).commit();
 			bindViews();
 			refreshRecordList();
+			fetchHistory();
 		}
 	}
 
@@ -359,7 +360,7 @@ public class WeightScaleFragment extends Fragment {
 			weightValue = truncateDecimal(String.valueOf(i/20.0),1);
 			weight = Double.valueOf(weightValue);
 			sportDataDao.insertWeight(uid,weight,
-					DeviceApi.getCurrentTime(), "0", "");
+					DeviceApi.currentTimestamp(), "0", "");
 			refreshRecordList();
 			uploadWeight(weightValue);
 			

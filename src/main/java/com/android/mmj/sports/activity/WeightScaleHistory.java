@@ -72,6 +72,8 @@ public class WeightScaleHistory extends BaseActivity implements
 	List<CreatableRecord> weightRecords;
 
 	String today, startDate;// 今天日期
+	String selectedDate;
+	int recordCount;
 	int uid;
 	View chartView;
 	SportDataDao dataRepository;
@@ -114,6 +116,7 @@ public class WeightScaleHistory extends BaseActivity implements
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// Kept as yyyy-MM-dd. The label builders cut substrings from this format.
 		today = sdf.format(new Date(System.currentTimeMillis()));
+		selectedDate = today;
 		gestureDetector = new GestureDetector(this);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		DisplayMetrics dm = getApplicationContext().getResources()
@@ -125,7 +128,7 @@ public class WeightScaleHistory extends BaseActivity implements
 		monthRadio = (RadioButton) findViewById(R.id.chose_month);
 
 		modeGroup = (RadioGroup) findViewById(R.id.change);
-		modeGroup.setOnCheckedChangeListener(checkListener);
+		modeGroup.setOnCheckedChangeListener(new DateRangeListener(this));
 		maxAllView = (TextView) findViewById(R.id.max_all);
 		maxUnitView = (TextView) findViewById(R.id.max_unit);
 		maxView = (TextView) findViewById(R.id.max);
@@ -143,6 +146,8 @@ public class WeightScaleHistory extends BaseActivity implements
 					getResources().getString(R.string.network_erro),
 					Toast.LENGTH_LONG).show();
 		fetchPageAsync(currentPage);
+		new Thread(new DailyWeightHistoryLoader(this)).start();
+		new Thread(new PreviousDayWeightLoader(this)).start();
 	}
 
 	/**
@@ -229,6 +234,7 @@ public class WeightScaleHistory extends BaseActivity implements
 	}
 
 	final void handleResult(int CurrentPage, int total, String date) {
+		populateChart(currentPage);
 	}
 
 	/**
@@ -486,15 +492,7 @@ public class WeightScaleHistory extends BaseActivity implements
 	 * Built on the thread that constructs the activity. It receives the page number from the
 	 * loader threads.
 	 */
-	Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			// 处理完成
-			int currentPages = msg.what;
-			populateChart(currentPages);
-		}
-	};
+	Handler handler = new HistoryHandler(this);
 
 	/**
 	 * Infinite count makes the gallery look endless. Position % 3 cycles through three labels. The

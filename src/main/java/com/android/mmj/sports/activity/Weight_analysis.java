@@ -64,22 +64,13 @@ public class Weight_analysis extends BaseActivity {
 		arcProgress = (ArcProgressbar) findViewById(R.id.arcProgressbar);
 		((LinearLayout.LayoutParams) arcProgress.getLayoutParams()).height = screenHeight/3;
 		userRecord = dataRepository.getUser(uid);
-		// Slot 5 of the user record is read as weight. If it is empty, weight stays null, which
-		// the handler checks.
+		// Slot 5 of the user record is read as weight. If it is empty, weight stays null.
 		if (userRecord != null && userRecord[5] != null
 				&& userRecord[5].toString().length() > 0)
 			weight = Double.valueOf(userRecord[5].toString());
-		loadUserDataAsync(uid); 
+		new Thread(new WeightAnalysisLoader(this, uid)).start();
 	}
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			// Runs computeBmi only when both values are positive, which avoids dividing by zero or
-			// unboxing a null weight.
-			if(height >0 && weight != null && weight > 0)
-				computeBmi();
-		}
-	};
+	Handler handler = new WeightAnalysisHandler(this);
 	/**
 	 * 解析身体比例
 	 */

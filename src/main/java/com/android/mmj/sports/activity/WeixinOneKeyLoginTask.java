@@ -32,9 +32,9 @@ class WeixinOneKeyLoginTask implements Runnable {
 					intent.putExtra("OpenId", activity.pendingCity);
 					intent.putExtra("AccessToken", activity.pendingEmail);
 					intent.putExtra("weixin_nick", activity.pendingSex);
-					intent.putExtra("weixin_sex", activity.pendingAge);
-					intent.putExtra("weixin_img", activity.pendingHeight);
-					intent.putExtra("weixin_Province", activity.pendingProvince);
+					intent.putExtra("weixin_sex", activity.pendingHeight);
+					intent.putExtra("weixin_img", activity.pendingPhone);
+					intent.putExtra("weixin_Province", activity.pendingToken);
 					intent.putExtra("weixin_City", activity.pendingWeixin);
 					intent.putExtra("UnionId", activity.pendingQq);
 					intent.putExtra("type", activity.loginType);

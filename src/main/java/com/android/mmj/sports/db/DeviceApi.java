@@ -132,7 +132,7 @@ public class DeviceApi {
 		String jDatas = null;
 		KsLeseeUserData ksUserDataObj;
 		b_2 qb = new b_2();
-		qb.a("userId", "3310");
+		qb.a("userId", String.valueOf(uid));
 		qb.a("type", "0");
 		ksUserDataObj = new KsLeseeUserData();
 		try {

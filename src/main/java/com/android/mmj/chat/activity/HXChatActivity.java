@@ -1,0 +1,175 @@
+package com.android.mmj.chat.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.mmj.chat.adapter.MessageAdapter;
+import com.android.mmj.sports.R;
+import com.android.mmj.util.ActionBarHelper;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.GroupChangeListener;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.exceptions.EaseMobException;
+
+/**
+ * Chat with one user ("userId", "nickname") or, with "chatType" 2, a group ("groupId"): the loaded
+ * messages, older ones by pulling down, and the input bar that sends text.
+ */
+public class HXChatActivity extends Activity {
+    public static HXChatActivity instance;
+    ActionBarHelper titleBar;
+    ListView messageList;
+    SwipeRefreshLayout refreshLayout;
+    MessageAdapter adapter;
+    EMConversation chatManager;
+    EditText inputEdit;
+    View inputBar, emojiButton, keyboardButton, recordHint, emojiPanel, morePanel, voiceButton, sendButton;
+    boolean isLoadingMore;
+    boolean hasMoreMessages = true;
+    int chatType;
+    String toChatUsername;
+    String toChatName;
+    String currentGroupId;
+    GroupEventListener groupListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        chatType = getIntent().getIntExtra("chatType", 1);
+        if (chatType == 1) {
+            toChatUsername = getIntent().getStringExtra("userId");
+            toChatName = getIntent().getStringExtra("nickname");
+        } else {
+            toChatUsername = currentGroupId = getIntent().getStringExtra("groupId");
+            EMGroup group = EMGroupManager.getInstance().getGroup(currentGroupId);
+            toChatName = group != null ? group.getGroupName() : currentGroupId;
+        }
+        try {
+            chatManager = EMChatManager.getInstance().getConversation(toChatUsername);
+        } catch (EaseMobException e) {
+            finish();
+            return;
+        }
+        instance = this;
+        titleBar = new ActionBarHelper(this, new ChatCloseListener(this), new ChatActionClickListener(this));
+        titleBar.setLeftIconResource(R.drawable.left);
+        titleBar.setRightIconResource(R.drawable.list_pop);
+        titleBar.setTitle(toChatName != null ? toChatName : toChatUsername);
+        messageList = (ListView) findViewById(R.id.list);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.chat_swipe_layout);
+        inputEdit = (EditText) findViewById(R.id.et_sendmessage);
+        inputBar = findViewById(R.id.edittext_layout);
+        emojiButton = findViewById(R.id.iv_emoticons_normal);
+        recordHint = findViewById(R.id.iv_emoticons_checked);
+        keyboardButton = findViewById(R.id.btn_set_mode_keyboard);
+        voiceButton = findViewById(R.id.btn_set_mode_voice);
+        sendButton = findViewById(R.id.btn_send);
+        emojiPanel = findViewById(R.id.ll_face_container);
+        morePanel = findViewById(R.id.ll_btn_container);
+        adapter = new MessageAdapter(this, chatManager, messageList);
+        messageList.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
+        inputEdit.setOnFocusChangeListener(new ChatInputFocusListener(this));
+        inputEdit.setOnClickListener(new ChatInputResetClickListener(this));
+        inputEdit.addTextChangedListener(new ChatQueryTextWatcher(this));
+        sendButton.setOnClickListener(new ChatPrimaryClickListener(this));
+        if (chatType != 1) {
+            groupListener = new GroupEventListener();
+            EMGroupManager.getInstance().addGroupChangeListener(groupListener);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        chatManager.resetUnreadMsgCount();
+        adapter.notifyDataSetChanged();
+        messageList.setSelection(adapter.getCount() - 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+        if (groupListener != null)
+            EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
+    }
+
+    public String getToChatId() {
+        return toChatUsername;
+    }
+
+    public String getToChatName() {
+        return toChatName;
+    }
+
+    /**
+     * The title bar's right icon: the user's settings, or the group's details.
+     */
+    void onActionClick() {
+        if (chatType == 1) {
+            startActivity(new Intent(this, UserSettingActivity.class).putExtra("userId", toChatUsername).putExtra("nickname", toChatName));
+            finish();
+        } else {
+            startActivity(new Intent(this, GroupDetailsActivity.class).putExtra("groupId", currentGroupId));
+        }
+    }
+
+    /**
+     * The send button: the typed text goes out as a message and shows at the end of the list.
+     */
+    void onPrimaryClick() {
+        String content = inputEdit.getText().toString();
+        if (content.length() == 0)
+            return;
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        if (chatType != 1)
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        message.addBody(new TextMessageBody(content));
+        message.setReceipt(toChatUsername);
+        EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(this));
+        adapter.notifyDataSetChanged();
+        messageList.setSelection(adapter.getCount() - 1);
+        inputEdit.setText("");
+    }
+
+    /**
+     * Closes the chat when its group is disbanded or the user is removed from it.
+     */
+    class GroupEventListener implements GroupChangeListener {
+        final HXChatActivity outer = HXChatActivity.this;
+
+        @Override
+        public void onUserRemoved(String groupId, String groupName) {
+            runOnUiThread(new GroupRemovedTask(this, groupId));
+        }
+
+        @Override
+        public void onGroupDestroy(String groupId, String groupName) {
+            runOnUiThread(new GroupDisbandedTask(this, groupId));
+        }
+
+        @Override
+        public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+        }
+
+        @Override
+        public void onApplicationReceived(String groupId, String groupName, String applicant, String reason) {
+        }
+
+        @Override
+        public void onApplicationAccept(String groupId, String groupName, String accepter) {
+        }
+    }
+}

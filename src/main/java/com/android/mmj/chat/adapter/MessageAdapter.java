@@ -1,0 +1,74 @@
+package com.android.mmj.chat.adapter;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.mmj.sports.R;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+/**
+ * The chat's message rows, sent on one side and received on the other, over the conversation's
+ * loaded messages.
+ */
+public class MessageAdapter extends BaseAdapter {
+	final Context context;
+	final EMConversation conversation;
+	final ListView listView;
+
+	public MessageAdapter(Context context, EMConversation conversation, ListView listView) {
+		this.context = context;
+		this.conversation = conversation;
+		this.listView = listView;
+	}
+
+	@Override
+	public int getCount() {
+		return conversation.getAllMessages().size();
+	}
+
+	public EMMessage getMessage(int position) {
+		return conversation.getAllMessages().get(position);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getMessage(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return getMessage(position).getDirect() == EMMessage.Direct.SEND ? 0 : 1;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		EMMessage message = getMessage(position);
+		int layout = getItemViewType(position) == 0 ? R.layout.row_sent_message : R.layout.row_received_message;
+		View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
+		((TextView) view.findViewById(R.id.tv_chatcontent)).setText(message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "");
+		((TextView) view.findViewById(R.id.timestamp)).setText(DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
+		return view;
+	}
+
+	public void scrollToPosition(int position) {
+		listView.setSelection(position);
+	}
+}

@@ -1,0 +1,24 @@
+package com.android.mmj.chat.sdk.helper;
+
+import com.easemob.EMConnectionListener;
+
+/**
+ * Hands the SDK's connection changes to the helper's connection listeners.
+ */
+class SdkConnectionListener implements EMConnectionListener {
+	final CallState helper;
+
+	SdkConnectionListener(CallState helper) {
+		this.helper = helper;
+	}
+
+	@Override
+	public void onConnected() {
+		helper.connectionListeners.connectionChanged(true);
+	}
+
+	@Override
+	public void onDisconnected(int code) {
+		helper.connectionListeners.connectionChanged(false);
+	}
+}

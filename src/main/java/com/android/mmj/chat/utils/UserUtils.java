@@ -1,0 +1,25 @@
+package com.android.mmj.chat.utils;
+
+import com.android.mmj.chat.data.user.ChatUserStore;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.sdk.helper.CallState;
+
+/**
+ * Finds a chat user's details: a contact, a robot, a user fetched before, or else just the name.
+ */
+public class UserUtils {
+
+	public static User getUserInfo(String username) {
+		User user = CallState.getInstance().getContactList().get(username);
+		if (user == null && CallState.getInstance().getRobotList() != null)
+			user = CallState.getInstance().getRobotList().get(username);
+		if (user == null)
+			user = ChatUserStore.getUser(username);
+		if (user == null) {
+			user = new User();
+			user.setUsername(username);
+			user.setNick(username);
+		}
+		return user;
+	}
+}

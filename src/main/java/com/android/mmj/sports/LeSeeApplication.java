@@ -1,0 +1,79 @@
+package com.android.mmj.sports;
+
+import android.app.Application;
+
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.sdk.helper.CallState;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChat;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.Map;
+
+/**
+ * The application: starts the chat SDK and its helper and the image loader, and gives the screens
+ * the chat user and contacts.
+ */
+public class LeSeeApplication extends Application {
+	static LeSeeApplication instance;
+	static DisplayImageOptions imageOptions;
+	/** The phone number the chat log-in was started for. */
+	public static String mobile;
+	public static String sessionKey;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		EMChat.getInstance().init(this);
+		CallState.init(this);
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		if (ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(imageOptions).imageDownloader(new ServerImageDownloader(this)).build());
+	}
+
+	public static LeSeeApplication getInstance() {
+		return instance;
+	}
+
+	public static DisplayImageOptions getImageOptions() {
+		return imageOptions;
+	}
+
+	public static DisplayImageOptions getDisplayOptions() {
+		return imageOptions;
+	}
+
+	public static DisplayImageOptions displayOptions() {
+		return imageOptions;
+	}
+
+	public Map<String, User> getContactList() {
+		return CallState.getInstance().getContactList();
+	}
+
+	public void setContactList(Map<String, User> contacts) {
+		CallState.getInstance().setContactList(contacts);
+	}
+
+	/** The chat user name, which is the account id. */
+	public String getUserName() {
+		return CallState.getInstance().getUserName();
+	}
+
+	public void setUserName(String userName) {
+		CallState.getInstance().setUserName(userName);
+	}
+
+	public void setPassword(String password) {
+		CallState.getInstance().setPassword(password);
+	}
+
+	public void logout(boolean unbindDevice, EMCallBack callback) {
+		CallState.getInstance().logout(unbindDevice, callback);
+	}
+}

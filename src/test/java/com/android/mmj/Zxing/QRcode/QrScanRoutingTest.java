@@ -1,0 +1,133 @@
+package com.android.mmj.Zxing.QRcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.android.mmj.Zxing.camera.CameraManager;
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.sports.db.SportDatabaseHelper;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J3, J13: what the scanner does with each kind of code it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class QrScanRoutingTest {
+	StandInServer server;
+	Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		app = RuntimeEnvironment.getApplication();
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	ActivityController<DeviceBindScanActivity> scanner(String did) {
+		Intent intent = new Intent(app, DeviceBindScanActivity.class);
+		if (did != null)
+			intent.putExtra("did", did);
+		return Robolectric.buildActivity(DeviceBindScanActivity.class, intent).setup();
+	}
+
+	/** A camera preview frame (NV21) with the code in its middle. */
+	static byte[] frameWithCode(String text, Camera.Size size) throws Exception {
+		BitMatrix code = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		Arrays.fill(frame, (byte) 255);
+		int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
+		for (int y = 0; y < code.getHeight(); y++)
+			for (int x = 0; x < code.getWidth(); x++)
+				if (code.get(x, y))
+					frame[(top + y) * size.width + left + x] = 0;
+		return frame;
+	}
+
+	static Result code(String text) {
+		return new Result(text, null, null, BarcodeFormat.QR_CODE);
+	}
+
+	@Test
+	public void eachKindOfCodeReachesItsResult() throws Exception {
+		// A friend's code, read by the camera: the friend broadcast carries the text.
+		ActivityController<DeviceBindScanActivity> controller = scanner(null);
+		DeviceBindScanActivity scan = controller.get();
+		scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
+		Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
+		shadowOf(camera).invokePreviewCallback(frameWithCode("lesee://friend?uid=abc123", camera.getParameters().getPreviewSize()));
+		waitUntil(scan::isFinishing);
+		controller.pause();
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		assertEquals("com.android.mmj.sports.scanfriend", sent.get(0).getAction());
+		assertEquals("lesee://friend?uid=abc123", sent.get(0).getStringExtra("uid"));
+
+		// A group's code: the group broadcast.
+		scan = scanner(null).get();
+		scan.handleDecode(code("lesee://join?groupid=G42"), null);
+		sent = shadowOf(app).getBroadcastIntents();
+		assertEquals("com.android.mmj.sports.scan.group", sent.get(1).getAction());
+		assertEquals("lesee://join?groupid=G42", sent.get(1).getStringExtra("groupid"));
+		assertTrue(scan.isFinishing());
+
+		// A device's code for a caller that binds or logs in itself: result 20 with the text.
+		scan = scanner("0").get();
+		scan.handleDecode(code("http://lesee.example/d?did=DEV9"), null);
+		assertEquals(20, shadowOf(scan).getResultCode());
+		assertEquals("http://lesee.example/d?did=DEV9", shadowOf(scan).getResultIntent().getStringExtra("did"));
+
+		// A treadmill's code from the no-device page: bound here, in the cloud and locally.
+		scan = scanner("1").get();
+		scan.handleDecode(code("http://lesee.example/d?did=TM01"), null);
+		SportDataDao dao = new SportDataDao(7, app);
+		waitUntil(() -> dao.getDevices(7, "1").size() == 1);
+		assertEquals("TM01", dao.getDevices(7, "1").get(0).get("deviceid"));
+		assertTrue(app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).getBoolean("BINDTREADMILL", false));
+		assertEquals("7_TM01", server.rows("userdevice").get(0).optString("_id"));
+		assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+
+		// Any other code: an error toast.
+		scanner(null).get().handleDecode(code("hello"), null);
+		assertEquals(app.getString(R.string.scan_code_error), ShadowToast.getTextOfLatestToast());
+	}
+}

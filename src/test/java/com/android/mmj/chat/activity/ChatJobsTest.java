@@ -1,0 +1,233 @@
+package com.android.mmj.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.activity.HomeTabActivity;
+import com.android.mmj.sports.activity.LoginActivity;
+import com.android.mmj.util.AesCrypto;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The conversations and contacts tabs, the chat, the new-friends list and the blacklist, run by two
+ * users logged in one after the other through the login screen, over the chat SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+	StandInServer server;
+	String ann, bob;
+
+	@Before
+	public void setUp() throws Exception {
+		EMServer.reset();
+		server = StandInServer.start();
+		ann = String.valueOf(server.addUser("13800000021", "secret1"));
+		bob = String.valueOf(server.addUser("13800000022", "secret2"));
+		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
+		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void aTypedMessageShowsInTheChatAndInBothUsersConversations() {
+		home("13800000021", "secret1", 0);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class,
+				new Intent().putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
+		((TextView) chat.findViewById(R.id.et_sendmessage)).setText("hello Bob");
+		chat.findViewById(R.id.btn_send).performClick();
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		assertEquals(1, messages.getAdapter().getCount());
+		assertEquals("hello Bob", text(row(messages, 0), R.id.tv_chatcontent));
+		assertEquals("", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+		HomeTabActivity home = home("13800000021", "secret1", 0);
+		ListView conversations = list(home, ConversationHistoryFragment.class);
+		assertEquals(1, conversations.getAdapter().getCount());
+		assertEquals("hello Bob", text(row(conversations, 0), R.id.message));
+
+		home = home("13800000022", "secret2", 0);
+		conversations = list(home, ConversationHistoryFragment.class);
+		assertEquals(1, conversations.getAdapter().getCount());
+		assertEquals("hello Bob", text(row(conversations, 0), R.id.message));
+		assertEquals("1", text(row(conversations, 0), R.id.unread_msg_number));
+	}
+
+	@Test
+	public void anInvitationSentByQrScanIsAcceptedAndBothListEachOther() {
+		HomeTabActivity home = home("13800000021", "secret1", 1);
+		ContactListFragment contacts = fragment(home, ContactListFragment.class);
+		contacts.getView().findViewById(R.id.actionright).performClick();
+		home.sendBroadcast(new Intent("com.android.mmj.sports.scanfriend")
+				.putExtra("uid", "https://www.app.example/home/xiazai?uid:" + AesCrypto.encryptWithDefaultKey(bob)));
+		waitUntil("the request sent", () -> contacts.progressDialog != null && !contacts.progressDialog.isShowing());
+
+		home = home("13800000022", "secret2", 1);
+		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		ListView list = (ListView) requests.findViewById(R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(ann, text(row(list, 0), R.id.name));
+		row(list, 0).findViewById(R.id.agree).performClick();
+		waitUntil("accepted", () -> !row(list, 0).findViewById(R.id.agree).isEnabled()
+				&& getString(R.string.Has_agreed_to).equals(text(row(list, 0), R.id.agree)));
+		ListView bobsContacts = list(home, ContactListFragment.class);
+		waitUntil("Ann in Bob's contacts", () -> bobsContacts.getAdapter().getCount() == 1 && "Ann".equals(text(row(bobsContacts, 0), R.id.name)));
+
+		ListView annsContacts = list(home("13800000021", "secret1", 1), ContactListFragment.class);
+		waitUntil("Bob in Ann's contacts", () -> annsContacts.getAdapter().getCount() == 1 && "Bob".equals(text(row(annsContacts, 0), R.id.name)));
+	}
+
+	@Test
+	public void aContactMovedToTheBlacklistLeavesTheList() throws Exception {
+		befriend();
+		HomeTabActivity home = home("13800000021", "secret1", 1);
+		ContactListFragment contacts = fragment(home, ContactListFragment.class);
+		ListView list = list(home, ContactListFragment.class);
+		waitUntil("Bob listed", () -> list.getAdapter().getCount() == 1);
+		contacts.onContextItemSelected(new RoboMenuItem(R.id.add_to_blacklist) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(row(list, 0), 0, 0);
+			}
+		});
+		waitUntil("Bob gone", () -> list.getAdapter().getCount() == 0);
+		assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains(bob));
+		assertEquals(View.VISIBLE, contacts.getView().findViewById(R.id.none_list).getVisibility());
+	}
+
+	@Test
+	public void aDeletedConversationLeavesTheTab() throws Exception {
+		home("13800000021", "secret1", 0);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob)).setup().get();
+		((TextView) chat.findViewById(R.id.et_sendmessage)).setText("hi");
+		chat.findViewById(R.id.btn_send).performClick();
+		HomeTabActivity home = home("13800000021", "secret1", 0);
+		ListView list = list(home, ConversationHistoryFragment.class);
+		assertEquals(1, list.getAdapter().getCount());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		ShadowActivity.IntentForResult menu = shadowOf(home).getNextStartedActivityForResult();
+		ContextMenuActivity choice = Robolectric.buildActivity(ContextMenuActivity.class, menu.intent).setup().get();
+		clickText(choice, getString(R.string.delete_conversation_messages));
+		ShadowActivity result = shadowOf(choice);
+		assertEquals(113, result.getResultCode());
+		shadowOf(home).receiveResult(menu.intent, result.getResultCode(), result.getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(bob));
+	}
+
+	/** Ann invites Bob over the SDK and Bob accepts, as the QR job does through the screens. */
+	void befriend() throws Exception {
+		home("13800000021", "secret1", 1);
+		EMContactManager.getInstance().addContact(bob, "hi");
+		home("13800000022", "secret2", 1);
+		EMChatManager.getInstance().acceptInvitation(ann);
+	}
+
+	/** Logs out whoever is in, logs in through the login screen, and opens home on the given tab. */
+	HomeTabActivity home(String phone, String password, int tab) {
+		LeSeeApplication.getInstance().logout(true, null);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.user)).setText(phone);
+		((TextView) login.findViewById(R.id.pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		Intent[] next = new Intent[1];
+		waitUntil("home", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+		assertEquals(HomeTabActivity.class.getName(), next[0].getComponent().getClassName());
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next[0]).setup().get();
+		((ViewGroup) home.findViewById(R.id.ll_btn_container)).getChildAt(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return home;
+	}
+
+	static <T extends Fragment> T fragment(HomeTabActivity home, Class<T> type) {
+		for (Fragment f : home.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return type.cast(f);
+		throw new AssertionError(type + " not in home");
+	}
+
+	static ListView list(HomeTabActivity home, Class<? extends Fragment> type) {
+		return (ListView) fragment(home, type).getView().findViewById(R.id.list);
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static String getString(int id) {
+		return LeSeeApplication.getInstance().getString(id);
+	}
+
+	static void clickText(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null)
+			fail("no " + text);
+		view.performClick();
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.android.mmj.sports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.android.mmj.server.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (README): the stand-in server, then the manifest's launcher activity and each screen it
+ * opens by itself, printed and saved as target/screens/N-Name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+	@Test
+	public void start() throws Exception {
+		StandInServer server = StandInServer.start();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		for (int i = 1; intent != null; i++) {
+			Activity screen = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			View root = screen.getWindow().getDecorView();
+			System.out.println("== " + screen.getClass().getSimpleName());
+			print(root);
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			try (OutputStream out = new FileOutputStream(new File(dir, i + "-" + screen.getClass().getSimpleName() + ".png"))) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			intent = null;
+			for (long end = System.currentTimeMillis() + 5000; intent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				intent = shadowOf(screen).getNextStartedActivity();
+			}
+		}
+		server.stop();
+	}
+
+	static void print(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+			if (shown != null && shown.length() > 0) {
+				System.out.println("  " + view.getClass().getSimpleName() + ": " + shown);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}

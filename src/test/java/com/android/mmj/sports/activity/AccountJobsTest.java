@@ -1,0 +1,281 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.util.ActivityStack;
+import com.android.mmj.util.AesCrypto;
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.HttpHelper;
+import com.easemob.chat.EMServer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.smssdk.SMSSDK;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+	StandInServer server;
+	SharedPreferences prefs;
+	Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		context = RuntimeEnvironment.getApplication();
+		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
+		ActivityStack.getInstance().clearActivities();
+		EMServer.reset();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		SMSSDK.unregisterAllEventHandler();
+		UMSocialService.signInAs(SHARE_MEDIA.QZONE, null);
+		UMSocialService.signInAs(SHARE_MEDIA.WEIXIN, null);
+	}
+
+	@Test
+	public void startShowsGuideFirstThenHomeWhenLoggedInElseLogin() throws Exception {
+		assertEquals(GuideActivity.class.getName(), started(open(SplashActivity.class, null)).getComponent().getClassName());
+
+		int uid = server.addUser("13800000010", "secret1");
+		server.addRow("userdevice", new JSONObject().put("userId", uid).put("deviceId", "SCALE-1").put("type", "2"));
+		prefs.edit().putBoolean("isFirstIn", false).putBoolean("access_token", true).putInt("uid", uid).commit();
+		assertEquals(HomeTabActivity.class.getName(), started(open(SplashActivity.class, null)).getComponent().getClassName());
+		assertTrue(prefs.getBoolean("BINDWEIGHTSCALE", false));
+
+		prefs.edit().putBoolean("access_token", false).commit();
+		assertEquals(LoginActivity.class.getName(), started(open(SplashActivity.class, null)).getComponent().getClassName());
+	}
+
+	@Test
+	public void phoneLoginOpensHomeAndAWrongPasswordIsRefused() throws Exception {
+		int uid = server.addUser("13800000011", "secret1");
+		server.user(uid).put("User_Nick", "Ann");
+		LoginActivity login = open(LoginActivity.class, null);
+		login.phoneEdit.setText("13800000011");
+		login.passwordEdit.setText("wrong12");
+		login.loginButton.performClick();
+		waitUntil("refusal", () -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+
+		login.passwordEdit.setText("secret1");
+		login.loginButton.performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(login).getComponent().getClassName());
+		assertEquals(uid, prefs.getInt("uid", 0));
+		assertTrue(prefs.getBoolean("access_token", false));
+		assertEquals(1, server.user(uid).getInt("Register_HX"));
+	}
+
+	@Test
+	public void qqSignInOfANewUserAsksToBindAPhone() throws Exception {
+		Map<String, Object> qq = new HashMap<String, Object>();
+		qq.put("openid", "qq-1");
+		qq.put("screen_name", "Qi");
+		qq.put("gender", context.getString(R.string.female));
+		qq.put("profile_image_url", "http://img.example/qi.png");
+		qq.put("access_token", "token");
+		qq.put("verified", "true");
+		UMSocialService.signInAs(SHARE_MEDIA.QZONE, qq);
+		LoginActivity login = open(LoginActivity.class, null);
+		login.findViewById(R.id.qq).performClick();
+		Intent bind = started(login);
+		assertEquals(RegisterActivity2.class.getName(), bind.getComponent().getClassName());
+		assertEquals(3, bind.getIntExtra("type", 0));
+		assertEquals("qq-1", bind.getStringExtra("OpenId"));
+		assertEquals("0", bind.getStringExtra("Qq_sex"));
+		assertEquals("http://img.example/qi.png", bind.getStringExtra("Qq_img"));
+	}
+
+	@Test
+	public void weChatSignInOfABoundUserLogsIn() throws Exception {
+		int uid = server.addUser("13800000012", "secret1");
+		server.user(uid).put("User_Nick", "Wei").put("User_Weixin", "wx-1")
+				.put("Opwd", URLEncoder.encode(AesCrypto.encryptWithDefaultKey("secret1"), "utf-8"));
+		Map<String, Object> wx = new HashMap<String, Object>();
+		wx.put("openid", "wx-1");
+		wx.put("nickname", "Wei");
+		wx.put("sex", 1);
+		UMSocialService.signInAs(SHARE_MEDIA.WEIXIN, wx);
+		LoginActivity login = open(LoginActivity.class, null);
+		login.findViewById(R.id.weixin).performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(login).getComponent().getClassName());
+		assertEquals("secret1", prefs.getString("pwd", ""));
+		assertEquals(4, prefs.getInt("LoginSource", 0));
+	}
+
+	@Test
+	public void registerWithTheSmsCodeCreatesTheAccountAndOpensTheProfile() throws Exception {
+		RegisterActivity2 register = open(RegisterActivity2.class, new Intent().putExtra("type", 2));
+		SecurityActivity security = open(SecurityActivity.class, phoneStep(register, "13800000013"));
+		security.findViewById(R.id.get_code_btn).performClick();
+		security.codeEdit.setText("0000".equals(SMSSDK.sentCode("86", "13800000013")) ? "1111" : "0000");
+		security.nextButton.performClick();
+		assertEquals(context.getString(R.string.code_check_fail), ShadowToast.getTextOfLatestToast());
+
+		InputPwdActivity pwd = open(InputPwdActivity.class, codeStep(security));
+		pwd.passwordEdit.setText("secret1");
+		pwd.finishButton.performClick();
+		assertEquals(PerfectDataActivity.class.getName(), started(pwd).getComponent().getClassName());
+		assertEquals("13800000013", server.user(prefs.getInt("uid", 0)).getString("User_Phone"));
+		assertTrue(register.isFinishing());
+	}
+
+	@Test
+	public void resetPasswordLetsTheNewOneLogIn() throws Exception {
+		server.addUser("13800000014", "oldpass1");
+		RegisterActivity2 reset = open(RegisterActivity2.class, new Intent().putExtra("type", 1));
+		((TextView) reset.findViewById(R.id.register_phone_edit)).setText("13800000015");
+		reset.nextButton.performClick();
+		waitUntil("not registered", () -> context.getString(R.string.phone_not_registered).equals(ShadowToast.getTextOfLatestToast()));
+
+		InputPwdActivity pwd = open(InputPwdActivity.class, codeStep(open(SecurityActivity.class, phoneStep(reset, "13800000014"))));
+		pwd.passwordEdit.setText("newpass1");
+		pwd.finishButton.performClick();
+		assertEquals(LoginActivity.class.getName(), started(pwd).getComponent().getClassName());
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("zenlabex_name", "13800000014");
+		headers.put("zenlabex_pwd", AppUtils.md5("newpass1"));
+		assertTrue(new JSONObject(HttpHelper.postWithHeaders("https://api.example/Login/MYSQL_Login", headers)).getBoolean("Success"));
+	}
+
+	@Test
+	public void bindingAPhoneToAQqSignInCreatesTheAccountAndCarriesTheProfile() throws Exception {
+		Intent qq = new Intent().putExtra("type", 3).putExtra("OpenId", "qq-2").putExtra("AccessToken", "t")
+				.putExtra("Qq_nick", "Qin").putExtra("Qq_sex", "0").putExtra("Qq_img", "http://img.example/q.png");
+		RegisterActivity2 bind = open(RegisterActivity2.class, qq);
+		InputPwdActivity pwd = open(InputPwdActivity.class, codeStep(open(SecurityActivity.class, phoneStep(bind, "13800000016"))));
+		pwd.passwordEdit.setText("secret1");
+		pwd.finishButton.performClick();
+		Intent profile = started(pwd);
+		JSONObject user = server.user(prefs.getInt("uid", 0));
+		assertEquals("qq-2", user.getString("User_Qq"));
+		assertEquals("13800000016", user.getString("User_Phone"));
+		PerfectDataActivity perfect = open(PerfectDataActivity.class, profile);
+		assertEquals("Qin", perfect.nicknameView.getText().toString());
+		assertEquals(context.getString(R.string.female), perfect.sexView.getText().toString());
+	}
+
+	@Test
+	public void completingTheProfileSendsItAndOpensHome() throws Exception {
+		int uid = server.addUser("13800000017", "secret1");
+		prefs.edit().putInt("uid", uid).putString("mobile", "13800000017").putString("pwd", "secret1").commit();
+		PerfectDataActivity perfect = open(PerfectDataActivity.class, null);
+		perfect.nicknameView.setText("Pat");
+		perfect.findViewById(R.id.rl_sex).performClick();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals(0, perfect.sexValue);
+		perfect.findViewById(R.id.rl_height).performClick();
+		shadowOf(perfect).receiveResult(shadowOf(perfect).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("uheight", "181"));
+		perfect.findViewById(R.id.info_enter_btn).performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(perfect).getComponent().getClassName());
+		JSONObject user = server.user(uid);
+		assertEquals("Pat", user.getString("User_Nick"));
+		assertEquals(0, user.getInt("User_Sex"));
+		assertEquals("181", user.getString("User_Height"));
+	}
+
+	@Test
+	public void theOldWizardSendsSexWeightAndHeightThenOpensHome() throws Exception {
+		int uid = server.addUser("13800000018", "secret1");
+		prefs.edit().putInt("uid", uid).putString("pwd", "secret1").commit();
+		EMServer.createAccount(AppUtils.md5(uid + ""), "secret1");
+		ImproveInfo2 sex = open(ImproveInfo2.class, new Intent().putExtra("mobile", "13800000018").putExtra("nickname", "Old"));
+		sex.femaleButton.setChecked(true);
+		sex.findViewById(R.id.next).performClick();
+		ImproveInfo3 weight = open(ImproveInfo3.class, started(sex));
+		weight.findViewById(R.id.next).performClick();
+		ImproveInfo4 height = open(ImproveInfo4.class, started(weight));
+		new WheelIntCallback(height).onValueChanged(175.4f);
+		shadowOf(Looper.getMainLooper()).idle();
+		height.findViewById(R.id.next).performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(height).getComponent().getClassName());
+		JSONObject user = server.user(uid);
+		assertEquals("Old", user.getString("User_Nick"));
+		assertEquals(0, user.getInt("User_Sex"));
+		assertEquals("175", user.getString("User_Height"));
+	}
+
+	@Test
+	public void theLicenceOpensFromRegisterAndCloses() {
+		RegisterActivity2 register = open(RegisterActivity2.class, new Intent().putExtra("type", 2));
+		register.findViewById(R.id.register_software_licensing).performClick();
+		LicensingActivity licence = open(LicensingActivity.class, started(register));
+		licence.findViewById(R.id.actionleft).performClick();
+		assertTrue(licence.isFinishing());
+	}
+
+	/** Types the number on the register screen and returns the code step it opens. */
+	Intent phoneStep(RegisterActivity2 register, String phone) {
+		((TextView) register.findViewById(R.id.register_phone_edit)).setText(phone);
+		register.nextButton.performClick();
+		Intent next = started(register);
+		assertEquals(SecurityActivity.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** Gets and enters the SMS code, returns the password step it opens. */
+	Intent codeStep(SecurityActivity security) {
+		security.findViewById(R.id.get_code_btn).performClick();
+		security.codeEdit.setText(SMSSDK.sentCode("86", security.mobile));
+		shadowOf(Looper.getMainLooper()).idle();
+		security.nextButton.performClick();
+		return started(security);
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static Intent started(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitUntil("a screen after " + activity, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

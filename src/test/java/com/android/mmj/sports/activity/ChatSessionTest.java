@@ -1,0 +1,219 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.mmj.chat.activity.ContactListFragment;
+import com.android.mmj.chat.activity.HXChatActivity;
+import com.android.mmj.chat.activity.NewFriendsMsgActivity;
+import com.android.mmj.chat.data.user.ChatUserStore;
+import com.android.mmj.chat.db.ContactDao;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.util.AppUtils;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.exceptions.EaseMobException;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSessionTest {
+	StandInServer server;
+	Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		EMServer.reset();
+		server = StandInServer.start();
+		context = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		EMServer.reset();
+	}
+
+	@Test
+	public void chatLogInIsRefusedOnAWrongPassword() throws Exception {
+		String ann = user("13800000001", "Ann");
+		EMServer.createAccount(ann, "another password");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.prefs.edit().putInt("uid", Integer.parseInt(ann)).commit();
+		login.loginChat("Ann");
+		waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(login.getString(R.string.Login_failed)));
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+
+		EMServer.reset();
+		EMServer.createAccount(ann, AppUtils.md5(ann));
+		login.loginChat("Ann");
+		assertEquals(ann, EMChatManager.getInstance().getCurrentUser());
+		assertEquals(ann, LeSeeApplication.getInstance().getUserName());
+		waitUntil("the contacts set", () -> LeSeeApplication.getInstance().getContactList().containsKey("item_new_friends"));
+	}
+
+	@Test
+	public void anAcceptedInvitationMakesEachTheOthersContact() throws Exception {
+		String ann = logIn(user("13800000001", "Ann"));
+		String bob = account(user("13800000002", "Bob"));
+		Robolectric.buildActivity(HomeTabActivity.class).setup();
+		EMServer.addContact(bob, ann, "hello");
+		NewFriendsMsgActivity invitations = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		ListView list = (ListView) invitations.findViewById(R.id.list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.agree).performClick();
+		waitUntil("Bob in Ann's contacts", () -> new ContactDao(context).getContactList().containsKey(bob));
+
+		assertEquals("Bob", new ContactDao(context).getContactList().get(bob).getNick());
+		assertEquals("Bob", ChatUserStore.getUser(bob).getNick());
+		assertTrue(EMServer.contacts(bob).contains(ann));
+	}
+
+	@Test
+	public void aBlacklistedContactLeavesTheListAndItsMessagesStayOut() throws Exception {
+		String ann = user("13800000001", "Ann");
+		String bob = contactOf(ann, user("13800000002", "Bob"));
+		String cat = contactOf(ann, user("13800000003", "Cat"));
+		logIn(ann);
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		ContactListFragment contacts = home.conversationFragment;
+		ListView list = (ListView) contacts.getView().findViewById(R.id.list);
+		waitUntil("two contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		int position = ((User) list.getAdapter().getItem(0)).getUsername().equals(cat) ? 0 : 1;
+
+		contacts.onContextItemSelected(new ContextItem(R.id.add_to_blacklist, list, position));
+		waitUntil("one contact", () -> list.getAdapter().getCount() == 1);
+		assertEquals(bob, ((User) list.getAdapter().getItem(0)).getUsername());
+		assertTrue(EMServer.blacklist(ann).contains(cat));
+
+		EMServer.sendText(cat, ann, "still there?");
+		EMServer.sendText(bob, ann, "hi");
+		assertNull(EMServer.conversation(ann, cat));
+		assertEquals(1, EMServer.conversation(ann, bob).getMsgCount());
+	}
+
+	@Test
+	public void aSentMessageIsInBothConversations() throws Exception {
+		String ann = user("13800000001", "Ann");
+		String bob = contactOf(ann, user("13800000002", "Bob"));
+		logIn(ann);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class,
+				new Intent(context, HXChatActivity.class).putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("see you at six");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitUntil("the message sent", () -> EMServer.conversation(bob, ann) != null);
+
+		for (EMConversation conversation : new EMConversation[] { EMServer.conversation(ann, bob), EMServer.conversation(bob, ann) })
+			assertEquals("see you at six", ((TextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+		assertEquals(ann, EMServer.conversation(bob, ann).getLastMessage().getFrom());
+	}
+
+	/** A user of the account service with that nick; returns its ID, which is also the chat user name. */
+	String user(String phone, String nick) throws Exception {
+		int id = server.addUser(phone, "secret1");
+		server.user(id).put("User_Nick", nick);
+		return String.valueOf(id);
+	}
+
+	/** The chat account as the app creates it (the password is the MD5 of the ID), unless it exists. */
+	static String account(String id) throws Exception {
+		try {
+			EMServer.createAccount(id, AppUtils.md5(id));
+		} catch (EaseMobException e) {
+			if (e.getErrorCode() != -1015)
+				throw e;
+		}
+		return id;
+	}
+
+	/** Makes id a chat contact of owner, acting as both on the chat service. */
+	static String contactOf(String owner, String id) throws Exception {
+		account(owner);
+		account(id);
+		EMServer.addContact(id, owner, null);
+		EMServer.acceptInvitation(owner, id);
+		return id;
+	}
+
+	String logIn(String id) throws Exception {
+		account(id);
+		context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit()
+				.putInt("uid", Integer.parseInt(id)).putString("mobile", server.user(Integer.parseInt(id)).optString("User_Phone"))
+				.putString("pwd", "secret1").commit();
+		EMChatManager.getInstance().login(id, AppUtils.md5(id), new NoCallBack());
+		return id;
+	}
+
+	static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static class NoCallBack implements EMCallBack {
+		@Override
+		public void onSuccess() {
+		}
+
+		@Override
+		public void onError(int code, String message) {
+			fail(message);
+		}
+
+		@Override
+		public void onProgress(int progress, String status) {
+		}
+	}
+
+	/** A context menu item picked on a list row. */
+	static class ContextItem extends RoboMenuItem {
+		final ContextMenu.ContextMenuInfo info;
+
+		ContextItem(int id, ListView list, int position) {
+			super(id);
+			info = new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position, position);
+		}
+
+		@Override
+		public ContextMenu.ContextMenuInfo getMenuInfo() {
+			return info;
+		}
+	}
+}

@@ -1,0 +1,117 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.ble.BluetoothLeService;
+import com.android.mmj.sports.ble.GattUuids;
+import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.sports.db.SportDatabaseHelper;
+
+import java.time.LocalDate;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J5: the scale, played by Robolectric's Bluetooth shadows, sends a frame to the weight screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleWeighingTest {
+	static final String SCALE = "AA:BB:CC:DD:EE:01";
+	static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+	StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void aFrameFromTheScaleIsStoredShownAndUploaded() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+		SportDataDao dao = new SportDataDao(7, app);
+		dao.insertUser(7, "Ann", "1", "1990-01-01", 170, 66f, "13800000000", "", "", "", "", "", "", "");
+		dao.insertDevice(7, SCALE, 1, "2", "2024-01-01 08:00:00");
+		server.addRow("data", new JSONObject().put("userId", "7").put("sensor", "4").put("data", "66.0")
+				.put("time", LocalDate.now() + " 00:00:00"));
+		BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+				service.onBind(null));
+
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		WeightScaleFragment fragment = new WeightScaleFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		TextView shown = (TextView) fragment.getView().findViewById(R.id.step_num);
+		waitUntil(() -> "66.0".equals(shown.getText().toString()));
+
+		BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCALE)).getBluetoothGatts().get(0);
+		BluetoothGattService scale = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+				BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		BluetoothGattCharacteristic weight = new BluetoothGattCharacteristic(UUID.fromString(GattUuids.notifyUuid),
+				BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+		weight.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+		scale.addCharacteristic(weight);
+		shadowOf(gatt).addDiscoverableService(scale);
+		shadowOf(gatt).notifyConnection(SCALE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.ble_connect),
+				((TextView) fragment.getView().findViewById(R.id.con_tips)).getText().toString());
+		assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, weight.getDescriptor(CCCD).getValue());
+
+		// 65.0 kg: bytes 4-5 hold 0x0513 = 1299, and (1299 + 1) / 20 = 65.0
+		weight.setValue(new byte[] { (byte) 0xAA, 0, 0, 0x08, 0x05, 0x13, 0, 0, 0, 0 });
+		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, weight);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("65.0", dao.getWeightByType(0).get(0).get("weight"));
+		assertEquals("65.0", shown.getText().toString());
+		LinearLayout list = (LinearLayout) fragment.getView().findViewById(R.id.border);
+		assertEquals(2, list.getChildCount());
+		assertEquals("1.0", ((TextView) list.getChildAt(0).findViewById(R.id.value)).getText().toString());
+		waitUntil(() -> server.rows("data").size() == 2);
+		JSONObject uploaded = server.rows("data").get(1);
+		assertEquals("7", uploaded.optString("userId"));
+		assertEquals(65.0, uploaded.getDouble("data"), 0.0);
+	}
+}
