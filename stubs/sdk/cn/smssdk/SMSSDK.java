@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the SMS code SDK (cn.smssdk): no SMS is sent. A 4-digit code is made per request and
+ * kept, so a run reads it with sentCode; submitting checks it. Events reach the registered
+ * handlers: 2 code sent, 3 code verified; result -1 complete, 0 failed (data is then a Throwable).
+ */
 package cn.smssdk;
 
 import java.util.List;
@@ -6,11 +11,6 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the SMS code SDK (cn.smssdk): no SMS is sent. A 4-digit code is made per request and
- * kept, so a run reads it with {@link #sentCode}; submitting checks it. Events reach the registered
- * handlers: 2 code sent, 3 code verified; result -1 complete, 0 failed (data is then a Throwable).
- */
 public class SMSSDK {
 	static final List<EventHandler> handlers = new CopyOnWriteArrayList<EventHandler>();
 	static final Map<String, String> codes = new ConcurrentHashMap<String, String>();

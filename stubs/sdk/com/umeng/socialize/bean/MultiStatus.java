@@ -1,9 +1,9 @@
+/* Stand-in for the share SDK's per-platform share result (com.umeng.socialize): platform to status code. */
 package com.umeng.socialize.bean;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the share SDK's per-platform share result (com.umeng.socialize): platform to status code. */
 public class MultiStatus {
 	final Map<SHARE_MEDIA, Integer> statuses = new LinkedHashMap<SHARE_MEDIA, Integer>();
 

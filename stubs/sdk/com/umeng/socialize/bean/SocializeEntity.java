@@ -1,6 +1,6 @@
+/* Stand-in for the share SDK's entity (com.umeng.socialize): the descriptor a service was made for. */
 package com.umeng.socialize.bean;
 
-/** Stand-in for the share SDK's entity (com.umeng.socialize): the descriptor a service was made for. */
 public class SocializeEntity {
 	public final String descriptor;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the share/sign-in SDK's entry point (com.umeng.socialize). */
 package com.umeng.socialize.controller;
 
-/** Stand-in for the share/sign-in SDK's entry point (com.umeng.socialize). */
 public class UMServiceFactory {
 	public static UMSocialService getUMSocialService(String descriptor) {
 		return new UMSocialService(descriptor);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the share/sign-in SDK's service (com.umeng.socialize). No platform is reached: sign-in
+ * completes with the platform user a run sets through signInAs, else it reports cancel; a
+ * share reports status 200 for each platform and is kept for lastShare. Listeners are
+ * called at once, on the caller's thread, as the SDK calls them on the UI thread.
+ */
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the share/sign-in SDK's service (com.umeng.socialize). No platform is reached: sign-in
- * completes with the platform user a run sets through {@link #signInAs}, else it reports cancel; a
- * share reports status 200 for each platform and is kept for {@link #lastShare}. Listeners are
- * called at once, on the caller's thread, as the SDK calls them on the UI thread.
- */
 public class UMSocialService {
 	static final Map<SHARE_MEDIA, Map<String, Object>> users = new ConcurrentHashMap<SHARE_MEDIA, Map<String, Object>>();
 	static volatile String lastShare;

@@ -44,14 +44,6 @@ public class LeSeeApplication extends Application {
 		return imageOptions;
 	}
 
-	public static DisplayImageOptions getDisplayOptions() {
-		return imageOptions;
-	}
-
-	public static DisplayImageOptions displayOptions() {
-		return imageOptions;
-	}
-
 	public Map<String, User> getContactList() {
 		return CallState.getInstance().getContactList();
 	}

@@ -59,7 +59,7 @@ public class FileDownloader {
 			}
 		}
 
-		HttpGet httpGet = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(com.android.mmj.util.HttpHelper.serverUrl(url));
 
 		if (pos > 0) {
 			// Asks for the rest of the file, e.g. "bytes=5000-" after 5000 bytes.

@@ -26,6 +26,10 @@ public class LoadingHelper {
 		return new File(folder, name);
 	}
 
+	public File getTempFile(String dir, String name) {
+		return createFile(dir, name);
+	}
+
 	/**
 	 * Starts the crop screen for the image; the cropped bitmap comes back as the "data" extra of
 	 * requestCode's result. Returns the file of a file uri.

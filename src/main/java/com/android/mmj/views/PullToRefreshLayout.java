@@ -2,7 +2,6 @@ package com.android.mmj.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 import com.android.mmj.sports.R;
 
 /**
- * Pull down to refresh, pull up to load more. The layout's own child is the content; the header
- * (refresh_head) and footer (load_more) are added around it.
+ * Pull down to refresh, pull up to load more. Its children are the header (layout refresh_head),
+ * the content and the footer (layout load_more).
  */
 public class PullToRefreshLayout extends RelativeLayout {
     static final int INIT = 0, RELEASE_TO_REFRESH = 1, REFRESHING = 2, RELEASE_TO_LOAD = 3,
@@ -62,12 +61,9 @@ public class PullToRefreshLayout extends RelativeLayout {
         super.onFinishInflate();
         rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.reverse_anim);
         refreshingAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotating);
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        contentView = getChildAt(0);
-        refreshView = inflater.inflate(R.layout.refresh_head, this, false);
-        addView(refreshView, 0);
-        loadMoreView = inflater.inflate(R.layout.load_more, this, false);
-        addView(loadMoreView);
+        refreshView = getChildAt(0);
+        contentView = getChildAt(1);
+        loadMoreView = getChildAt(2);
         pullView = refreshView.findViewById(R.id.pull_icon);
         refreshStateTextView = (TextView) refreshView.findViewById(R.id.state_tv);
         refreshingView = refreshView.findViewById(R.id.refreshing_icon);

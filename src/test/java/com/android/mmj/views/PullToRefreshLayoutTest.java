@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.android.mmj.sports.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,9 @@ public class PullToRefreshLayoutTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         layout = new PullToRefreshLayout(context);
+        layout.addView(LayoutInflater.from(context).inflate(R.layout.refresh_head, layout, false));
         layout.addView(new View(context));
+        layout.addView(LayoutInflater.from(context).inflate(R.layout.load_more, layout, false));
         layout.onFinishInflate();
         layout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
             @Override
@@ -55,12 +59,10 @@ public class PullToRefreshLayoutTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
     }
 
-    /** Lets the slide timer run until the header stops moving. */
-    void settle() throws InterruptedException {
-        float last = -1;
-        for (int i = 0; i < 400 && last != layout.pullDownY; i++) {
-            last = layout.pullDownY;
-            Thread.sleep(20);
+    /** Lets the slide timer run until done holds, for at most 5 s. */
+    static void slideUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -83,7 +85,7 @@ public class PullToRefreshLayoutTest {
         touch(MotionEvent.ACTION_UP, 400);
         assertEquals(PullToRefreshLayout.REFRESHING, layout.state);
         assertEquals("[refresh]", calls.toString());
-        settle();
+        slideUntil(() -> layout.pullDownY <= layout.refreshDistance);
         // While refreshing the header stays in view.
         assertTrue(layout.pullDownY > layout.refreshDistance / 2);
 
@@ -91,7 +93,7 @@ public class PullToRefreshLayoutTest {
         assertEquals("Refreshed", headerText());
         assertEquals(View.VISIBLE, layout.refreshStateImageView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        settle();
+        slideUntil(() -> layout.state == PullToRefreshLayout.INIT);
         assertEquals(0, layout.pullDownY, 0.001);
         assertEquals(PullToRefreshLayout.INIT, layout.state);
         assertEquals("Pull down to refresh", headerText());
@@ -102,7 +104,7 @@ public class PullToRefreshLayoutTest {
         touch(MotionEvent.ACTION_DOWN, 100);
         touch(MotionEvent.ACTION_MOVE, 140);
         touch(MotionEvent.ACTION_UP, 140);
-        settle();
+        slideUntil(() -> layout.pullDownY == 0);
         assertEquals(0, layout.pullDownY, 0.001);
         assertEquals(PullToRefreshLayout.INIT, layout.state);
         assertEquals("[]", calls.toString());

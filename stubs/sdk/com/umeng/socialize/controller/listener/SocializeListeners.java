@@ -1,3 +1,4 @@
+/* Stand-in for the share/sign-in SDK's listeners (com.umeng.socialize). */
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
-/** Stand-in for the share/sign-in SDK's listeners (com.umeng.socialize). */
 public class SocializeListeners {
 	public interface UMAuthListener {
 		void onStart(SHARE_MEDIA platform);

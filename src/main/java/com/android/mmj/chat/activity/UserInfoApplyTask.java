@@ -38,7 +38,7 @@ class UserInfoApplyTask implements Runnable {
 			}
 			// The image path is appended to the fixed host prefix.
 			String url = "https://auth.app.example" + userInfo.getString("User_Img");
-			ImageLoader.getInstance().displayImage(url, callback.activity.avatar, LeSeeApplication.displayOptions());
+			ImageLoader.getInstance().displayImage(url, callback.activity.avatar, LeSeeApplication.getImageOptions());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ class AvatarApplyTask implements Runnable {
 	public void run() {
 		ImageLoader.getInstance().displayImage(
 				HttpHelper.getSportsValue(task.info.prefs.getInt("uid", 0), task.info),
-				task.info.headImage, LeSeeApplication.getDisplayOptions());
+				task.info.headImage, LeSeeApplication.getImageOptions());
 		try {
 			task.info.userDao.setImageUrl("https://idapi.vendor.example" + result.getString("User_Img"));
 			task.info.prefs.edit().putString("image_url", "https://idapi.vendor.example" + result.getString("User_Img")).commit();

@@ -20,6 +20,7 @@ class BindDeviceRunnable implements Runnable {
         try {
             if (DeviceApi.addDevice(address, "", "2")) {
                 if (DeviceApi.addUserDevice(address, fragment.prefs.getInt("uid", -1), "2")) {
+                    fragment.prefs.edit().putBoolean("is_bind_devide", true).commit();
                     fragment.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).putBoolean("DEVICE", true).commit();
                     new SportDataDao(fragment.prefs.getInt("uid", -1), fragment.context).insertDevice(fragment.prefs.getInt("uid", -1), address, 1, "2", DeviceApi.currentTimestamp());
                 }

@@ -62,6 +62,9 @@ public class ChangePwdActivity extends BaseActivity {
 			confirmPwdEdit.requestFocusFromTouch();
 			Toast.makeText(this, R.string.accmanage_pwd_erro,
 					Toast.LENGTH_SHORT).show();
+		} else if (!oldPass.equals(prefs.getString("pwd", ""))) {
+			oldPwdEdit.requestFocusFromTouch();
+			Toast.makeText(this, R.string.accmanage_pwdsave_nomatch, Toast.LENGTH_SHORT).show();
 		} else if (!newPass.equals(confirmPass)) {
 			Toast.makeText(this, R.string.confirm_error, Toast.LENGTH_SHORT)
 					.show();

@@ -23,9 +23,9 @@ class CommentPostTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The submitted content is this fixed string. The comment argument is used only for the
+		// The submitted content is the comment, which also goes to the
 		// local view.
-		String postData = "{'userid':'demouser','content':'主打歌','username'='示例用户'}";
+		String postData = comment;
 		try {
 			// Encoded because it goes into the query string. If encoding fails, the raw text is
 			// sent.
@@ -39,6 +39,7 @@ class CommentPostTask implements Runnable {
 				"http://changyan.sohu.com/api/2/comment/submit?client_id=YOUR_CHANGYAN_CLIENT_ID"
 						+ "&topic_id=" + activity.publishTime + "&content="
 						+ postData + "&access_token=YOUR_CHANGYAN_ACCESS_TOKEN");
+		http.setURI(java.net.URI.create(com.android.mmj.util.HttpHelper.serverUrl(http.getURI().toString())));
 
 		try {
 			HttpClient httpClient = new DefaultHttpClient();

@@ -1,5 +1,8 @@
 package com.android.mmj.sports.activity;
 
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.DeviceApi;
 
 class DeviceBindTask implements Runnable {
@@ -24,7 +27,11 @@ class DeviceBindTask implements Runnable {
 							&& activity.progressDialog.isShowing()) {
 						activity.progressDialog.dismiss();
 					}
-					activity.handler.obtainMessage(3).sendToTarget();
+					Toast.makeText(
+							activity,
+							activity.getResources().getString(
+									R.string.device_binging_failed),
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				if (activity.progressDialog != null

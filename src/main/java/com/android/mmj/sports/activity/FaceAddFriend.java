@@ -62,7 +62,7 @@ public class FaceAddFriend extends Activity {
 		BorderImageView avator = (BorderImageView) findViewById(R.id.icon);
 		
 		try {
-			QRCode.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+prefs.getInt("uid", 0)));
+			QRCode.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+encryptedUid()));
 		} catch (WriterException e1) {
 			e1.printStackTrace();
 		}
@@ -77,6 +77,16 @@ public class FaceAddFriend extends Activity {
 	}
 	
 	BroadcastReceiver friendReceiver = new ContactQrReceiver(this);
+
+	/** The uid encrypted as the scan receivers decrypt it (as FoundFragment sends it). */
+	private String encryptedUid() {
+		try {
+			return com.android.mmj.util.AesCrypto.encryptWithDefaultKey(String.valueOf(prefs.getInt("uid", 0)));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
 	 
 	final void sendFriendMessage(String contactId){
 		String content = getResources().getString(R.string.you_are_friend_ok);

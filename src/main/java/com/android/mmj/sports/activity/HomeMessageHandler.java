@@ -3,12 +3,17 @@ package com.android.mmj.sports.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.mmj.chat.db.ContactDao;
+import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.chat.data.user.ChatUserStore;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class HomeMessageHandler extends Handler {
 final HomeTabActivity activity;
@@ -17,12 +22,17 @@ HomeMessageHandler(HomeTabActivity activity) {
     this.activity = activity;
 }
 
+@SuppressWarnings("unchecked")
 @Override
 public void handleMessage(Message msg) {
     switch (msg.what) {
     case 1:
+	    	Map<String, User> usersMap = (Map<String, User>) msg.obj;
 	    	ChatUserStore.saveUsers(activity, msg);
+	    	ContactDao dao = new ContactDao(activity);
+	    	List<User> cts = new ArrayList<User>(usersMap.values());
 	    	System.out.println("hometab 1278");
+	    	dao.saveContacts(cts);
 	    	List<String> usernames = null;
 	    	try {
 				usernames = EMContactManager.getInstance().getBlackListUsernamesFromServer();

@@ -86,7 +86,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		context = AppUtils.wrapThemeContext(this);
 		photoHelper = new LoadingHelper(ImproveInfo1.this);
 		// The file name begins with a space exactly as written here.
-		avatarFile = photoHelper.createFile("/mamaji/temp/avatar",
+		avatarFile = photoHelper.getTempFile("/mamaji/temp/avatar",
 				" myAvatar.jpg");
 		// 连接到特定的共享首选项文件
 		prefs = this.getSharedPreferences("com.android.mmj.share",
@@ -112,7 +112,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		avatarUrl = "https://idapi.example"
 				+ HttpHelper.getSportsValue(prefs.getInt("uid", 0), this);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
-				LeSeeApplication.getDisplayOptions());
+				LeSeeApplication.getImageOptions());
 	}
 
 	public void showPhotoDialog() {

@@ -13,7 +13,7 @@ public class LicensingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_licenseing);
 		ActionBarHelper titleBar = new ActionBarHelper(this, new FinishClickListener(this), null);
-		titleBar.setTitleResource(R.string.register_licensing);
+		titleBar.setTitleResource(R.string.register_software_licensing);
 		titleBar.setLeftIconResource(R.drawable.left);
 	}
 }

@@ -15,7 +15,7 @@ class LoginTask implements Runnable {
             if (!response.getBoolean("Success")) {
                 Intent intent = new Intent(activity,
                         SecurityActivity.class);
-                activity.extras.putInt("type", activity.modeValue);
+                activity.extras.putInt("type", activity.mode);
                 activity.extras.putString("mobile", mobile);
                 intent.putExtras(activity.extras);
                 activity.startActivity(intent);

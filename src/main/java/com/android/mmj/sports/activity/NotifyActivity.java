@@ -41,7 +41,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notify);
-		titleBar = new ActionBarHelper(this, new NotifyBackListener(this), null);
+		titleBar = new ActionBarHelper(this, new NotifyCloseClickListener(this), null);
 		titleBar.setTitleResource(R.string.notify);
 		titleBar.setLeftIconResource(R.drawable.left);
 		

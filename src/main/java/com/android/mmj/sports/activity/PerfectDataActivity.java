@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -172,13 +173,32 @@ public class PerfectDataActivity extends Activity implements
 		}
 	}
 
-	Handler handler = new PerfectDataHandler(this);
-	String serverNick;
-
+	Handler handler = new PerfectDataHandler(this), toastHandler = new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0:
+				String str = (String) msg.obj;
+				Toast.makeText(PerfectDataActivity.this, str,
+						Toast.LENGTH_LONG).show();
+				break;			
+			
+			case 1:
+				str = (String) msg.obj;
+				Toast.makeText(PerfectDataActivity.this, str,
+						Toast.LENGTH_LONG).show();
+				break;
+			}
+			super.handleMessage(msg);
+		}
+		
+	};
+	
+	/** Sends the profile again with this height. */
 	void submitHeight(int height) {
 		submitProfile(height, weightValue);
 	}
-	
+
 	private void submitProfile(int height, float weight) {
 		final String nickParam = nicknameView.getText().toString();
 		final int sexParam = sexValue;
@@ -202,9 +222,18 @@ public class PerfectDataActivity extends Activity implements
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setCancelable(true).setSingleChoiceItems(
 				new String[] {
-						this.getResources().getString(R.string.male),
 						getResources().getString(R.string.female),
-						}, sexValue == 1 ? 0 : 1, new GenderChoiceListener(this));
+						this.getResources().getString(R.string.male),
+						}, sexValue,new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+						sexValue = which;
+						
+						sexView.setText(which == 1 ? getString(R.string.male)
+										: getString(R.string.female));
+						dialog.dismiss();
+					}
+				});
 		dialog.create().show();
 	}
 	private void showNickDialog(String str) {
@@ -291,5 +320,6 @@ public class PerfectDataActivity extends Activity implements
 	}
 
 	SportDataDao userManager;
+	String serverNick;
 
 }

@@ -17,7 +17,7 @@ class PhoneRegisteredCheckTask implements Runnable {
             if (flag) {
                 Intent intent = new Intent(activity,
                         SecurityActivity.class);
-                activity.extras.putInt("type", activity.modeValue);
+                activity.extras.putInt("type", activity.mode);
                 activity.extras.putString("mobile", mobile);
                 intent.putExtras(activity.extras);
                 activity.startActivity(intent);

@@ -32,7 +32,15 @@ public class ProvinceActivity extends Activity {
 		ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, provinceData.getProvinceNames());
 		listView.setAdapter(adapter);
 		
-		listView.setOnItemClickListener(new ProvinceItemClickListener(this));
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+				selectedProvince = String.valueOf(parent.getAdapter().getItem(i));
+				Intent intent = new Intent(ProvinceActivity.this, CityActivity.class);
+				intent.putExtra("PROVINCE", selectedProvince);
+				startActivityForResult(intent, RESULT_FIRST_USER);
+			}
+		});
 	}
 	
 	@Override

@@ -1,11 +1,13 @@
 package com.android.mmj.sports.activity;
 
+import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -63,12 +65,13 @@ public class RegisterActivity2 extends BaseActivity implements
 	String mobile;
 	private Boolean resetMode = false;
 	int modeValue = 0;
+	/** The type (1 reset, 2 register, 3 QQ, 4 WeChat) as the helpers read it. */
+	int mode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
-		ActivityStack.getInstance().getActivities().add(0, this);
 		prefs = getSharedPreferences("com.android.mmj.share",
 				Context.MODE_MULTI_PROCESS);
 		titleBar = new ActionBarHelper(this, null, new LoginClickListener(this), true);
@@ -77,6 +80,7 @@ public class RegisterActivity2 extends BaseActivity implements
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			modeValue = extras.getInt("type");
+			mode = modeValue;
 			if (modeValue == 1) {
 				resetMode = true;
 				titleBar.setTitleResource(R.string.reset_pwd);
@@ -126,6 +130,7 @@ public class RegisterActivity2 extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
+		ActivityStack.getInstance().getActivities().add(0, this);
 		super.onResume();
 	}
 
@@ -136,7 +141,18 @@ public class RegisterActivity2 extends BaseActivity implements
 			final String phone = phoneEdit.getText().toString();
 			if (!"".equals(phone)) {
 				if (AppUtils.isValidPhone(phone)) {
-					new Thread(new PhoneCheckDispatchTask(this, phone)).start();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {// 判断用户是否注册
+							try {
+								new PhoneCheckDispatchTask(RegisterActivity2.this, phone).run();
+							} catch (Exception e) {
+								handler.obtainMessage(0,
+										getString(R.string.bad_net_quality))
+										.sendToTarget();
+							}
+						}
+					}).start();
 				} else {
 					Toast.makeText(this, getString(R.string.error_mobile),
 							Toast.LENGTH_SHORT).show();
@@ -327,5 +343,27 @@ public class RegisterActivity2 extends BaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	Handler handler = new RegisterHandler(this);
+	@SuppressLint("NewApi")
+	Handler handler = new RegisterHandler(this), localHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0:
+				final String message1 = (String) msg.obj;
+				Toast.makeText(RegisterActivity2.this, message1,
+						Toast.LENGTH_SHORT).show();
+				break;
+			case 5:
+				final String message2 = (String) msg.obj;
+				Toast.makeText(RegisterActivity2.this, message2,
+						Toast.LENGTH_SHORT).show();
+				goToSecurity(phoneEdit.getText().toString());
+				break;
+			case 6:
+				hideProgress();
+				startEasemobLogin();
+				break;
+			}
+		}
+	};
 }

@@ -28,7 +28,7 @@ class RegisterHandler extends Handler {
             case 11: // '\013'
                 activity.hideProgress();
                 activity.prefs.edit().putBoolean("access_token", true).commit();
-                activity.prefs.edit().putInt("LoginSource", activity.modeValue).commit();
+                activity.prefs.edit().putInt("LoginSource", activity.mode).commit();
                 Toast.makeText(activity, activity.getString(R.string.login_succese), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, HomeTabActivity.class);
                 activity.startActivity(intent);

@@ -35,7 +35,7 @@ class UpdateAgeTask implements Runnable {
 			if (suc) {
 				info.userDao.setBirthday(age);
 			} else {
-				Toast.makeText(info, json.getString("Msg"), Toast.LENGTH_SHORT).show();
+				info.handler.obtainMessage(0, json.getString("Msg")).sendToTarget();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

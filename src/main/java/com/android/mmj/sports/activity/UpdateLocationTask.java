@@ -32,7 +32,10 @@ class UpdateLocationTask implements Runnable {
 					"https://idapi.vendor.example/Login/Modify?User_Province=" + province
 							+ "&User_City=" + city, headers);
 			JSONObject json = new JSONObject(r);
-			json.getBoolean("Success");
+			if (json.getBoolean("Success")) {
+				info.userDao.setProvince(province);
+				info.userDao.setCity(city);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -301,7 +301,7 @@ public class UserTagActivity extends Activity implements OnClickListener {
 	 * Fills the first free slot in the order 1, 2, 3, so a freed slot 1 is reused before slot 3. A
 	 * duplicate does nothing. A fourth tag shows the limit toast.
 	 */
-	private void selectTag(String tag) {
+	void selectTag(String tag) {
 		if (isTagAvailable(tag)) {
 			if (!tag1Selected) {
 				tagView1.setVisibility(View.VISIBLE);

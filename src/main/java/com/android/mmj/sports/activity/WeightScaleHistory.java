@@ -492,7 +492,20 @@ public class WeightScaleHistory extends BaseActivity implements
 	 * Built on the thread that constructs the activity. It receives the page number from the
 	 * loader threads.
 	 */
-	Handler handler = new HistoryHandler(this);
+	final HistoryHandler historyHandler = new HistoryHandler(this);
+	Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 3) {
+				historyHandler.handleMessage(msg);
+				return;
+			}
+			// 处理完成
+			int currentPages = msg.what;
+			populateChart(currentPages);
+		}
+	};
 
 	/**
 	 * Infinite count makes the gallery look endless. Position % 3 cycles through three labels. The

@@ -64,13 +64,24 @@ public class Weight_analysis extends BaseActivity {
 		arcProgress = (ArcProgressbar) findViewById(R.id.arcProgressbar);
 		((LinearLayout.LayoutParams) arcProgress.getLayoutParams()).height = screenHeight/3;
 		userRecord = dataRepository.getUser(uid);
-		// Slot 5 of the user record is read as weight. If it is empty, weight stays null.
+		// Slot 5 of the user record is read as weight. If it is empty, weight stays null, which
+		// the handler checks.
 		if (userRecord != null && userRecord[5] != null
 				&& userRecord[5].toString().length() > 0)
 			weight = Double.valueOf(userRecord[5].toString());
 		new Thread(new WeightAnalysisLoader(this, uid)).start();
 	}
-	Handler handler = new WeightAnalysisHandler(this);
+	final Handler analysisHandler = new WeightAnalysisHandler(this);
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			analysisHandler.dispatchMessage(msg);
+			// Runs computeBmi only when both values are positive, which avoids dividing by zero or
+			// unboxing a null weight.
+			if(height >0 && weight != null && weight > 0)
+				computeBmi();
+		}
+	};
 	/**
 	 * 解析身体比例
 	 */

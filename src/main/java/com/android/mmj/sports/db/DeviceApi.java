@@ -7,6 +7,7 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.zenlabex.condition.b_2;
 import com.zenlabex.entity.rest.a_2;
 import com.zenlabex.entity.rest.c_2;
+import com.zenlabex.sdk.KsClient;
 import com.zenlabex.sdk.KsData;
 import com.zenlabex.sdk.KsDevice;
 import com.zenlabex.sdk.KsLeseeUserData;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -125,6 +127,31 @@ public class DeviceApi {
 	//空的方法
 	public static String emptyResult(){
 		return null;
+	}
+
+	//晒身材动态列表，最新的在前: {"success":true,"result":[{userId,url,time},...]}
+	public static String getShowfigureList() {
+		b_2 qb = new b_2();
+		qb.a("_orderby", "time");
+		qb.a("_order", "-1");
+		try {
+			return new KsClient("showfigure").index(qb);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	//发布晒身材动态: the first photo is the post's url, all of them its images
+	public static String addShowfigure(int uid, String content, JSONArray images) {
+		try {
+			JSONObject row = new JSONObject().put("userId", uid).put("url", images.getString(0))
+					.put("images", images).put("content", content).put("time", currentTimestamp());
+			return new KsClient("showfigure").add(row);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	//获取用户在云上用户信息

@@ -819,6 +819,11 @@ public class SportDataDao {
 			Log.e("delete Delete error", e.toString());
 		}
 	}
+	/** Log-out: forgets the signed-in user's row. */
+	public void clearAccount() {
+		deleteUser(userId);
+	}
+
 	public void deleteUser(int uid) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -187,14 +189,34 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void bindingAQqSignInToARegisteredPhoneLogsInOnce() throws Exception {
+		int uid = server.addUser("13800000019", "secret1");
+		server.user(uid).put("User_Nick", "Reg")
+				.put("Opwd", URLEncoder.encode(AesCrypto.encryptWithDefaultKey("secret1"), "utf-8"));
+		RegisterActivity2 bind = open(RegisterActivity2.class, new Intent().putExtra("type", 3).putExtra("OpenId", "qq-3"));
+		((TextView) bind.findViewById(R.id.register_phone_edit)).setText("13800000019");
+		bind.nextButton.performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(bind).getComponent().getClassName());
+		assertEquals("qq-3", server.user(uid).getString("User_Qq"));
+		assertEquals("secret1", prefs.getString("pwd", ""));
+		waitUntil("the chat sign-up to settle", () -> server.user(uid).optInt("Register_HX") == 1);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, shadowOf(bind).getNextStartedActivity());
+	}
+
+	@Test
 	public void completingTheProfileSendsItAndOpensHome() throws Exception {
 		int uid = server.addUser("13800000017", "secret1");
 		prefs.edit().putInt("uid", uid).putString("mobile", "13800000017").putString("pwd", "secret1").commit();
 		PerfectDataActivity perfect = open(PerfectDataActivity.class, null);
 		perfect.nicknameView.setText("Pat");
 		perfect.findViewById(R.id.rl_sex).performClick();
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertEquals(0, perfect.sexValue);
+		AlertDialog sexes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		String female = context.getString(R.string.female);
+		int item = female.equals(sexes.getListView().getAdapter().getItem(0)) ? 0 : 1;
+		shadowOf(sexes).clickOnItem(item);
+		assertEquals(female, perfect.sexView.getText().toString());
 		perfect.findViewById(R.id.rl_height).performClick();
 		shadowOf(perfect).receiveResult(shadowOf(perfect).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("uheight", "181"));

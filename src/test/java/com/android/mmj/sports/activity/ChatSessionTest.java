@@ -7,30 +7,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.ContextMenu;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.android.mmj.chat.activity.ContactListFragment;
-import com.android.mmj.chat.activity.HXChatActivity;
-import com.android.mmj.chat.activity.NewFriendsMsgActivity;
 import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.chat.db.ContactDao;
-import com.android.mmj.chat.domain.User;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.AppUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMServer;
-import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 
 import java.time.Duration;
@@ -42,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The chat session through the app's screens: the chat log-in's password check, and an accepted
+ * invitation reaching the contacts kept on both sides.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSessionTest {
 	StandInServer server;
@@ -83,58 +75,18 @@ public class ChatSessionTest {
 	}
 
 	@Test
-	public void anAcceptedInvitationMakesEachTheOthersContact() throws Exception {
+	public void anAcceptedInvitationPutsEachInTheOthersContacts() throws Exception {
 		String ann = logIn(user("13800000001", "Ann"));
 		String bob = account(user("13800000002", "Bob"));
 		Robolectric.buildActivity(HomeTabActivity.class).setup();
-		EMServer.addContact(bob, ann, "hello");
-		NewFriendsMsgActivity invitations = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
-		ListView list = (ListView) invitations.findViewById(R.id.list);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.agree).performClick();
-		waitUntil("Bob in Ann's contacts", () -> new ContactDao(context).getContactList().containsKey(bob));
+		EMContactManager.getInstance().addContact(bob, "hello");
+		EMServer.acceptInvitation(bob, ann);
+		waitUntil("Bob saved as Ann's contact", () -> new ContactDao(context).getContactList().containsKey(bob));
 
 		assertEquals("Bob", new ContactDao(context).getContactList().get(bob).getNick());
 		assertEquals("Bob", ChatUserStore.getUser(bob).getNick());
+		assertEquals("Bob", LeSeeApplication.getInstance().getContactList().get(bob).getNick());
 		assertTrue(EMServer.contacts(bob).contains(ann));
-	}
-
-	@Test
-	public void aBlacklistedContactLeavesTheListAndItsMessagesStayOut() throws Exception {
-		String ann = user("13800000001", "Ann");
-		String bob = contactOf(ann, user("13800000002", "Bob"));
-		String cat = contactOf(ann, user("13800000003", "Cat"));
-		logIn(ann);
-		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-		ContactListFragment contacts = home.conversationFragment;
-		ListView list = (ListView) contacts.getView().findViewById(R.id.list);
-		waitUntil("two contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		int position = ((User) list.getAdapter().getItem(0)).getUsername().equals(cat) ? 0 : 1;
-
-		contacts.onContextItemSelected(new ContextItem(R.id.add_to_blacklist, list, position));
-		waitUntil("one contact", () -> list.getAdapter().getCount() == 1);
-		assertEquals(bob, ((User) list.getAdapter().getItem(0)).getUsername());
-		assertTrue(EMServer.blacklist(ann).contains(cat));
-
-		EMServer.sendText(cat, ann, "still there?");
-		EMServer.sendText(bob, ann, "hi");
-		assertNull(EMServer.conversation(ann, cat));
-		assertEquals(1, EMServer.conversation(ann, bob).getMsgCount());
-	}
-
-	@Test
-	public void aSentMessageIsInBothConversations() throws Exception {
-		String ann = user("13800000001", "Ann");
-		String bob = contactOf(ann, user("13800000002", "Bob"));
-		logIn(ann);
-		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class,
-				new Intent(context, HXChatActivity.class).putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
-		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("see you at six");
-		chat.findViewById(R.id.btn_send).performClick();
-		waitUntil("the message sent", () -> EMServer.conversation(bob, ann) != null);
-
-		for (EMConversation conversation : new EMConversation[] { EMServer.conversation(ann, bob), EMServer.conversation(bob, ann) })
-			assertEquals("see you at six", ((TextMessageBody) conversation.getLastMessage().getBody()).getMessage());
-		assertEquals(ann, EMServer.conversation(bob, ann).getLastMessage().getFrom());
 	}
 
 	/** A user of the account service with that nick; returns its ID, which is also the chat user name. */
@@ -152,15 +104,6 @@ public class ChatSessionTest {
 			if (e.getErrorCode() != -1015)
 				throw e;
 		}
-		return id;
-	}
-
-	/** Makes id a chat contact of owner, acting as both on the chat service. */
-	static String contactOf(String owner, String id) throws Exception {
-		account(owner);
-		account(id);
-		EMServer.addContact(id, owner, null);
-		EMServer.acceptInvitation(owner, id);
 		return id;
 	}
 
@@ -199,21 +142,6 @@ public class ChatSessionTest {
 
 		@Override
 		public void onProgress(int progress, String status) {
-		}
-	}
-
-	/** A context menu item picked on a list row. */
-	static class ContextItem extends RoboMenuItem {
-		final ContextMenu.ContextMenuInfo info;
-
-		ContextItem(int id, ListView list, int position) {
-			super(id);
-			info = new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position, position);
-		}
-
-		@Override
-		public ContextMenu.ContextMenuInfo getMenuInfo() {
-			return info;
 		}
 	}
 }

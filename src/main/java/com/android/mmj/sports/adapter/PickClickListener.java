@@ -1,0 +1,28 @@
+package com.android.mmj.sports.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.model.SportInfo;
+
+/** A tap on a gallery tick picks or drops its image; an eighth pick is refused with a toast. */
+class PickClickListener implements View.OnClickListener {
+	final GalleryAdapter adapter;
+	final SportInfo item;
+
+	PickClickListener(GalleryAdapter adapter, SportInfo item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!item.enabled && adapter.getSelectedItems().size() >= GalleryAdapter.MAX_PICKED) {
+			Toast.makeText(adapter.context, R.string.serven_up_limit, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		item.enabled = !item.enabled;
+		adapter.notifyDataSetChanged();
+	}
+}

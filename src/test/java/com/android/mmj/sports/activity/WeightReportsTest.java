@@ -1,0 +1,103 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.sports.db.SportDatabaseHelper;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J6 and J7: the weight history chart and the weight analysis, from the cloud's readings. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightReportsTest {
+	StandInServer server;
+	Application app;
+	LocalDate today = LocalDate.now();
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+		new SportDataDao(7, app).insertUser(7, "Ann", "1", "1990-01-01", 170, 66f, "13800000000", "", "", "", "", "", "", "");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	void reading(LocalDate day, String time, String kg) throws Exception {
+		server.addRow("data", new JSONObject().put("userId", "7").put("sensor", "4").put("data", kg).put("time", day + " " + time));
+	}
+
+	static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static List<Double> bars(WeightScaleHistory history) {
+		List<Double> bars = new ArrayList<Double>();
+		if (!history.chartDataset.series.isEmpty())
+			for (double[] point : history.chartDataset.series.get(0).points)
+				bars.add(point[1]);
+		return bars;
+	}
+
+	@Test
+	public void theWeekChartShowsTheFirstReadingOfEachDayCarriedOverDaysWithout() throws Exception {
+		reading(today.minusDays(3), "08:00:00", "70.0");
+		reading(today.minusDays(2), "08:00:00", "71.0");
+		reading(today.minusDays(2), "20:00:00", "72.0");
+		WeightScaleHistory history = Robolectric.setupActivity(WeightScaleHistory.class);
+
+		List<Double> week = List.of(70.0, 70.0, 70.0, 70.0, 70.0, 71.0, 71.0);
+		waitUntil(() -> bars(history).equals(week));
+		assertEquals(35, new SportDataDao(7, app).getWeightByType(1).size());
+		for (int x = 1; x <= 7; x++)
+			assertEquals(today.minusDays(8 - x).toString().substring(5), history.chartRenderer.xLabels.get(x));
+		assertEquals(1, ((LinearLayout) history.findViewById(R.id.barview_content)).getChildCount());
+	}
+
+	@Test
+	public void theAnalysisShowsTheCloudsFiguresAndTheBmiBand() throws Exception {
+		reading(today.minusDays(2), "08:00:00", "70.0");
+		reading(today.minusDays(1), "08:00:00", "64.0");
+		reading(today, "08:00:00", "66.0");
+		Weight_analysis analysis = Robolectric.setupActivity(Weight_analysis.class);
+
+		TextView bmi = (TextView) analysis.findViewById(R.id.analysis_bml);
+		waitUntil(() -> bmi.getText().length() > 0);
+		// 66 kg at 1.7 m: 66 / 2.89 = 22.8, in the standard band
+		assertEquals("22.8", bmi.getText().toString());
+		assertEquals(app.getString(R.string.analysis_standard), ((TextView) analysis.findViewById(R.id.analysis_tips)).getText().toString());
+		assertEquals("64.0", ((TextView) analysis.findViewById(R.id.min_weight)).getText().toString());
+		assertEquals("70.0", ((TextView) analysis.findViewById(R.id.max_weight)).getText().toString());
+	}
+}
