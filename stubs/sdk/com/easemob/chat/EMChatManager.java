@@ -8,6 +8,8 @@ import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMCallStateChangeListener.CallError;
 import com.easemob.chat.EMCallStateChangeListener.CallState;
+import com.easemob.cloud.CloudOperationCallback;
+import com.easemob.cloud.HttpFileManager;
 import com.easemob.exceptions.EMServiceNotReadyException;
 import com.easemob.exceptions.EaseMobException;
 
@@ -15,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
@@ -159,6 +162,23 @@ public class EMChatManager {
 
     public void acceptInvitation(String username) throws EaseMobException {
         EMServer.acceptInvitation(user(), username);
+    }
+
+    /** Downloads a message's file on a thread of its own; callback hears progress and the end. */
+    public void downloadFile(final String remoteUrl, final String localPath, final Map<String, String> headers, final EMCallBack callback) {
+        new Thread(() -> new HttpFileManager(context, EMChatConfig.getInstance().getStorageUrl()).downloadFile(remoteUrl, localPath, headers, new CloudOperationCallback() {
+            public void onSuccess(String result) {
+                callback.onSuccess();
+            }
+
+            public void onError(String message) {
+                callback.onError(-1, message);
+            }
+
+            public void onProgress(int percent) {
+                callback.onProgress(percent, null);
+            }
+        })).start();
     }
 
     public void addConnectionListener(EMConnectionListener listener) {

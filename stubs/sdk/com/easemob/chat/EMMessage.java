@@ -38,7 +38,7 @@ public class EMMessage {
     }
 
     /** The copy that reaches a receiver. */
-    EMMessage receivedBy(String user) {
+    EMMessage received() {
         EMMessage message = new EMMessage(type, Direct.RECEIVE);
         message.chatType = chatType;
         message.from = from;

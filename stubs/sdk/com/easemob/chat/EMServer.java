@@ -127,7 +127,7 @@ public final class EMServer {
     }
 
     /** from sends a text to a user or, when to is a group id, to the group. */
-    public static EMMessage sendText(String from, String to, String text) throws EaseMobException {
+    public static synchronized EMMessage sendText(String from, String to, String text) throws EaseMobException {
         EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.SEND);
         message.from = from;
         message.to = to;
@@ -141,13 +141,15 @@ public final class EMServer {
     /** Keeps message in its sender's conversation and hands a copy to each receiver that has not blacklisted the sender. */
     static synchronized void send(EMMessage message) throws EaseMobException {
         boolean group = message.chatType == EMMessage.ChatType.GroupChat;
+        List<String> receivers = group ? group(message.to).getMembers() : Collections.singletonList(message.to);
+        for (String receiver : receivers)
+            account(receiver);
         account(message.from).conversation(message.to, group).addMessage(message);
-        List<String> receivers = group ? groups.get(message.to).getMembers() : Collections.singletonList(message.to);
         for (String receiver : receivers) {
             Account account = account(receiver);
             if (receiver.equals(message.from) || account.blacklist.contains(message.from))
                 continue;
-            final EMMessage copy = message.receivedBy(receiver);
+            final EMMessage copy = message.received();
             account.conversation(copy.peer(), group).addMessage(copy);
             if (isApp(receiver))
                 for (EMMessageListener listener : EMChatManager.getInstance().messageListeners)

@@ -33,6 +33,7 @@ class CallAnsweredTask implements Runnable {
         this.owner.activity.overlayView.setVisibility(4);
         this.owner.activity.statusText.setText(R.string.In_the_call);
         this.owner.activity.callStatus = CallActivity.CallStatus.NORMAL;
+        this.owner.activity.connected = true;
     }
 
 

@@ -22,6 +22,7 @@ class DownloadCallback implements EMCallBack {
 	
 	@Override
 	public void onError(int code, String message) {
+		discardDownload(message);
 	}
 
 	/**
@@ -36,6 +37,7 @@ class DownloadCallback implements EMCallBack {
 	
 	@Override
 	public void onProgress(int progress, String status) {
+		updateProgress(progress);
 	}
 	
 	/**

@@ -20,6 +20,7 @@ import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.HttpHelper;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 
@@ -71,6 +72,8 @@ public class GroupsActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				Toast.makeText(GroupsActivity.this, "down to refresh", Toast.LENGTH_SHORT).show();
+				refreshGroups();
+				refreshLayout.setRefreshing(false);
 			}
 		});
 
@@ -120,6 +123,20 @@ public class GroupsActivity extends BaseActivity {
 			if (i < 8)
 				sp.edit().putString(groups2.get(i).getGroupName(), HttpHelper.colorPalette[i]).commit();
 		}
+		saveGroupCounts(this);
+	}
+
+	/**
+	 * Keeps how many groups the user is in ("all_group") and owns ("owner_group"), the counts that
+	 * the join and create limits read.
+	 */
+	static void saveGroupCounts(Context context) {
+		List<EMGroup> all = EMGroupManager.getInstance().getAllGroups();
+		int owned = 0;
+		for (EMGroup group : all)
+			if (group.getOwner().equals(EMChatManager.getInstance().getCurrentUser()))
+				owned++;
+		context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("all_group", all.size()).putInt("owner_group", owned).commit();
 	}
 
 	@Override

@@ -44,6 +44,7 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_new_group);
+		GroupsActivity.saveGroupCounts(this);
 		titleBar = new ActionBarHelper(this, new ActionBarHelper.OnIconClickListener() {
 			@Override
 			public void onCompleteIconClick(View v) {

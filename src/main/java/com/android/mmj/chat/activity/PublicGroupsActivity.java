@@ -34,7 +34,7 @@ public class PublicGroupsActivity extends BaseActivity {
 	boolean isFirstPage = true;
 	boolean hasMoreData = true;
 	List<EMGroupInfo> groups;
-	private final int pageSize = 20;
+	final int pageSize = 20;
 	String searchKeyword;
 	GroupInfoAdapter adapter;
 

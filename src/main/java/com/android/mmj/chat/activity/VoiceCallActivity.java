@@ -33,7 +33,7 @@ import java.util.UUID;
  * One screen for both outgoing and incoming voice calls. Extras: "username", optional "nickname",
  * "isComingCall", and optional "notification".
  */
-public class VoiceCallActivity extends BaseActivity implements
+public class VoiceCallActivity extends CallActivity implements
 		View.OnClickListener {
 	private LinearLayout incomingLayout;
 	private LinearLayout controlLayout;
@@ -162,7 +162,7 @@ public class VoiceCallActivity extends BaseActivity implements
 	}
 
 	void addCallListener() {
-		callStateListener = new CallStateListener(this);
+		callStateListener = new VoiceCallStateListener(this);
 		EMChatManager.getInstance().addCallStateChangeListener(callStateListener);
 	}
 

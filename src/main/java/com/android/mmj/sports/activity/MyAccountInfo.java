@@ -70,7 +70,7 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 			birthdayText.setText((String) user[4]);
 			heightText.setText(String.valueOf(user[5]));
 			weightText.setText(String.valueOf(user[6]));
-			areaText.setText((user[8] == null ? "" : user[8] + " ") + (user[9] == null ? "" : user[9]));
+			areaText.setText(((user[8] == null ? "" : user[8]) + " " + (user[9] == null ? "" : user[9])).trim());
 		}
 		ImageLoader.getInstance().displayImage(prefs.getString("image_url", ""), headImage, LeSeeApplication.getImageOptions());
 	}
@@ -136,9 +136,10 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 		case 3:
 			Bitmap bitmap = data.getExtras().getParcelable("data");
 			try {
-				// AvatarUploadThread reads the avatar from the image cache under this key.
+				// AvatarUploadThread reads the avatar from the image cache under the first key; the
+				// Me tab shows image_url. Each save recycles its bitmap.
+				ImageLoader.getInstance().getDiskCache().save(prefs.getString("image_url", ""), bitmap.copy(bitmap.getConfig(), false));
 				ImageLoader.getInstance().getDiskCache().save(HttpHelper.getSportsValue(prefs.getInt("uid", 0), this), bitmap);
-				ImageLoader.getInstance().getDiskCache().save(prefs.getString("image_url", ""), bitmap);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -106,10 +106,10 @@ public class SportsFragment extends Fragment  {
 		sportView.setList(summaryItems);
 		sportView.setCurrentIndex(1);
 		sportView.setNext(2);
-		sportView.setHeartRate(summaryItems.get(0).getHeartRate());
-		sportView.setCalories(summaryItems.get(0).getCalories());
-		sportView.setDistance(summaryItems.get(0).getDistance());
-		sportView.setMinutes(summaryItems.get(0).getMinutes());
+		sportView.setHeartRate(summaryItems.get(1).getHeartRate());
+		sportView.setCalories(summaryItems.get(1).getCalories());
+		sportView.setDistance(summaryItems.get(1).getDistance());
+		sportView.setMinutes(summaryItems.get(1).getMinutes());
 		sportView.invalidate();
 	}
 	

@@ -57,6 +57,8 @@ public class ChatJobsTest {
 		bob = String.valueOf(server.addUser("13800000022", "secret2"));
 		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
 		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
+		// The first log-in makes Bob's chat account.
+		home("13800000022", "secret2", 0);
 	}
 
 	@After
@@ -89,7 +91,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void anInvitationSentByQrScanIsAcceptedAndBothListEachOther() {
+	public void anInvitationSentByQrScanIsAcceptedAndBothListEachOther() throws Exception {
 		HomeTabActivity home = home("13800000021", "secret1", 1);
 		ContactListFragment contacts = fragment(home, ContactListFragment.class);
 		contacts.getView().findViewById(R.id.actionright).performClick();

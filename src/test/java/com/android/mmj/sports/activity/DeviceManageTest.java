@@ -125,6 +125,7 @@ public class DeviceManageTest {
 
 		devices.deviceContainer.getChildAt(0).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, devices.deviceContainer.getChildCount());
 		assertEquals(View.VISIBLE, devices.tipText.getVisibility());
 		assertFalse(prefs.getBoolean("DEVICE", true));

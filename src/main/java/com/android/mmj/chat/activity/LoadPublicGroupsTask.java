@@ -1,0 +1,29 @@
+package com.android.mmj.chat.activity;
+
+import com.easemob.chat.EMCursorResult;
+import com.easemob.chat.EMGroupInfo;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.exceptions.EaseMobException;
+
+/**
+ * Fetches the next page of public groups, from the cursor kept in searchKeyword, off the UI thread.
+ */
+class LoadPublicGroupsTask implements Runnable {
+	final PublicGroupsActivity activity;
+
+	LoadPublicGroupsTask(PublicGroupsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.isLoading = true;
+		EMCursorResult<EMGroupInfo> result = null;
+		try {
+			result = EMGroupManager.getInstance().getPublicGroupsFromServer(activity.pageSize, activity.searchKeyword);
+		} catch (EaseMobException e) {
+			e.printStackTrace();
+		}
+		activity.runOnUiThread(new PublicGroupsLoadedTask(activity, result));
+	}
+}

@@ -1,0 +1,78 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.db.SportDatabaseHelper;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J1, J16: home shows its five tabs, and its badge counts the messages that reach the chat user. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+	@Test
+	public void homeShowsItsTabsAndTheBadgeCountsUnreadMessages() throws Exception {
+		StandInServer server = StandInServer.start();
+		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		try {
+			EMServer.reset();
+			EMServer.createAccount("100", "pw100");
+			EMServer.createAccount("200", "pw200");
+			EMChatManager.getInstance().login("100", "pw100", new EMCallBack() {
+				public void onSuccess() {
+				}
+
+				public void onError(int code, String message) {
+				}
+
+				public void onProgress(int progress, String status) {
+				}
+			});
+			HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ViewGroup bar = (ViewGroup) home.findViewById(R.id.ll_btn_container);
+			List<String> labels = new ArrayList<String>();
+			for (int i = 0; i < bar.getChildCount(); i++)
+				labels.add(((TextView) bar.getChildAt(i).findViewById(R.id.tab_label)).getText().toString());
+			assertEquals(Arrays.asList(home.getString(R.string.news), home.getString(R.string.community),
+					home.getString(R.string.sports), home.getString(R.string.found), home.getString(R.string.mysetting)), labels);
+			assertTrue(home.fragments[2].isVisible());
+			TextView badge = (TextView) home.findViewById(R.id.unread_msg_number);
+			assertEquals(View.INVISIBLE, badge.getVisibility());
+
+			EMServer.sendText("200", "100", "hello");
+			EMServer.sendText("200", "100", "are you there?");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, badge.getVisibility());
+			assertEquals("2", badge.getText().toString());
+
+			bar.getChildAt(0).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(home.messageFragment.isVisible());
+			assertFalse(home.fragments[2].isVisible());
+		} finally {
+			EMServer.reset();
+			server.stop();
+		}
+	}
+}

@@ -1,0 +1,290 @@
+package com.android.mmj.sports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.util.AppUtils;
+import com.android.mmj.util.HttpHelper;
+import com.android.mmj.views.HeightRuler;
+import com.android.mmj.views.WeightRuler;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMServer;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyAccountJobsTest {
+	StandInServer server;
+	SharedPreferences prefs;
+	Context context;
+	int uid;
+	SportDataDao userRow;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		context = RuntimeEnvironment.getApplication();
+		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
+		uid = server.addUser("13900000001", "secret1");
+		server.user(uid).put("User_Nick", "Ann");
+		prefs.edit().putInt("uid", uid).putString("mobile", "13900000001").putString("pwd", "secret1")
+				.putString("image_url", "https://idapi.vendor.example/Img/" + uid + ".jpg").commit();
+		userRow = new SportDataDao(uid, context);
+		SportDataDao.saveUserFromJson(userRow, server.user(uid));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static Intent resultAsked(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitUntil("a screen for a result", () -> shadowOf(activity).peekNextStartedActivityForResult() != null
+				&& (next[0] = shadowOf(activity).getNextStartedActivityForResult().intent) != null);
+		return next[0];
+	}
+
+	@Test
+	public void meTabShowsTheUserStoresTheLatestWeightAndOpensItsRows() throws Exception {
+		server.addRow("data", new JSONObject().put("userId", String.valueOf(uid)).put("sensor", "4").put("data", "71.5")
+				.put("time", "2024-01-02 08:00:00"));
+		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		MyAccount me = new MyAccount();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+		assertEquals("Ann", me.userText.getText().toString());
+		waitUntil("the latest weight in the user row", () -> (Float) userRow.getCurrentUser()[6] == 71.5f);
+
+		me.getView().findViewById(R.id.personal_qrcode_img).performClick();
+		ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_img);
+		assertTrue(code.getDrawable() instanceof BitmapDrawable);
+		ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_cancel_btn).performClick();
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+		me.getView().findViewById(R.id.personal_linearLayout1).performClick();
+		assertEquals(MyAccountInfo.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		me.getView().findViewById(R.id.ll_equip_manage).performClick();
+		assertEquals(DeviceManageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		me.getView().findViewById(R.id.ll_system_set).performClick();
+		assertEquals(SystemSetting.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachProfileFieldReachesTheServerAndTheUserRow() throws Exception {
+		MyAccountInfo info = Robolectric.buildActivity(MyAccountInfo.class).setup().get();
+		assertEquals("Ann", info.nickText.getText().toString());
+
+		info.sexText.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(context.getString(R.string.female), info.sexText.getText().toString());
+		waitUntil("sex", () -> server.user(uid).optInt("User_Sex") == 0 && (Integer) userRow.getCurrentUser()[3] == 0);
+
+		info.birthdayText.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1990-01-01", info.birthdayText.getText().toString());
+		waitUntil("birthday", () -> "1990-01-01".equals(server.user(uid).optString("User_Age"))
+				&& "1990-01-01".equals(userRow.getCurrentUser()[4]));
+
+		info.heightText.performClick();
+		Intent ruler = resultAsked(info);
+		assertEquals(HeightRuler.class.getName(), ruler.getComponent().getClassName());
+		shadowOf(info).receiveResult(ruler, Activity.RESULT_OK, new Intent().putExtra("uheight", "182"));
+		waitUntil("height", () -> "182".equals(server.user(uid).optString("User_Height"))
+				&& (Integer) userRow.getCurrentUser()[5] == 182);
+
+		info.weightText.performClick();
+		ruler = resultAsked(info);
+		assertEquals(WeightRuler.class.getName(), ruler.getComponent().getClassName());
+		shadowOf(info).receiveResult(ruler, Activity.RESULT_OK, new Intent().putExtra("startEdit", "65.5"));
+		waitUntil("weight", () -> (Float) userRow.getCurrentUser()[6] == 65.5f);
+		JSONObject reading = server.rows("data").get(server.rows("data").size() - 1);
+		assertEquals(String.valueOf(uid), reading.optString("userId"));
+		assertEquals("65.5", reading.optString("data"));
+
+		info.findViewById(R.id.rl_area).performClick();
+		Intent area = resultAsked(info);
+		assertEquals(ProvinceActivity.class.getName(), area.getComponent().getClassName());
+		shadowOf(info).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("REGION", "Guangdong Shenzhen")
+				.putExtra("province", "Guangdong").putExtra("city", "Shenzhen"));
+		assertEquals("Guangdong Shenzhen", info.areaText.getText().toString());
+		waitUntil("area", () -> "Shenzhen".equals(server.user(uid).optString("User_City"))
+				&& "Guangdong".equals(userRow.getCurrentUser()[8]) && "Shenzhen".equals(userRow.getCurrentUser()[9]));
+
+		info.findViewById(R.id.rl_nickname).performClick();
+		Intent nickIntent = resultAsked(info);
+		UpdateNickActivity nick = Robolectric.buildActivity(UpdateNickActivity.class, nickIntent).setup().get();
+		assertEquals("Ann", nick.nickEdit.getText().toString());
+		nick.nickEdit.setText("一二三四五六七八九十A");
+		nick.findViewById(R.id.text_right).performClick();
+		assertEquals(context.getString(R.string.nicknameNotNull), ShadowToast.getTextOfLatestToast());
+		nick.nickEdit.setText("Bea");
+		nick.findViewById(R.id.text_right).performClick();
+		waitUntil("the nick saved", nick::isFinishing);
+		assertEquals("Bea", server.user(uid).optString("User_Nick"));
+		assertEquals("Bea", userRow.getCurrentUser()[2]);
+		shadowOf(info).receiveResult(nickIntent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+		assertEquals("Bea", info.nickText.getText().toString());
+	}
+
+	@Test
+	public void avatarIsCroppedUploadedAndShown() throws Exception {
+		MyAccountInfo info = Robolectric.buildActivity(MyAccountInfo.class).setup().get();
+		info.findViewById(R.id.rl_headImg).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = resultAsked(info);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = resultAsked(info);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+
+		Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		face.eraseColor(Color.RED);
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", face));
+		waitUntil("the upload", () -> server.file("/Img/" + uid + ".jpg") != null);
+		waitUntil("the avatar shown", () -> info.headImage.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) info.headImage.getDrawable()).getBitmap().getWidth() == 64);
+		assertEquals(Color.RED, ((BitmapDrawable) info.headImage.getDrawable()).getBitmap().getPixel(32, 32));
+		assertEquals("https://idapi.vendor.example/Img/" + uid + ".jpg", userRow.getCurrentUser()[14]);
+	}
+
+	@Test
+	public void afterAPasswordChangeTheNewOneLogsInAndTheOldOneIsRefused() throws Exception {
+		ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+		change.oldPwdEdit.setText("wrong12");
+		change.newPwdEdit.setText("secret2");
+		change.confirmPwdEdit.setText("secret2");
+		change.findViewById(R.id.text_right).performClick();
+		assertEquals(context.getString(R.string.accmanage_pwdsave_nomatch), ShadowToast.getTextOfLatestToast());
+
+		change.oldPwdEdit.setText("secret1");
+		change.findViewById(R.id.text_right).performClick();
+		waitUntil("the change", change::isFinishing);
+		assertEquals("secret2", prefs.getString("pwd", ""));
+		assertTrue(login("secret2"));
+		assertTrue(!login("secret1"));
+	}
+
+	static boolean login(String pwd) throws Exception {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("zenlabex_name", "13900000001");
+		headers.put("zenlabex_pwd", AppUtils.md5(pwd));
+		return new JSONObject(HttpHelper.postWithHeaders("https://idapi.sports.example/Login/MYSQL_Login", headers))
+				.getBoolean("Success");
+	}
+
+	@Test
+	public void logOutClearsTheSessionAndOpensLogIn() throws Exception {
+		EMServer.reset();
+		EMServer.createAccount(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)));
+		EMChatManager.getInstance().login(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)), new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+			}
+		});
+		SystemSetting settings = Robolectric.buildActivity(SystemSetting.class).setup().get();
+		settings.findViewById(R.id.system_outlogin).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("log-in", () -> shadowOf(settings).peekNextStartedActivity() != null);
+		Intent login = shadowOf(settings).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("13900000001", login.getStringExtra("mobile"));
+		assertTrue(settings.isFinishing());
+		assertTrue(prefs.getAll().isEmpty());
+		assertNull(userRow.getCurrentUser());
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void aChosenTagShowsAndAFourthIsRefused() {
+		ActivityController<UserTagActivity> controller = Robolectric.buildActivity(UserTagActivity.class).setup();
+		controller.windowFocusChanged(true);
+		UserTagActivity tags = controller.get();
+		ViewGroup rows = (ViewGroup) tags.findViewById(R.id.container);
+		TextView basketball = null;
+		for (int r = 0; r < rows.getChildCount(); r++)
+			for (int i = 0; i < ((ViewGroup) rows.getChildAt(r)).getChildCount(); i++) {
+				TextView tag = (TextView) ((ViewGroup) rows.getChildAt(r)).getChildAt(i);
+				if ("篮球".equals(tag.getText().toString()))
+					basketball = tag;
+			}
+		assertNotNull(basketball);
+		basketball.performClick();
+		assertEquals(View.VISIBLE, tags.tagView1.getVisibility());
+		assertEquals("篮球", tags.tagView1.getText().toString());
+
+		for (String typed : new String[] { "yoga", "golf", "chess" }) {
+			tags.filterEdit.setText(typed);
+			tags.findViewById(R.id.add).performClick();
+		}
+		assertEquals("yoga", tags.tagView2.getText().toString());
+		assertEquals("golf", tags.tagView3.getText().toString());
+		assertEquals(context.getString(R.string.selected_up_limit), ShadowToast.getTextOfLatestToast());
+	}
+}
