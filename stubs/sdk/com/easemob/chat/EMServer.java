@@ -121,11 +121,6 @@ public final class EMServer {
         return new ArrayList<String>(account(username).blacklist);
     }
 
-    /** The conversation of username with a user or group, or null when there is none. */
-    public static synchronized EMConversation conversation(String username, String peer) throws EaseMobException {
-        return account(username).conversations.get(peer);
-    }
-
     /** from sends a text to a user or, when to is a group id, to the group. */
     public static synchronized EMMessage sendText(String from, String to, String text) throws EaseMobException {
         EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.SEND);
@@ -221,28 +216,6 @@ public final class EMServer {
         if (isApp(applicant))
             for (GroupChangeListener listener : EMGroupManager.getInstance().listeners)
                 listener.onApplicationAccept(group.groupId, group.groupName, owner);
-    }
-
-    /** The owner removes member from a group. */
-    public static synchronized void removeFromGroup(String groupId, String member) throws EaseMobException {
-        EMGroup group = group(groupId);
-        synchronized (group) {
-            group.members.remove(member);
-        }
-        if (isApp(member))
-            EMGroupManager.getInstance().groups.remove(group);
-        if (isApp(member))
-            for (GroupChangeListener listener : EMGroupManager.getInstance().listeners)
-                listener.onUserRemoved(groupId, group.groupName);
-    }
-
-    /** The owner disbands a group. */
-    public static synchronized void destroyGroup(String groupId) {
-        EMGroup group = groups.remove(groupId);
-        EMGroupManager.getInstance().groups.remove(group);
-        if (group != null && group.getMembers().contains(EMChatManager.getInstance().currentUser))
-            for (GroupChangeListener listener : EMGroupManager.getInstance().listeners)
-                listener.onGroupDestroy(groupId, group.groupName);
     }
 
     static synchronized List<EMGroup> groupsOf(String username) {

@@ -3,6 +3,7 @@ package com.android.mmj.chat.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.android.mmj.sports.R;
@@ -16,6 +17,7 @@ public class AlertDialogActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.alert_dialog);
         ((TextView) findViewById(R.id.alert_message)).setText(getIntent().getStringExtra("msg"));
         if (getIntent().getBooleanExtra("cancel", false))

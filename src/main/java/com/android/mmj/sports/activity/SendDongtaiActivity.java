@@ -81,7 +81,9 @@ public class SendDongtaiActivity extends Activity {
 				break;
 			}
 			ImageView thumb = new ImageView(this);
-			thumb.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+			params.rightMargin = size / 12;
+			thumb.setLayoutParams(params);
 			thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			thumb.setImageBitmap(AppUtils.loadScaledBitmap(path));
 			thumb.setOnClickListener(new DeletePhotoClickListener(this, thumb));

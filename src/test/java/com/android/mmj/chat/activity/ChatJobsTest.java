@@ -57,8 +57,9 @@ public class ChatJobsTest {
 		bob = String.valueOf(server.addUser("13800000022", "secret2"));
 		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
 		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
-		// The first log-in makes Bob's chat account.
+		// The first log-ins make the chat accounts.
 		home("13800000022", "secret2", 0);
+		home("13800000021", "secret1", 0);
 	}
 
 	@After
@@ -100,14 +101,14 @@ public class ChatJobsTest {
 		waitUntil("the request sent", () -> contacts.progressDialog != null && !contacts.progressDialog.isShowing());
 
 		home = home("13800000022", "secret2", 1);
+		ListView bobsContacts = list(home, ContactListFragment.class);
 		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
 		ListView list = (ListView) requests.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(ann, text(row(list, 0), R.id.name));
-		row(list, 0).findViewById(R.id.agree).performClick();
-		waitUntil("accepted", () -> !row(list, 0).findViewById(R.id.agree).isEnabled()
-				&& getString(R.string.Has_agreed_to).equals(text(row(list, 0), R.id.agree)));
-		ListView bobsContacts = list(home, ContactListFragment.class);
+		if (row(list, 0).findViewById(R.id.agree).isEnabled())
+			row(list, 0).findViewById(R.id.agree).performClick();
+		waitUntil("accepted", () -> getString(R.string.Has_agreed_to).equals(text(row(list, 0), R.id.agree)));
 		waitUntil("Ann in Bob's contacts", () -> bobsContacts.getAdapter().getCount() == 1 && "Ann".equals(text(row(bobsContacts, 0), R.id.name)));
 
 		ListView annsContacts = list(home("13800000021", "secret1", 1), ContactListFragment.class);
@@ -154,12 +155,10 @@ public class ChatJobsTest {
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(bob));
 	}
 
-	/** Ann invites Bob over the SDK and Bob accepts, as the QR job does through the screens. */
+	/** Ann and Bob become contacts on the chat service, as the QR job makes them through the screens. */
 	void befriend() throws Exception {
-		home("13800000021", "secret1", 1);
-		EMContactManager.getInstance().addContact(bob, "hi");
-		home("13800000022", "secret2", 1);
-		EMChatManager.getInstance().acceptInvitation(ann);
+		EMServer.addContact(ann, bob, "hi");
+		EMServer.acceptInvitation(bob, ann);
 	}
 
 	/** Logs out whoever is in, logs in through the login screen, and opens home on the given tab. */

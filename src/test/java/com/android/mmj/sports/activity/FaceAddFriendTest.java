@@ -38,6 +38,8 @@ public class FaceAddFriendTest {
 	static String read(Bitmap qr) throws Exception {
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i]; // clear shows the light page behind
 		RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels);
 		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}

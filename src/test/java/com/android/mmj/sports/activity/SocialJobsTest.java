@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.js.FingureWebJsBridge;
+import com.android.mmj.util.AesCrypto;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.File;
@@ -218,6 +219,19 @@ public class SocialJobsTest {
 		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, shadowOf(folder).getResultIntent());
 		assertEquals(Arrays.asList(Photos.paths[2], Photos.paths[0]), post.imagePaths);
 		assertEquals(2, ((LinearLayout) post.findViewById(R.id.ll_layout)).getChildCount());
+	}
+
+	@Test
+	public void aDeviceScannedFromTheDiscoverTabLogsTheUserIn() throws Exception {
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		home.tabViews[3].performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		home.findViewById(R.id.ll_swap).performClick();
+		Intent scan = shadowOf(home).getNextStartedActivity();
+		assertEquals(String.valueOf(uid), AesCrypto.decryptWithDefaultKey(scan.getStringExtra("uid")));
+		shadowOf(home).receiveResult(scan, 20, new Intent().putExtra("did", "http://lesee.example/d?did=DEV9"));
+		waitUntil(() -> server.deviceLogin("DEV9") != null);
+		assertEquals(uid, (int) server.deviceLogin("DEV9"));
 	}
 
 	@Test

@@ -1,0 +1,225 @@
+package com.android.mmj.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.LeSeeApplication;
+import com.android.mmj.sports.R;
+import com.android.mmj.sports.activity.HomeTabActivity;
+import com.android.mmj.sports.activity.LoginActivity;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMServer;
+import com.easemob.chat.TextMessageBody;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Groups, calls and attachments, run by two users logged in through the login screen, over the chat
+ * SDK stand-in and the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+	StandInServer server;
+	String ann, bob;
+
+	@Before
+	public void setUp() throws Exception {
+		EMServer.reset();
+		server = StandInServer.start();
+		ann = String.valueOf(server.addUser("13800000031", "secret1"));
+		bob = String.valueOf(server.addUser("13800000032", "secret2"));
+		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
+		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
+		// Robolectric runs no task, while the app reads the top activity of the first.
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(LeSeeApplication.getInstance(), HomeTabActivity.class);
+		shadowOf((ActivityManager) LeSeeApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		home("13800000032", "secret2", 0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void aCreatedGroupIsListedAndTheOwnerLimitHolds() {
+		home("13800000031", "secret1", 0);
+		for (int i = 1; i <= 4; i++) {
+			HXCreateGroupActivity form = Robolectric.buildActivity(HXCreateGroupActivity.class).setup().get();
+			((TextView) form.findViewById(R.id.edit_group_name)).setText("Runners " + i);
+			form.findViewById(R.id.btn_create).performClick();
+			if (i <= 3)
+				waitUntil("group " + i + " created", form::isFinishing);
+		}
+		assertEquals(getString(R.string.owner_group_up_limit), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, EMGroupManager.getInstance().getAllGroups().size());
+		assertEquals(3, LeSeeApplication.getInstance().getSharedPreferences("com.android.mmj.share", 0).getInt("owner_group", 0));
+
+		GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+		ListView list = (ListView) groups.findViewById(R.id.list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("Runners 1", text(list.getAdapter().getView(0, null, list), R.id.name));
+	}
+
+	@Test
+	public void aPublicGroupFoundByIdIsJoined() throws Exception {
+		EMGroup group = EMServer.createGroup(bob, "Joggers", "Mornings", null, true, true);
+		home("13800000031", "secret1", 0);
+		PublicGroupsSeachActivity search = Robolectric.buildActivity(PublicGroupsSeachActivity.class).setup().get();
+		((TextView) search.findViewById(R.id.et_search_id)).setText(group.getGroupId());
+		search.searchGroup(null);
+		waitUntil("found", () -> search.resultLayout.getVisibility() == View.VISIBLE);
+		assertEquals("Joggers", search.nameView.getText().toString());
+
+		search.findViewById(R.id.rl_searched_group).performClick();
+		GroupSimpleDetailActivity detail = Robolectric.buildActivity(GroupSimpleDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		assertEquals(bob, text(detail.getWindow().getDecorView(), R.id.tv_admin));
+		detail.findViewById(R.id.btn_add_to_group).performClick();
+		waitUntil("joined", () -> !detail.addButton.isEnabled());
+		assertTrue(group.getMembers().contains(ann));
+		assertEquals(getString(R.string.Join_the_group_chat), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aScannedGroupCodeJoinsTheGroup() throws Exception {
+		EMGroup group = EMServer.createGroup(bob, "Cyclists", "", null, true, true);
+		home("13800000032", "secret2", 0);
+		GroupQRCode code = Robolectric.buildActivity(GroupQRCode.class, new Intent().putExtra("groupId", group.getGroupId())).setup().get();
+		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.zxing)).getDrawable()).getBitmap();
+		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		for (int i = 0; i < pixels.length; i++)
+			pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i];
+		String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+
+		HomeTabActivity home = home("13800000031", "secret1", 1);
+		fragment(home, ContactListFragment.class).getView().findViewById(R.id.actionright).performClick();
+		home.sendBroadcast(new Intent("com.android.mmj.sports.scan.group").putExtra("groupid", scanned));
+		waitUntil("joined", () -> EMGroupManager.getInstance().getGroup(group.getGroupId()) != null);
+		assertTrue(group.getMembers().contains(ann));
+	}
+
+	@Test
+	public void aVoiceCallMovesThroughItsStatesToHungUp() throws Exception {
+		home("13800000031", "secret1", 0);
+		EMServer.addContact(ann, bob, "hi");
+		EMServer.acceptInvitation(bob, ann);
+		home("13800000031", "secret1", 0);
+		waitUntil("Bob a contact", () -> LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class,
+				new Intent().putExtra("username", bob).putExtra("nickname", "Bob")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.have_connected_with), call.stateText.getText().toString());
+
+		EMServer.answerCall();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.In_the_call), call.stateText.getText().toString());
+		assertEquals(View.VISIBLE, call.timer.getVisibility());
+
+		call.findViewById(R.id.iv_hangup_call).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.hang_up), call.stateText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(call.isFinishing());
+		EMMessage record = EMChatManager.getInstance().getConversation(bob).getLastMessage();
+		assertTrue(((TextMessageBody) record.getBody()).getMessage().startsWith(getString(R.string.voice_call) + getString(R.string.call_duration)));
+	}
+
+	@Test
+	public void anImageAttachmentDownloadsAndShows() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		String url = server.putFile("/chatfiles/photo.png", png.toByteArray());
+		ShowBigImageActivity viewer = Robolectric.buildActivity(ShowBigImageActivity.class, new Intent().putExtra("remotepath", url)).setup().get();
+		waitUntil("downloaded", () -> viewer.downloaded);
+		assertFalse(viewer.progressDialog.isShowing());
+		Bitmap shown = ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
+		assertEquals(40, shown.getWidth());
+		assertEquals(30, shown.getHeight());
+	}
+
+	/** Logs out whoever is in, logs in through the login screen, and opens home on the given tab. */
+	HomeTabActivity home(String phone, String password, int tab) {
+		LeSeeApplication.getInstance().logout(true, null);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.user)).setText(phone);
+		((TextView) login.findViewById(R.id.pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		Intent[] next = new Intent[1];
+		waitUntil("home", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next[0]).setup().get();
+		((ViewGroup) home.findViewById(R.id.ll_btn_container)).getChildAt(tab).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return home;
+	}
+
+	static <T extends Fragment> T fragment(HomeTabActivity home, Class<T> type) {
+		for (Fragment f : home.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return type.cast(f);
+		throw new AssertionError(type + " not in home");
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static String getString(int id) {
+		return LeSeeApplication.getInstance().getString(id);
+	}
+
+	static void waitUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
