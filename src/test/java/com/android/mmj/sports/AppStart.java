@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): the stand-in server, then the manifest's launcher activity and each screen it
- * opens by itself, printed and saved as target/screens/N-Name.png.
+ * opens by itself, printed and saved as target/screens/N-Name.png. The user's part: a user is registered
+ * on the server, the guide is swiped past its last page, and the log-in screen logs that user in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		StandInServer server = StandInServer.start();
+		server.user(server.addUser("13800000000", "secret1")).put("User_Nick", "Ann");
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		File dir = new File("target/screens");
@@ -53,6 +56,7 @@ public class AppStart {
 			try (OutputStream out = new FileOutputStream(new File(dir, i + "-" + screen.getClass().getSimpleName() + ".png"))) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
+			act(screen);
 			intent = null;
 			for (long end = System.currentTimeMillis() + 5000; intent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -60,6 +64,20 @@ public class AppStart {
 			}
 		}
 		server.stop();
+	}
+
+	static void act(Activity screen) {
+		if (screen.findViewById(R.id.guide_viewpager) != null) {
+			ViewPager pager = screen.findViewById(R.id.guide_viewpager);
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+			pager.beginFakeDrag();
+			pager.fakeDragBy(-100);
+			pager.endFakeDrag();
+		} else if (screen.findViewById(R.id.btn_login) != null) {
+			((TextView) screen.findViewById(R.id.user)).setText("13800000000");
+			((TextView) screen.findViewById(R.id.pwd)).setText("secret1");
+			screen.findViewById(R.id.btn_login).performClick();
+		}
 	}
 
 	static void print(View view) {

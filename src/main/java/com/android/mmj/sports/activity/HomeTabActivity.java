@@ -260,6 +260,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 
 		@Override
 		public void onContactAdded(List<String> usernames) {
+			friendAgreed = false;
 			for (String username : usernames)
 				new Thread(new LoadUserInfoTask(activity, username, LeSeeApplication.getInstance().getContactList())).start();
 		}

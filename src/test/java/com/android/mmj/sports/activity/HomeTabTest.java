@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J1, J16: home shows its five tabs, and its badge counts the messages that reach the chat user. */
@@ -33,6 +34,7 @@ public class HomeTabTest {
 	@Test
 	public void homeShowsItsTabsAndTheBadgeCountsUnreadMessages() throws Exception {
 		StandInServer server = StandInServer.start();
+		ActivityController<HomeTabActivity> controller = null;
 		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
 		try {
 			EMServer.reset();
@@ -48,7 +50,8 @@ public class HomeTabTest {
 				public void onProgress(int progress, String status) {
 				}
 			});
-			HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+			controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+			HomeTabActivity home = controller.get();
 			shadowOf(Looper.getMainLooper()).idle();
 			ViewGroup bar = (ViewGroup) home.findViewById(R.id.ll_btn_container);
 			List<String> labels = new ArrayList<String>();
@@ -71,6 +74,8 @@ public class HomeTabTest {
 			assertTrue(home.messageFragment.isVisible());
 			assertFalse(home.fragments[2].isVisible());
 		} finally {
+			if (controller != null)
+				controller.destroy();
 			EMServer.reset();
 			server.stop();
 		}
