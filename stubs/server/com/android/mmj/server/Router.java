@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Stand-in server: sends each request to the service that owns its path. */
@@ -45,6 +46,9 @@ class Router implements HttpHandler {
 				} else if ("GET".equals(method) && path.equals("/")) {
 					StandInServer.reply(ex, 200, "text/html; charset=utf-8",
 							healthPage(query.get("uid")).getBytes(StandardCharsets.UTF_8));
+				} else if ("GET".equals(method) && path.equals("/home/showfigure")) {
+					StandInServer.reply(ex, 200, "text/html; charset=utf-8",
+							showfigurePage(query.get("uid")).getBytes(StandardCharsets.UTF_8));
 				} else {
 					StandInServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 				}
@@ -94,6 +98,37 @@ class Router implements HttpHandler {
 			html.append("</table>");
 		}
 		return html.append("</body></html>").toString();
+	}
+
+	/** The user's show-figure posts (cloud table showfigure), newest first, calling the app's window.lesee. */
+	String showfigurePage(String uid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject row : server.cloud.table("showfigure"))
+			if (row.optString("userId").equals(uid))
+				rows.add(row);
+		rows.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Show figure</title>"
+				+ "<script>function shareResult(dakaId) { return '1'; }</script></head><body><h1>Show figure</h1>"
+				+ "<button onclick=\"window.lesee.takePhoto()\">Take a photo</button> "
+				+ "<button onclick=\"window.lesee.setFinish()\">Close</button><ul>");
+		for (JSONObject row : rows) {
+			html.append("<li><p>").append(escape(row.optString("time"))).append("</p><p>")
+					.append(escape(row.optString("content"))).append("</p>");
+			JSONArray images = row.optJSONArray("images");
+			for (int i = 0; images != null && i < images.length(); i++)
+				html.append("<img width=\"100\" src=\"").append(escape(images.optString(i))).append("\">");
+			String share = "window.lesee.setShare(" + JSONObject.quote("Show figure") + ","
+					+ JSONObject.quote(row.optString("content")) + "," + JSONObject.quote(row.optString("url")) + ","
+					+ JSONObject.quote(row.optString("_id")) + ")";
+			html.append("<br><button onclick=\"").append(escape(share)).append("\">Share</button></li>");
+		}
+		if (rows.isEmpty())
+			html.append("<li>No posts yet.</li>");
+		return html.append("</ul></body></html>").toString();
+	}
+
+	static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	static int parseInt(String s) {

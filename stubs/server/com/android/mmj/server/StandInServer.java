@@ -21,10 +21,10 @@ import org.json.JSONObject;
 /**
  * Stand-in for the services the app talks to, which can't be had: the account service
  * (/Login/..., {@link AccountService}), the zenlabex cloud's REST API (/rest/..., {@link
- * CloudService}), the health-analysis page (/), the comment service (/api/2/comment/submit), file
- * upload (/upload) and the serving of every stored file (avatars, APKs, attachments). All data is
- * in memory. Tests start it on a free loopback port; {@link #start()} points the app's
- * {@code mmj.server} setting at it.
+ * CloudService}), the health-analysis page (/), the show-figure page (/home/showfigure), the
+ * comment service (/api/2/comment/submit), file upload (/upload) and the serving of every stored
+ * file (avatars, APKs, attachments). All data is in memory. Tests start it on a free loopback
+ * port; {@link #start()} points the app's {@code mmj.server} setting at it.
  */
 public final class StandInServer {
 

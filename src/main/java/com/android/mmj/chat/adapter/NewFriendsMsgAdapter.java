@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.ContactRequest;
@@ -14,7 +13,7 @@ import com.android.mmj.sports.R;
 import java.util.List;
 
 /**
- * Invitation rows: who asks (and for which group), the reason, and Accept until accepted.
+ * Invitation rows: who asks (and for which group), the reason, and whether it was accepted.
  */
 public class NewFriendsMsgAdapter extends ArrayAdapter<ContactRequest> {
 
@@ -29,11 +28,8 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<ContactRequest> {
 		String from = request.getGroupId() == null ? request.getFrom() : request.getFrom() + " > " + request.getGroupName();
 		((TextView) view.findViewById(R.id.name)).setText(from);
 		((TextView) view.findViewById(R.id.message)).setText(request.getReason());
-		Button agree = (Button) view.findViewById(R.id.agree);
 		boolean agreed = request.getStatus() == ContactRequest.InviteStatus.AGREED;
-		agree.setText(agreed ? R.string.Has_agreed_to : R.string.agree);
-		agree.setEnabled(!agreed);
-		agree.setOnClickListener(new InviteAcceptClickListener(this, request));
+		((TextView) view.findViewById(R.id.status)).setText(agreed ? getContext().getString(R.string.Has_agreed_to) : "");
 		return view;
 	}
 }

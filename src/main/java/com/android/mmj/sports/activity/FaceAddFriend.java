@@ -62,7 +62,7 @@ public class FaceAddFriend extends Activity {
 		BorderImageView avator = (BorderImageView) findViewById(R.id.icon);
 		
 		try {
-			QRCode.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+encryptedUid()));
+			QRCode.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+encryptedUid(prefs)));
 		} catch (WriterException e1) {
 			e1.printStackTrace();
 		}
@@ -78,8 +78,8 @@ public class FaceAddFriend extends Activity {
 	
 	BroadcastReceiver friendReceiver = new ContactQrReceiver(this);
 
-	/** The uid encrypted as the scan receivers decrypt it (as FoundFragment sends it). */
-	private String encryptedUid() {
+	/** The uid encrypted as the scan receivers decrypt it (as FoundFragment sends it); MyAccount's card too. */
+	static String encryptedUid(SharedPreferences prefs) {
 		try {
 			return com.android.mmj.util.AesCrypto.encryptWithDefaultKey(String.valueOf(prefs.getInt("uid", 0)));
 		} catch (Exception e) {

@@ -80,7 +80,7 @@ public class MyAccount extends Fragment implements View.OnClickListener {
 		dialog.setContentView(R.layout.qrcode_dialog);
 		((TextView) dialog.findViewById(R.id.qrcode_nickname)).setText(userText.getText());
 		try {
-			BitMatrix matrix = new MultiFormatWriter().encode("https://www.app.example/home/xiazai?uid:" + prefs.getInt("uid", 0),
+			BitMatrix matrix = new MultiFormatWriter().encode("https://www.app.example/home/xiazai?uid:" + FaceAddFriend.encryptedUid(prefs),
 					BarcodeFormat.QR_CODE, 400, 400);
 			Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
 			for (int y = 0; y < matrix.getHeight(); y++)

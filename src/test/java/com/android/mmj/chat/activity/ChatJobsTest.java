@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.mmj.chat.domain.User;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
@@ -102,14 +101,12 @@ public class ChatJobsTest {
 
 		home = home("13800000022", "secret2", 1);
 		ListView bobsContacts = list(home, ContactListFragment.class);
+		waitUntil("Ann in Bob's contacts", () -> bobsContacts.getAdapter().getCount() == 1 && "Ann".equals(text(row(bobsContacts, 0), R.id.name)));
 		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
 		ListView list = (ListView) requests.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(ann, text(row(list, 0), R.id.name));
-		if (row(list, 0).findViewById(R.id.agree).isEnabled())
-			row(list, 0).findViewById(R.id.agree).performClick();
-		waitUntil("accepted", () -> getString(R.string.Has_agreed_to).equals(text(row(list, 0), R.id.agree)));
-		waitUntil("Ann in Bob's contacts", () -> bobsContacts.getAdapter().getCount() == 1 && "Ann".equals(text(row(bobsContacts, 0), R.id.name)));
+		assertEquals(getString(R.string.Has_agreed_to), text(row(list, 0), R.id.status));
 
 		ListView annsContacts = list(home("13800000021", "secret1", 1), ContactListFragment.class);
 		waitUntil("Bob in Ann's contacts", () -> annsContacts.getAdapter().getCount() == 1 && "Bob".equals(text(row(annsContacts, 0), R.id.name)));

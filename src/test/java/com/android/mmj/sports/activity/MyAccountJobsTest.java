@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.util.AesCrypto;
 import com.android.mmj.util.AppUtils;
 import com.android.mmj.util.HttpHelper;
 import com.android.mmj.views.HeightRuler;
@@ -114,7 +115,8 @@ public class MyAccountJobsTest {
 
 		me.getView().findViewById(R.id.personal_qrcode_img).performClick();
 		ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_img);
-		assertTrue(code.getDrawable() instanceof BitmapDrawable);
+		String card = FaceAddFriendTest.read(((BitmapDrawable) code.getDrawable()).getBitmap());
+		assertEquals(String.valueOf(uid), AesCrypto.decryptWithDefaultKey(card.substring(card.indexOf("?") + 5)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_cancel_btn).performClick();
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
