@@ -1,5 +1,6 @@
 package com.android.mmj.sports;
 
+import static com.android.mmj.TestSupport.submitLogIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,9 +75,7 @@ public class AppStart {
 			pager.fakeDragBy(-100);
 			pager.endFakeDrag();
 		} else if (screen.findViewById(R.id.btn_login) != null) {
-			((TextView) screen.findViewById(R.id.user)).setText("13800000000");
-			((TextView) screen.findViewById(R.id.pwd)).setText("secret1");
-			screen.findViewById(R.id.btn_login).performClick();
+			submitLogIn(screen, "13800000000", "secret1");
 		}
 	}
 

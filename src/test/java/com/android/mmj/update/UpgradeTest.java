@@ -1,5 +1,6 @@
 package com.android.mmj.update;
 
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
@@ -15,7 +15,6 @@ import com.android.mmj.sports.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,7 +51,7 @@ public class UpgradeTest {
 				.put("time", "2015-03-01 10:00:00"));
 		UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class).setup().get();
 
-		waitFor(() -> activity.latestVersionView.getText().toString().endsWith("2.0"));
+		waitUntil(10000, () -> activity.latestVersionView.getText().toString().endsWith("2.0"));
 		assertEquals("Faster sync", activity.newFeatureView.getText().toString());
 		assertTrue(activity.upgradeButton.isEnabled());
 
@@ -61,16 +60,9 @@ public class UpgradeTest {
 		assertEquals(AppUpgradeService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(AppUpgradeService.class, started).create().startCommand(0, 1);
 
-		waitFor(() -> activity.upgradeButton.getText().toString().equals(activity.getString(R.string.install)));
+		waitUntil(10000, () -> activity.upgradeButton.getText().toString().equals(activity.getString(R.string.install)));
 		assertEquals(100, activity.progressBar.getProgress());
 		File file = new File(Environment.getExternalStorageDirectory(), "download/Lesee.apk");
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.android.mmj.Zxing.QRcode;
 
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.android.mmj.Zxing.camera.CameraManager;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
-import com.android.mmj.sports.db.SportDatabaseHelper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.Result;
@@ -24,7 +25,6 @@ import com.google.zxing.common.BitMatrix;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,23 +45,15 @@ public class QrScanRoutingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		server = startOnFreshDb();
 		app = RuntimeEnvironment.getApplication();
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+		prefs().edit().putInt("uid", 7).commit();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	ActivityController<DeviceBindScanActivity> scanner(String did) {
@@ -122,7 +114,7 @@ public class QrScanRoutingTest {
 		SportDataDao dao = new SportDataDao(7, app);
 		waitUntil(() -> dao.getDevices(7, "1").size() == 1);
 		assertEquals("TM01", dao.getDevices(7, "1").get(0).get("deviceid"));
-		assertTrue(app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).getBoolean("BINDTREADMILL", false));
+		assertTrue(prefs().getBoolean("BINDTREADMILL", false));
 		assertEquals("7_TM01", server.rows("userdevice").get(0).optString("_id"));
 		assertEquals(2, shadowOf(app).getBroadcastIntents().size());
 

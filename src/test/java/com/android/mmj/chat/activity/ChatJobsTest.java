@@ -1,5 +1,13 @@
 package com.android.mmj.chat.activity;
 
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.find;
+import static com.android.mmj.TestSupport.fragment;
+import static com.android.mmj.TestSupport.getString;
+import static com.android.mmj.TestSupport.home;
+import static com.android.mmj.TestSupport.startOnFreshChat;
+import static com.android.mmj.TestSupport.text;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,23 +20,17 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.mmj.server.StandInServer;
-import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
-import com.android.mmj.sports.activity.LoginActivity;
 import com.android.mmj.util.AesCrypto;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +52,9 @@ public class ChatJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		EMServer.reset();
-		server = StandInServer.start();
-		ann = String.valueOf(server.addUser("13800000021", "secret1"));
-		bob = String.valueOf(server.addUser("13800000022", "secret2"));
-		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
-		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
+		server = startOnFreshChat();
+		ann = String.valueOf(addUser(server, "13800000021", "secret1", "Ann"));
+		bob = String.valueOf(addUser(server, "13800000022", "secret2", "Bob"));
 		// The first log-ins make the chat accounts.
 		home("13800000022", "secret2", 0);
 		home("13800000021", "secret1", 0);
@@ -158,29 +157,6 @@ public class ChatJobsTest {
 		EMServer.acceptInvitation(bob, ann);
 	}
 
-	/** Logs out whoever is in, logs in through the login screen, and opens home on the given tab. */
-	HomeTabActivity home(String phone, String password, int tab) {
-		LeSeeApplication.getInstance().logout(true, null);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.user)).setText(phone);
-		((TextView) login.findViewById(R.id.pwd)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		Intent[] next = new Intent[1];
-		waitUntil("home", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-		assertEquals(HomeTabActivity.class.getName(), next[0].getComponent().getClassName());
-		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next[0]).setup().get();
-		((ViewGroup) home.findViewById(R.id.ll_btn_container)).getChildAt(tab).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return home;
-	}
-
-	static <T extends Fragment> T fragment(HomeTabActivity home, Class<T> type) {
-		for (Fragment f : home.getSupportFragmentManager().getFragments())
-			if (type.isInstance(f))
-				return type.cast(f);
-		throw new AssertionError(type + " not in home");
-	}
-
 	static ListView list(HomeTabActivity home, Class<? extends Fragment> type) {
 		return (ListView) fragment(home, type).getView().findViewById(R.id.list);
 	}
@@ -189,43 +165,10 @@ public class ChatJobsTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static String getString(int id) {
-		return LeSeeApplication.getInstance().getString(id);
-	}
-
 	static void clickText(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
 		if (view == null)
 			fail("no " + text);
 		view.performClick();
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	static void waitUntil(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

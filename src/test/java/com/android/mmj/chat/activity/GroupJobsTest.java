@@ -1,10 +1,16 @@
 package com.android.mmj.chat.activity;
 
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.fragment;
+import static com.android.mmj.TestSupport.getString;
+import static com.android.mmj.TestSupport.home;
+import static com.android.mmj.TestSupport.readQr;
+import static com.android.mmj.TestSupport.startOnFreshChat;
+import static com.android.mmj.TestSupport.text;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -14,9 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,23 +29,17 @@ import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
-import com.android.mmj.sports.activity.LoginActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
 import com.easemob.chat.TextMessageBody;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -64,12 +62,9 @@ public class GroupJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		EMServer.reset();
-		server = StandInServer.start();
-		ann = String.valueOf(server.addUser("13800000031", "secret1"));
-		bob = String.valueOf(server.addUser("13800000032", "secret2"));
-		server.user(Integer.parseInt(ann)).put("User_Nick", "Ann");
-		server.user(Integer.parseInt(bob)).put("User_Nick", "Bob");
+		server = startOnFreshChat();
+		ann = String.valueOf(addUser(server, "13800000031", "secret1", "Ann"));
+		bob = String.valueOf(addUser(server, "13800000032", "secret2", "Bob"));
 		// Robolectric runs no task, while the app reads the top activity of the first.
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(LeSeeApplication.getInstance(), HomeTabActivity.class);
@@ -126,12 +121,7 @@ public class GroupJobsTest {
 		EMGroup group = EMServer.createGroup(bob, "Cyclists", "", null, true, true);
 		home("13800000032", "secret2", 0);
 		GroupQRCode code = Robolectric.buildActivity(GroupQRCode.class, new Intent().putExtra("groupId", group.getGroupId())).setup().get();
-		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.zxing)).getDrawable()).getBitmap();
-		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-		for (int i = 0; i < pixels.length; i++)
-			pixels[i] = pixels[i] == 0 ? 0xffffffff : pixels[i];
-		String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+		String scanned = readQr(((BitmapDrawable) ((ImageView) code.findViewById(R.id.zxing)).getDrawable()).getBitmap());
 
 		HomeTabActivity home = home("13800000031", "secret1", 1);
 		fragment(home, ContactListFragment.class).getView().findViewById(R.id.actionright).performClick();
@@ -177,49 +167,5 @@ public class GroupJobsTest {
 		Bitmap shown = ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
 		assertEquals(40, shown.getWidth());
 		assertEquals(30, shown.getHeight());
-	}
-
-	/** Logs out whoever is in, logs in through the login screen, and opens home on the given tab. */
-	HomeTabActivity home(String phone, String password, int tab) {
-		LeSeeApplication.getInstance().logout(true, null);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.user)).setText(phone);
-		((TextView) login.findViewById(R.id.pwd)).setText(password);
-		login.findViewById(R.id.btn_login).performClick();
-		Intent[] next = new Intent[1];
-		waitUntil("home", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next[0]).setup().get();
-		((ViewGroup) home.findViewById(R.id.ll_btn_container)).getChildAt(tab).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return home;
-	}
-
-	static <T extends Fragment> T fragment(HomeTabActivity home, Class<T> type) {
-		for (Fragment f : home.getSupportFragmentManager().getFragments())
-			if (type.isInstance(f))
-				return type.cast(f);
-		throw new AssertionError(type + " not in home");
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static String getString(int id) {
-		return LeSeeApplication.getInstance().getString(id);
-	}
-
-	static void waitUntil(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -1,9 +1,12 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.accountAccepts;
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.started;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,16 +23,13 @@ import com.android.mmj.sports.R;
 import com.android.mmj.util.ActivityStack;
 import com.android.mmj.util.AesCrypto;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.HttpHelper;
 import com.easemob.chat.EMServer;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,7 +54,7 @@ public class AccountJobsTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start();
 		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
+		prefs = prefs();
 		ActivityStack.getInstance().clearActivities();
 		EMServer.reset();
 	}
@@ -83,8 +83,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void phoneLoginOpensHomeAndAWrongPasswordIsRefused() throws Exception {
-		int uid = server.addUser("13800000011", "secret1");
-		server.user(uid).put("User_Nick", "Ann");
+		int uid = addUser(server, "13800000011", "secret1", "Ann");
 		LoginActivity login = open(LoginActivity.class, null);
 		login.phoneEdit.setText("13800000011");
 		login.passwordEdit.setText("wrong12");
@@ -165,10 +164,7 @@ public class AccountJobsTest {
 		pwd.passwordEdit.setText("newpass1");
 		pwd.finishButton.performClick();
 		assertEquals(LoginActivity.class.getName(), started(pwd).getComponent().getClassName());
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("zenlabex_name", "13800000014");
-		headers.put("zenlabex_pwd", AppUtils.md5("newpass1"));
-		assertTrue(new JSONObject(HttpHelper.postWithHeaders("https://api.example/Login/MYSQL_Login", headers)).getBoolean("Success"));
+		assertTrue(accountAccepts("13800000014", "newpass1"));
 	}
 
 	@Test
@@ -278,26 +274,5 @@ public class AccountJobsTest {
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static Intent started(Activity activity) {
-		Intent[] next = new Intent[1];
-		waitUntil("a screen after " + activity, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	static void waitUntil(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

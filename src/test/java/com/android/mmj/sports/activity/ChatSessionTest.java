@@ -1,13 +1,15 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.startOnFreshChat;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.chat.db.ContactDao;
@@ -20,9 +22,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMServer;
 import com.easemob.exceptions.EaseMobException;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +43,7 @@ public class ChatSessionTest {
 
 	@Before
 	public void setUp() throws Exception {
-		EMServer.reset();
-		server = StandInServer.start();
+		server = startOnFreshChat();
 		context = RuntimeEnvironment.getApplication();
 	}
 
@@ -91,9 +89,7 @@ public class ChatSessionTest {
 
 	/** A user of the account service with that nick; returns its ID, which is also the chat user name. */
 	String user(String phone, String nick) throws Exception {
-		int id = server.addUser(phone, "secret1");
-		server.user(id).put("User_Nick", nick);
-		return String.valueOf(id);
+		return String.valueOf(addUser(server, phone, "secret1", nick));
 	}
 
 	/** The chat account as the app creates it (the password is the MD5 of the ID), unless it exists. */
@@ -109,25 +105,11 @@ public class ChatSessionTest {
 
 	String logIn(String id) throws Exception {
 		account(id);
-		context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit()
+		prefs().edit()
 				.putInt("uid", Integer.parseInt(id)).putString("mobile", server.user(Integer.parseInt(id)).optString("User_Phone"))
 				.putString("pwd", "secret1").commit();
 		EMChatManager.getInstance().login(id, AppUtils.md5(id), new NoCallBack());
 		return id;
-	}
-
-	static void waitUntil(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	static class NoCallBack implements EMCallBack {

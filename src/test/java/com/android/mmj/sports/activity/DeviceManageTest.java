@@ -1,5 +1,8 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +27,8 @@ import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.ble.DeviceScanActivity;
 import com.android.mmj.sports.db.SportDataDao;
-import com.android.mmj.sports.db.SportDatabaseHelper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J10-J12: the device list, adding a scale by LE scan and a treadmill by QR code, deleting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +51,11 @@ public class DeviceManageTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		server = startOnFreshDb();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		prefs = app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
+		prefs = prefs();
 		prefs.edit().putInt("uid", 7).commit();
 		dao = new SportDataDao(7, app);
 	}
@@ -65,13 +63,6 @@ public class DeviceManageTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	static String row(DeviceManageActivity devices, int i, int id) {

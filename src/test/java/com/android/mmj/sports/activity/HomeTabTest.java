@@ -1,5 +1,6 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.startOnFreshDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.mmj.TestSupport.QuietCallBack;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.db.SportDatabaseHelper;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMServer;
 
@@ -26,30 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J1, J16: home shows its five tabs, and its badge counts the messages that reach the chat user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 	@Test
 	public void homeShowsItsTabsAndTheBadgeCountsUnreadMessages() throws Exception {
-		StandInServer server = StandInServer.start();
+		StandInServer server = startOnFreshDb();
 		ActivityController<HomeTabActivity> controller = null;
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
 		try {
 			EMServer.reset();
 			EMServer.createAccount("100", "pw100");
 			EMServer.createAccount("200", "pw200");
-			EMChatManager.getInstance().login("100", "pw100", new EMCallBack() {
-				public void onSuccess() {
-				}
-
-				public void onError(int code, String message) {
-				}
-
-				public void onProgress(int progress, String status) {
-				}
-			});
+			EMChatManager.getInstance().login("100", "pw100", new QuietCallBack());
 			controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
 			HomeTabActivity home = controller.get();
 			shadowOf(Looper.getMainLooper()).idle();

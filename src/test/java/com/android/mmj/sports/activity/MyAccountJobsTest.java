@@ -1,10 +1,15 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.accountAccepts;
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.find;
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.readQr;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,22 +29,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.mmj.TestSupport.QuietCallBack;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.AesCrypto;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.HttpHelper;
 import com.android.mmj.views.HeightRuler;
 import com.android.mmj.views.WeightRuler;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMServer;
-
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,9 +67,8 @@ public class MyAccountJobsTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start();
 		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
-		uid = server.addUser("13900000001", "secret1");
-		server.user(uid).put("User_Nick", "Ann");
+		prefs = prefs();
+		uid = addUser(server, "13900000001", "secret1", "Ann");
 		prefs.edit().putInt("uid", uid).putString("mobile", "13900000001").putString("pwd", "secret1")
 				.putString("image_url", "https://idapi.vendor.example/Img/" + uid + ".jpg").commit();
 		userRow = new SportDataDao(uid, context);
@@ -80,20 +78,6 @@ public class MyAccountJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void waitUntil(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	static Intent resultAsked(Activity activity) {
@@ -115,7 +99,7 @@ public class MyAccountJobsTest {
 
 		me.getView().findViewById(R.id.personal_qrcode_img).performClick();
 		ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_img);
-		String card = FaceAddFriendTest.read(((BitmapDrawable) code.getDrawable()).getBitmap());
+		String card = readQr(((BitmapDrawable) code.getDrawable()).getBitmap());
 		assertEquals(String.valueOf(uid), AesCrypto.decryptWithDefaultKey(card.substring(card.indexOf("?") + 5)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.qrcode_cancel_btn).performClick();
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
@@ -220,35 +204,15 @@ public class MyAccountJobsTest {
 		change.findViewById(R.id.text_right).performClick();
 		waitUntil("the change", change::isFinishing);
 		assertEquals("secret2", prefs.getString("pwd", ""));
-		assertTrue(login("secret2"));
-		assertTrue(!login("secret1"));
-	}
-
-	static boolean login(String pwd) throws Exception {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("zenlabex_name", "13900000001");
-		headers.put("zenlabex_pwd", AppUtils.md5(pwd));
-		return new JSONObject(HttpHelper.postWithHeaders("https://idapi.sports.example/Login/MYSQL_Login", headers))
-				.getBoolean("Success");
+		assertTrue(accountAccepts("13900000001", "secret2"));
+		assertTrue(!accountAccepts("13900000001", "secret1"));
 	}
 
 	@Test
 	public void logOutClearsTheSessionAndOpensLogIn() throws Exception {
 		EMServer.reset();
 		EMServer.createAccount(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)));
-		EMChatManager.getInstance().login(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)), new EMCallBack() {
-			@Override
-			public void onSuccess() {
-			}
-
-			@Override
-			public void onProgress(int progress, String status) {
-			}
-
-			@Override
-			public void onError(int code, String message) {
-			}
-		});
+		EMChatManager.getInstance().login(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)), new QuietCallBack());
 		SystemSetting settings = Robolectric.buildActivity(SystemSetting.class).setup().get();
 		settings.findViewById(R.id.system_outlogin).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -269,13 +233,7 @@ public class MyAccountJobsTest {
 		controller.windowFocusChanged(true);
 		UserTagActivity tags = controller.get();
 		ViewGroup rows = (ViewGroup) tags.findViewById(R.id.container);
-		TextView basketball = null;
-		for (int r = 0; r < rows.getChildCount(); r++)
-			for (int i = 0; i < ((ViewGroup) rows.getChildAt(r)).getChildCount(); i++) {
-				TextView tag = (TextView) ((ViewGroup) rows.getChildAt(r)).getChildAt(i);
-				if ("篮球".equals(tag.getText().toString()))
-					basketball = tag;
-			}
+		TextView basketball = (TextView) find(rows, "篮球");
 		assertNotNull(basketball);
 		basketball.performClick();
 		assertEquals(View.VISIBLE, tags.tagView1.getVisibility());

@@ -1,8 +1,10 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +14,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -24,11 +25,9 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.ble.BluetoothLeService;
 import com.android.mmj.sports.ble.GattUuids;
 import com.android.mmj.sports.db.SportDataDao;
-import com.android.mmj.sports.db.SportDatabaseHelper;
 
 import java.time.LocalDate;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J5: the scale, played by Robolectric's Bluetooth shadows, sends a frame to the weight screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +47,7 @@ public class ScaleWeighingTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		server = startOnFreshDb();
 	}
 
 	@After
@@ -58,18 +55,11 @@ public class ScaleWeighingTest {
 		server.stop();
 	}
 
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void aFrameFromTheScaleIsStoredShownAndUploaded() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+		prefs().edit().putInt("uid", 7).commit();
 		SportDataDao dao = new SportDataDao(7, app);
 		dao.insertUser(7, "Ann", "1", "1990-01-01", 170, 66f, "13800000000", "", "", "", "", "", "", "");
 		dao.insertDevice(7, SCALE, 1, "2", "2024-01-01 08:00:00");

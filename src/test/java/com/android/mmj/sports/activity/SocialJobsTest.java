@@ -1,5 +1,8 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -35,7 +37,6 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,9 +57,8 @@ public class SocialJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StandInServer.start();
-		uid = server.addUser("13800000031", "secret");
-		server.user(uid).put("User_Nick", "Ann");
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit()
+		uid = addUser(server, "13800000031", "secret", "Ann");
+		prefs().edit()
 				.putInt("uid", uid).putString("mobile", "13800000031").putString("pwd", "secret")
 				.putString("nickname", "Ann").commit();
 		Robolectric.setupContentProvider(Photos.class, "media");
@@ -67,13 +67,6 @@ public class SocialJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	static void photo(File file) throws Exception {

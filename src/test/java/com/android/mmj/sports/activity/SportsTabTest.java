@@ -1,14 +1,14 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -17,13 +17,11 @@ import android.widget.TextView;
 
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.db.SportDatabaseHelper;
 import com.android.mmj.views.PullToRefreshLayout;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J9: with a treadmill bound, the sport tab shows the cloud's figures for today and a pull refreshes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +39,7 @@ public class SportsTabTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		server = startOnFreshDb();
 	}
 
 	@After
@@ -59,7 +55,7 @@ public class SportsTabTest {
 				.putInt("uid", 7).putBoolean("DEVICE", true).putBoolean("BINDTREADMILL", true).commit();
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SportFragment()).commitNow();
-		waitFor(() -> activity.findViewById(R.id.sport) != null && drawn(activity.findViewById(R.id.sport)).contains("4200"));
+		waitUntil(10000, () -> activity.findViewById(R.id.sport) != null && drawn(activity.findViewById(R.id.sport)).contains("4200"));
 		View sportView = activity.findViewById(R.id.sport);
 		List<String> texts = drawn(sportView);
 		assertTrue(texts.toString(), texts.contains(activity.getString(R.string.today)));
@@ -73,7 +69,7 @@ public class SportsTabTest {
 		for (int y = 150; y <= 1500; y += 100)
 			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1500, 0));
-		waitFor(() -> drawn(sportView).contains("5000"));
+		waitUntil(10000, () -> drawn(sportView).contains("5000"));
 		assertTrue(drawn(sportView).contains("310 " + activity.getString(R.string.kcal)));
 		assertEquals(activity.getString(R.string.refresh_succeed),
 				((TextView) refresh.findViewById(R.id.state_tv)).getText().toString());
@@ -94,12 +90,5 @@ public class SportsTabTest {
 			}
 		});
 		return texts;
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

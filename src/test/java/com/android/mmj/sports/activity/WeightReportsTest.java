@@ -1,24 +1,21 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.prefs;
+import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
-import com.android.mmj.sports.db.SportDatabaseHelper;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J6 and J7: the weight history chart and the weight analysis, from the cloud's readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +35,9 @@ public class WeightReportsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		server = startOnFreshDb();
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).edit().putInt("uid", 7).commit();
+		prefs().edit().putInt("uid", 7).commit();
 		new SportDataDao(7, app).insertUser(7, "Ann", "1", "1990-01-01", 170, 66f, "13800000000", "", "", "", "", "", "", "");
 	}
 
@@ -53,13 +48,6 @@ public class WeightReportsTest {
 
 	void reading(LocalDate day, String time, String kg) throws Exception {
 		server.addRow("data", new JSONObject().put("userId", "7").put("sensor", "4").put("data", kg).put("time", day + " " + time));
-	}
-
-	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	static List<Double> bars(WeightScaleHistory history) {
