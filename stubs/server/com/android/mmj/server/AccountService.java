@@ -76,7 +76,9 @@ class AccountService {
 		case "mysql_add":
 			if (p.get("zenlabex_name").isEmpty() || find("User_Phone", p.get("zenlabex_name")) != null)
 				return fail("This phone number is already registered");
-			return ok("Registered", create(p.get("zenlabex_name"), p.get("zenlabex_pwd"), p.get("zenlabex_opwd")));
+			// The app makes the chat account right after it registers one, so those start chat-registered.
+			return ok("Registered", create(p.get("zenlabex_name"), p.get("zenlabex_pwd"), p.get("zenlabex_opwd"))
+					.put("Register_HX", 1));
 		case "mysql_modify":
 		case "modify":
 			u = auth(p);
@@ -148,7 +150,7 @@ class AccountService {
 		if (u == null && (phone.isEmpty() || p.get("zenlabex_user_pwd").isEmpty()))
 			return fail(phone.isEmpty() ? "Not bound to a phone number" : "This phone number is not registered");
 		if (u == null) {
-			u = create(phone, p.get("zenlabex_user_pwd"), p.get("zenlabex_opwd"));
+			u = create(phone, p.get("zenlabex_user_pwd"), p.get("zenlabex_opwd")).put("Register_HX", 1);
 			put(u, "User_Nick", p.get(nick));
 			put(u, "User_Sex", "0".equals(p.get(sex)) || "女".equals(p.get(sex)) ? "0" : "1");
 			if (province != null) {

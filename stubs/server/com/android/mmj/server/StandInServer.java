@@ -59,7 +59,7 @@ public final class StandInServer {
 		System.clearProperty("mmj.server");
 	}
 
-	/** Registers an account as /Login/MYSQL_Add would; returns its ID. */
+	/** Registers an account as /Login/MYSQL_Add would, but with no chat account (Register_HX 0); returns its ID. */
 	public synchronized int addUser(String phone, String password) {
 		return accounts.create(phone, AccountService.md5(password), "").optInt("ID");
 	}

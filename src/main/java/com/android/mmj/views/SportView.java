@@ -125,6 +125,12 @@ public class SportView extends View {
         animator.start();
     }
 
+    /** Swipes move through the records, so a pager around it leaves them to this view. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return true;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -63,10 +63,12 @@ public class GroupSimpleDetailActivity extends BaseActivity {
 		avatar.setImageBitmap(bitmap);
 
 		// Only the search path fills group, so owner, description and the join button are bound
-		// only then. The "groupinfo" path shows just the name and letter avatar.
+		// now. The "groupinfo" path binds them once the group is fetched.
 		if (group != null) {
 			bindGroupInfo();
 		}
+		if (group == null)
+			new Thread(new GroupInfoLoadTask(this)).start();
 	}
 
 	/**
@@ -112,7 +114,7 @@ public class GroupSimpleDetailActivity extends BaseActivity {
 	private ProgressBar loadingBar;
 	BorderImageView avatar;
 
-	private void bindGroupInfo() {
+	void bindGroupInfo() {
 		loadingBar.setVisibility(View.INVISIBLE);
 		// 如果用户不是群组成员
 		if (!group.getMembers().contains(EMChatManager.getInstance().getCurrentUser())) {

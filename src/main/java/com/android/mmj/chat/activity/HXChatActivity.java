@@ -83,6 +83,7 @@ public class HXChatActivity extends Activity {
         inputEdit.setOnClickListener(new ChatInputResetClickListener(this));
         inputEdit.addTextChangedListener(new ChatQueryTextWatcher(this));
         sendButton.setOnClickListener(new ChatPrimaryClickListener(this));
+        findViewById(R.id.btn_more).setVisibility(chatType == 1 ? View.VISIBLE : View.GONE);
         if (chatType != 1) {
             groupListener = new GroupEventListener();
             EMGroupManager.getInstance().addGroupChangeListener(groupListener);
@@ -142,6 +143,21 @@ public class HXChatActivity extends Activity {
         adapter.notifyDataSetChanged();
         messageList.setSelection(adapter.getCount() - 1);
         inputEdit.setText("");
+    }
+
+    /**
+     * The more button shows or hides the panel that starts a voice or video call with this user.
+     */
+    public void toggleMore(View v) {
+        morePanel.setVisibility(morePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    public void startVoiceCall(View v) {
+        startActivity(new Intent(this, VoiceCallActivity.class).putExtra("username", toChatUsername).putExtra("nickname", toChatName));
+    }
+
+    public void startVideoCall(View v) {
+        startActivity(new Intent(this, VideoCallActivity.class).putExtra("username", toChatUsername));
     }
 
     /**

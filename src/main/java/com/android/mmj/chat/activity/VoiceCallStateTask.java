@@ -25,6 +25,9 @@ class VoiceCallStateTask implements Runnable {
 	@Override
 	public void run() {
 		VoiceCallActivity activity = listener.activity;
+		// A screen already closing (back pressed) has kept its record itself.
+		if (activity.isFinishing())
+			return;
 		if (state == CallState.CONNECTING) {
 			activity.stateText.setText(R.string.Are_connected_to_each_other);
 		} else if (state == CallState.CONNECTED) {

@@ -121,8 +121,8 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroy() {
+		super.onDestroy();
 		getActivity().unregisterReceiver(scanReceiver);
 	}
 

@@ -98,7 +98,6 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		groupChangeListener = new GroupChangeListener();
 		EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);
 		contactListener = new ContactListener();
-		EMContactManager.getInstance().setContactListener(contactListener);
 		messageListener = new NewMessageListener(this);
 		EMChatManager.getInstance().addMessageListener(messageListener);
 		new Thread(new LoadConversationsTask(this)).start();
@@ -184,9 +183,19 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		EMChatManager.getInstance().saveMessage(message);
 	}
 
+	/**
+	 * Runs on LoadConversationsTask's thread. Contact events are listened to only once the synced
+	 * list is in place, so a contact accepted meanwhile is not lost when that list replaces the map.
+	 */
 	void syncContacts() throws EaseMobException {
 		List<String> usernames = EMContactManager.getInstance().getContactUserNames();
-		new Thread(new FetchUsersTask(this, usernames)).start();
+		new FetchUsersTask(this, usernames).run();
+		runOnUiThread(this::listenForContacts);
+	}
+
+	void listenForContacts() {
+		if (!isFinishing())
+			EMContactManager.getInstance().setContactListener(contactListener);
 	}
 
 	void showConflictDialog() {

@@ -269,6 +269,7 @@ public class PerfectDataActivity extends Activity implements
 									.show();
 						} else {
 							uploadNick(nick);
+							nicknameView.setText(nick);
 						}
 					}
 				});

@@ -15,6 +15,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,12 +27,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.AesCrypto;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The conversations and contacts tabs, the chat, the new-friends list and the blacklist, run by two
@@ -149,6 +155,65 @@ public class ChatJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(bob));
+	}
+
+	@Test
+	public void aTappedConversationOpensItsChatWherePullingLoadsOlderMessages() throws Exception {
+		for (int i = 0; i < 25; i++)
+			EMServer.sendText(bob, ann, "m" + i);
+		HomeTabActivity home = home("13800000021", "secret1", 0);
+		ListView conversations = list(home, ConversationHistoryFragment.class);
+		conversations.performItemClick(row(conversations, 0), 0, 0);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		assertEquals(20, messages.getAdapter().getCount());
+		assertEquals("m5", text(row(messages, 0), R.id.tv_chatcontent));
+
+		messages.setSelection(0);
+		new ChatRefreshListener(chat).onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(25, messages.getAdapter().getCount());
+		assertEquals("m0", text(row(messages, 0), R.id.tv_chatcontent));
+		assertFalse(chat.hasMoreMessages);
+		assertEquals(0, EMChatManager.getInstance().getConversation(bob).getUnreadMsgCount());
+	}
+
+	@Test
+	public void aContactDeletedFromItsDetailsLeavesTheList() throws Exception {
+		befriend();
+		HomeTabActivity home = home("13800000021", "secret1", 1);
+		ListView list = list(home, ContactListFragment.class);
+		waitUntil("Bob listed", () -> list.getAdapter().getCount() == 1);
+		list.performItemClick(row(list, 0), 0, 0);
+		UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertEquals("Bob", details.nicknameView.getText().toString());
+		details.findViewById(R.id.delete_user).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("home again", details::isFinishing);
+		assertEquals(HomeTabActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(EMServer.contacts(ann).isEmpty());
+		fragment(home, ContactListFragment.class).refresh();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aUserBlacklistedFromTheChatSettingsGetsTheChatBack() throws Exception {
+		befriend();
+		home("13800000021", "secret1", 1);
+		waitUntil("Bob a contact", () -> LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
+		chat.findViewById(R.id.actionright).performClick();
+		UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+		settings.findViewById(R.id.actionright).performClick();
+		settings.popupView.findViewById(R.id.textView3).performClick();
+		ShadowActivity.IntentForResult confirm = shadowOf(settings).getNextStartedActivityForResult();
+		AlertDialogActivity dialog = Robolectric.buildActivity(AlertDialogActivity.class, confirm.intent).setup().get();
+		dialog.ok(null);
+		shadowOf(settings).receiveResult(confirm.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		waitUntil("the chat again", settings::isFinishing);
+		assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains(bob));
+		assertEquals(bob, shadowOf(settings).getNextStartedActivity().getStringExtra("userId"));
 	}
 
 	/** Ann and Bob become contacts on the chat service, as the QR job makes them through the screens. */

@@ -19,8 +19,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +37,15 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
+import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -49,7 +55,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Groups, calls and attachments, run by two users logged in through the login screen, over the chat
@@ -95,6 +103,27 @@ public class GroupJobsTest {
 		ListView list = (ListView) groups.findViewById(R.id.list);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Runners 1", text(list.getAdapter().getView(0, null, list), R.id.name));
+	}
+
+	@Test
+	public void theAddressPickedOnTheMapShowsInTheNewGroupForm() throws Exception {
+		home("13800000031", "secret1", 0);
+		HXCreateGroupActivity form = Robolectric.buildActivity(HXCreateGroupActivity.class).setup().get();
+		form.findViewById(R.id.edit_group_address).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+		LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, pick.intent).setup().get();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.9);
+		here.setLongitude(116.4);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(locations).simulateLocation(here);
+		waitUntil("the place found", () -> map.sendButton.isEnabled());
+		map.sendLocation(null);
+		shadowOf(form).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		assertEquals(map.address, form.addressView.getText().toString());
+		assertFalse(map.address.isEmpty());
 	}
 
 	@Test
@@ -154,6 +183,111 @@ public class GroupJobsTest {
 		assertTrue(call.isFinishing());
 		EMMessage record = EMChatManager.getInstance().getConversation(bob).getLastMessage();
 		assertTrue(((TextMessageBody) record.getBody()).getMessage().startsWith(getString(R.string.voice_call) + getString(R.string.call_duration)));
+	}
+
+	@Test
+	public void aPublicGroupPickedFromThePagedListIsJoined() throws Exception {
+		for (int i = 1; i <= 21; i++)
+			EMServer.createGroup(bob, "Club " + i, "", null, true, true);
+		home("13800000031", "secret1", 0);
+		PublicGroupsActivity groups = Robolectric.buildActivity(PublicGroupsActivity.class).setup().get();
+		waitUntil("the first page", () -> groups.adapter != null);
+		assertEquals(20, groups.groups.size());
+		groups.listView.layout(0, 0, 480, 100000);
+		groups.listView.setSelection(20);
+		new PublicGroupsScrollListener(groups).onScrollStateChanged(groups.listView, 0);
+		waitUntil("the second page", () -> groups.groups.size() == 21);
+		assertFalse(groups.hasMoreData);
+
+		groups.listView.performItemClick(null, 20, 0);
+		GroupSimpleDetailActivity detail = Robolectric.buildActivity(GroupSimpleDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+		waitUntil("the owner shown", () -> bob.equals(text(detail.getWindow().getDecorView(), R.id.tv_admin)));
+		detail.findViewById(R.id.btn_add_to_group).performClick();
+		waitUntil("joined", () -> !detail.addButton.isEnabled());
+		assertEquals("Club 21", EMGroupManager.getInstance().getGroup(detail.groupId).getGroupName());
+	}
+
+	@Test
+	public void pickedContactsBecomeMembersOfTheGroup() throws Exception {
+		home("13800000031", "secret1", 0);
+		EMServer.addContact(ann, bob, "hi");
+		EMServer.acceptInvitation(bob, ann);
+		EMGroup group = EMServer.createGroup(ann, "Walkers", "", null, false, true);
+		home("13800000031", "secret1", 0);
+		waitUntil("Bob a contact", () -> LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent().putExtra("groupId", group.getGroupId())).setup().get();
+		details.addMembers(null);
+		ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+		GroupPickContactsActivity contacts = Robolectric.buildActivity(GroupPickContactsActivity.class, pick.intent).setup().get();
+		ListView list = (ListView) contacts.findViewById(R.id.list);
+		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox)).setChecked(true);
+		contacts.findViewById(R.id.actionright).performClick();
+		shadowOf(details).receiveResult(pick.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+		waitUntil("Bob a member", () -> group.getMembers().contains(bob));
+		waitUntil("members shown", () -> text(details.getWindow().getDecorView(), R.id.tv_members).contains(bob));
+	}
+
+	@Test
+	public void aVoiceCallStartedFromTheChatEndsOnBackWithOneRecord() throws Exception {
+		home("13800000031", "secret1", 0);
+		EMServer.addContact(ann, bob, "hi");
+		EMServer.acceptInvitation(bob, ann);
+		home("13800000031", "secret1", 0);
+		waitUntil("Bob a contact", () -> LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
+		chat.findViewById(R.id.btn_more).performClick();
+		chat.findViewById(R.id.btn_voice_call).performClick();
+		VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int messages = EMChatManager.getInstance().getConversation(bob).getAllMessages().size();
+		call.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(call.isFinishing());
+		assertEquals(messages + 1, EMChatManager.getInstance().getConversation(bob).getAllMessages().size());
+	}
+
+	@Test
+	public void anIncomingVideoCallAnsweredRunsUntilTheCallerHangsUp() throws Exception {
+		home("13800000031", "secret1", 0);
+		EMServer.call(bob, true);
+		List<Intent> broadcasts = shadowOf(LeSeeApplication.getInstance()).getBroadcastIntents();
+		// Robolectric hands broadcasts only to receivers registered at run time, so the manifest's is called here.
+		new IncomingCallReceiver().onReceive(LeSeeApplication.getInstance(), broadcasts.get(broadcasts.size() - 1));
+		VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(LeSeeApplication.getInstance()).getNextStartedActivity()).setup().get();
+		call.findViewById(R.id.btn_answer_call).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.In_the_call), call.statusText.getText().toString());
+		assertEquals(View.VISIBLE, call.callTimer.getVisibility());
+
+		EMServer.endCall();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.The_other_is_hang_up), call.statusText.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(call.isFinishing());
+		EMMessage record = EMChatManager.getInstance().getConversation(bob).getLastMessage();
+		assertTrue(((TextMessageBody) record.getBody()).getMessage().startsWith(getString(R.string.video_call) + getString(R.string.call_duration)));
+	}
+
+	@Test
+	public void theRobotsAreLoadedFromTheServer() throws Exception {
+		EMServer.addRobot("robot1", "Helper");
+		home("13800000031", "secret1", 0);
+		RobotsActivity robots = Robolectric.buildActivity(RobotsActivity.class).setup().get();
+		waitUntil("listed", () -> robots.adapter.getCount() == 1);
+		assertEquals("Helper", text(robots.adapter.getView(0, null, null), R.id.name));
+		assertEquals(View.GONE, robots.loadingView.getVisibility());
+	}
+
+	@Test
+	public void aFileAttachmentDownloadsAndOpens() throws Exception {
+		String url = server.putFile("/chatfiles/plan.txt", "10 km".getBytes());
+		File local = new File(LeSeeApplication.getInstance().getCacheDir(), "plan.txt");
+		FileMessageBody body = new FileMessageBody(local);
+		ReflectionHelpers.setField(body, "remoteUrl", url);
+		ShowNormalFileActivity viewer = Robolectric.buildActivity(ShowNormalFileActivity.class, new Intent().putExtra("msgbody", body)).setup().get();
+		waitUntil("opened", viewer::isFinishing);
+		assertEquals(5, local.length());
+		assertEquals(Intent.ACTION_VIEW, shadowOf(viewer).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.android.mmj.sports.activity;
 
 import static com.android.mmj.TestSupport.accountAccepts;
 import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.home;
 import static com.android.mmj.TestSupport.prefs;
 import static com.android.mmj.TestSupport.started;
 import static com.android.mmj.TestSupport.waitUntil;
@@ -12,17 +13,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 
+import com.android.mmj.TestSupport.QuietCallBack;
+import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActivityStack;
 import com.android.mmj.util.AesCrypto;
 import com.android.mmj.util.AppUtils;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMServer;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -79,6 +85,28 @@ public class AccountJobsTest {
 
 		prefs.edit().putBoolean("access_token", false).commit();
 		assertEquals(LoginActivity.class.getName(), started(open(SplashActivity.class, null)).getComponent().getClassName());
+
+		int friend = addUser(server, "13800000020", "secret1", "Bob");
+		EMServer.createAccount(uid + "", AppUtils.md5(uid + ""));
+		EMServer.createAccount(friend + "", "x");
+		EMServer.addContact(friend + "", uid + "", "hi");
+		EMServer.acceptInvitation(uid + "", friend + "");
+		EMChatManager.getInstance().login(uid + "", AppUtils.md5(uid + ""), new QuietCallBack());
+		prefs.edit().putString("mobile", "13800000010").putString("pwd", "secret1").commit();
+		assertEquals(LoginActivity.class.getName(), started(open(SplashActivity.class, null)).getComponent().getClassName());
+		assertEquals("Bob", ChatUserStore.getUser(friend + "").getNick());
+	}
+
+	@Test
+	public void swipingPastTheLastGuidePageOpensLogIn() {
+		GuideActivity guide = open(GuideActivity.class, null);
+		ViewPager pager = guide.findViewById(R.id.guide_viewpager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-100);
+		pager.endFakeDrag();
+		assertEquals(LoginActivity.class.getName(), started(guide).getComponent().getClassName());
+		assertTrue(!prefs.getBoolean("isFirstIn", true));
 	}
 
 	@Test
@@ -150,6 +178,8 @@ public class AccountJobsTest {
 		assertEquals(PerfectDataActivity.class.getName(), started(pwd).getComponent().getClassName());
 		assertEquals("13800000013", server.user(prefs.getInt("uid", 0)).getString("User_Phone"));
 		assertTrue(register.isFinishing());
+		server.user(prefs.getInt("uid", 0)).put("User_Nick", "Neo");
+		home("13800000013", "secret1", 0); // the chat account made at sign-up serves later log-ins
 	}
 
 	@Test
@@ -206,7 +236,11 @@ public class AccountJobsTest {
 		int uid = server.addUser("13800000017", "secret1");
 		prefs.edit().putInt("uid", uid).putString("mobile", "13800000017").putString("pwd", "secret1").commit();
 		PerfectDataActivity perfect = open(PerfectDataActivity.class, null);
-		perfect.nicknameView.setText("Pat");
+		perfect.findViewById(R.id.rl_nick).performClick();
+		AlertDialog nick = ShadowAlertDialog.getLatestAlertDialog();
+		((TextView) nick.findViewById(R.id.nick)).setText("Pat");
+		nick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		perfect.findViewById(R.id.rl_sex).performClick();
 		AlertDialog sexes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		String female = context.getString(R.string.female);

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10-J12: the device list, adding a scale by LE scan and a treadmill by QR code, deleting one. */
+/** J2, J4, J10-J12: the device list, adding a scale by LE scan (also from the no-device sport page) and a treadmill by QR code, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManageTest {
 	static final String SCALE = "AA:BB:CC:DD:EE:01";
@@ -128,7 +128,8 @@ public class DeviceManageTest {
 	@Test
 	public void aScaleFoundFromTheNoDevicePageIsBound() throws Exception {
 		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NoneBindDeviceFragment()).commitNow();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SportFragment()).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
 		host.findViewById(R.id.con_weighing_sclae).performClick();
 		Intent scanIntent = shadowOf(host).getNextStartedActivity();
 		DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get();

@@ -30,9 +30,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.mmj.TestSupport.QuietCallBack;
+import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
+import com.android.mmj.update.UpdateActivity;
 import com.android.mmj.util.AesCrypto;
 import com.android.mmj.util.AppUtils;
 import com.android.mmj.views.HeightRuler;
@@ -206,6 +208,22 @@ public class MyAccountJobsTest {
 		assertEquals("secret2", prefs.getString("pwd", ""));
 		assertTrue(accountAccepts("13900000001", "secret2"));
 		assertTrue(!accountAccepts("13900000001", "secret1"));
+	}
+
+	@Test
+	public void settingsRowsOpenTheirScreensAndANotifySwitchTurnsChatSoundOff() {
+		SystemSetting settings = Robolectric.buildActivity(SystemSetting.class).setup().get();
+		int[] rows = { R.id.system_set_message, R.id.system_changepwd, R.id.check_upgrade, R.id.system_feedback, R.id.system_about_us };
+		Class<?>[] screens = { NotifyActivity.class, ChangePwdActivity.class, UpdateActivity.class, FeedBackActivity.class, AboutActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			settings.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		}
+		NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+		boolean sound = CallState.getInstance().getSettings().isSoundEnabled();
+		notify.findViewById(R.id.rl_switch_sound).performClick();
+		assertEquals(!sound, CallState.getInstance().getSettings().isSoundEnabled());
+		assertEquals(sound ? View.VISIBLE : View.INVISIBLE, notify.findViewById(R.id.iv_switch_close_sound).getVisibility());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import static com.android.mmj.TestSupport.addUser;
+import static com.android.mmj.TestSupport.fragment;
 import static com.android.mmj.TestSupport.prefs;
 import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +13,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,10 +29,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.mmj.TestSupport.QuietCallBack;
+import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
 import com.android.mmj.server.StandInServer;
+import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.js.FingureWebJsBridge;
 import com.android.mmj.util.AesCrypto;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.File;
@@ -46,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Posting a moment with photos, the show-figure feed and comments, and the show-figure page's share. */
@@ -225,6 +236,30 @@ public class SocialJobsTest {
 		shadowOf(home).receiveResult(scan, 20, new Intent().putExtra("did", "http://lesee.example/d?did=DEV9"));
 		waitUntil(() -> server.deviceLogin("DEV9") != null);
 		assertEquals(uid, (int) server.deviceLogin("DEV9"));
+	}
+
+	@Test
+	public void aFriendScannedFromTheDiscoverTabGetsARequest() throws Exception {
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		EMServer.reset();
+		EMServer.createAccount("7", "pw7");
+		EMServer.createAccount(String.valueOf(uid), "pw");
+		EMChatManager.getInstance().login(String.valueOf(uid), "pw", new QuietCallBack());
+		LeSeeApplication.getInstance().setUserName(String.valueOf(uid));
+		ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+		home.get().tabViews[3].performClick();
+		home.get().findViewById(R.id.ll_swap).performClick();
+		Intent scan = shadowOf(home.get()).getNextStartedActivity();
+		home.pause().stop(); // the scanner covers home
+		DeviceBindScanActivity scanner = Robolectric.buildActivity(DeviceBindScanActivity.class, scan).setup().get();
+		scanner.handleDecode(new Result("https://www.app.example/home/xiazai?uid:" + AesCrypto.encryptWithDefaultKey("7"),
+				null, null, BarcodeFormat.QR_CODE), null);
+		home.restart().start().resume();
+		waitUntil(() -> fragment(home.get(), FoundFragment.class).progressDialog != null
+				&& !fragment(home.get(), FoundFragment.class).progressDialog.isShowing());
+		EMServer.acceptInvitation("7", String.valueOf(uid));
+		assertTrue(EMServer.contacts("7").contains(String.valueOf(uid)));
 	}
 
 	@Test
