@@ -21,6 +21,7 @@ import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.ContactRequest;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
+import com.android.mmj.util.ActivityStack;
 import com.android.mmj.util.HttpHelper;
 import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
@@ -36,7 +37,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Home screen: five tabs (messages, contacts, sport, found, me) kept as shown or hidden fragments,
+ * Home screen: five tabs (messages, contacts, sport, found, me) kept as shown or hidden fragments
+ * (the sport tab's view is taken down when it is left, so it shows the devices bound when it comes back),
  * the unread badge on the messages tab, and the chat connection, group and contact events.
  */
 public class HomeTabActivity extends FragmentActivity implements View.OnClickListener {
@@ -66,6 +68,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		appContext = getApplicationContext();
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		setContentView(R.layout.activity_home);
+		ActivityStack.getInstance().addActivity(this);
 		messageFragment = new ConversationHistoryFragment();
 		conversationFragment = new ContactListFragment();
 		fragments = new Fragment[] { messageFragment, conversationFragment, new SportFragment(),
@@ -112,6 +115,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		ActivityStack.getInstance().removeActivity(this);
 		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 		EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
 		EMContactManager.getInstance().removeContactListener();
@@ -130,9 +134,11 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (currentTabIndex >= 0) {
 			ft.hide(fragments[currentTabIndex]);
+			if (currentTabIndex == 2)
+				ft.detach(fragments[2]);
 			tabViews[currentTabIndex].findViewById(R.id.tab_label).setSelected(false);
 		}
-		ft.show(fragments[index]).commit();
+		ft.attach(fragments[index]).show(fragments[index]).commit();
 		tabViews[index].findViewById(R.id.tab_label).setSelected(true);
 		currentTabIndex = index;
 	}

@@ -1,5 +1,6 @@
 package com.android.mmj.sports.activity;
 
+import static com.android.mmj.TestSupport.fragment;
 import static com.android.mmj.TestSupport.prefs;
 import static com.android.mmj.TestSupport.startOnFreshDb;
 import static com.android.mmj.TestSupport.waitUntil;
@@ -12,19 +13,21 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
+import com.android.mmj.sports.ble.BluetoothLeService;
 import com.android.mmj.sports.ble.DeviceScanActivity;
 import com.android.mmj.sports.db.SportDataDao;
 import com.google.zxing.BarcodeFormat;
@@ -127,8 +130,8 @@ public class DeviceManageTest {
 
 	@Test
 	public void aScaleFoundFromTheNoDevicePageIsBound() throws Exception {
-		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SportFragment()).commitNow();
+		dao.insertUser(7, "Ann", "1", "1990-01-01", 170, 66f, "13800000000", "", "", "", "", "", "", "");
+		HomeTabActivity host = Robolectric.setupActivity(HomeTabActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		host.findViewById(R.id.con_weighing_sclae).performClick();
 		Intent scanIntent = shadowOf(host).getNextStartedActivity();
@@ -144,5 +147,13 @@ public class DeviceManageTest {
 		assertTrue(prefs.getBoolean("DEVICE", false) && prefs.getBoolean("BINDWEIGHTSCALE", false));
 		assertEquals(1, server.rows("device").size());
 		assertEquals("7_" + SCALE, server.rows("userdevice").get(0).optString("_id"));
+		// Back on the Sports tab from another tab, the scale's page shows.
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+				Robolectric.setupService(BluetoothLeService.class).onBind(null));
+		ViewGroup tabs = (ViewGroup) host.findViewById(R.id.ll_btn_container);
+		tabs.getChildAt(0).performClick();
+		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fragment(host, SportFragment.class).fragments.get(0) instanceof WeightScaleFragment);
 	}
 }

@@ -40,6 +40,7 @@ import com.android.mmj.util.AppUtils;
 import com.android.mmj.views.HeightRuler;
 import com.android.mmj.views.WeightRuler;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatOptions;
 import com.easemob.chat.EMServer;
 
 import org.json.JSONObject;
@@ -55,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -211,7 +213,7 @@ public class MyAccountJobsTest {
 	}
 
 	@Test
-	public void settingsRowsOpenTheirScreensAndANotifySwitchTurnsChatSoundOff() {
+	public void settingsRowsOpenTheirScreensAndANotifySwitchTurnsChatSoundOff() throws Exception {
 		SystemSetting settings = Robolectric.buildActivity(SystemSetting.class).setup().get();
 		int[] rows = { R.id.system_set_message, R.id.system_changepwd, R.id.check_upgrade, R.id.system_feedback, R.id.system_about_us };
 		Class<?>[] screens = { NotifyActivity.class, ChangePwdActivity.class, UpdateActivity.class, FeedBackActivity.class, AboutActivity.class };
@@ -224,6 +226,15 @@ public class MyAccountJobsTest {
 		notify.findViewById(R.id.rl_switch_sound).performClick();
 		assertEquals(!sound, CallState.getInstance().getSettings().isSoundEnabled());
 		assertEquals(sound ? View.VISIBLE : View.INVISIBLE, notify.findViewById(R.id.iv_switch_close_sound).getVisibility());
+		// The chat follows the switches at the app's next start, and the cleared ones of a log-out at the next log-in.
+		EMChatManager.getInstance().setChatOptions(new EMChatOptions());
+		CallState.init(context);
+		assertEquals(!sound, ReflectionHelpers.<Boolean>getField(EMChatManager.getInstance().getChatOptions(), "noticeBySound"));
+		prefs.edit().clear().commit();
+		EMServer.reset();
+		EMServer.createAccount("ann", "pw");
+		EMChatManager.getInstance().login("ann", "pw", new QuietCallBack());
+		assertTrue(ReflectionHelpers.<Boolean>getField(EMChatManager.getInstance().getChatOptions(), "noticeBySound"));
 	}
 
 	@Test
@@ -231,6 +242,7 @@ public class MyAccountJobsTest {
 		EMServer.reset();
 		EMServer.createAccount(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)));
 		EMChatManager.getInstance().login(String.valueOf(uid), AppUtils.md5(String.valueOf(uid)), new QuietCallBack());
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
 		SystemSetting settings = Robolectric.buildActivity(SystemSetting.class).setup().get();
 		settings.findViewById(R.id.system_outlogin).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -240,6 +252,7 @@ public class MyAccountJobsTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("13900000001", login.getStringExtra("mobile"));
 		assertTrue(settings.isFinishing());
+		assertTrue(home.isFinishing());
 		assertTrue(prefs.getAll().isEmpty());
 		assertNull(userRow.getCurrentUser());
 		assertNull(EMChatManager.getInstance().getCurrentUser());

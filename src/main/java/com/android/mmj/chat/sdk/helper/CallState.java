@@ -10,6 +10,7 @@ import com.android.mmj.chat.helper.model.ChatSettings;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatOptions;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
@@ -46,6 +47,7 @@ public class CallState {
 		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		settings = new ChatSettings(context);
 		EMChatManager.getInstance().addConnectionListener(new SdkConnectionListener(this));
+		applySettings();
 	}
 
 	public static void init(Context context) {
@@ -58,6 +60,16 @@ public class CallState {
 
 	public ChatSettings getSettings() {
 		return settings;
+	}
+
+	/** The chat options follow the saved notification switches: at start-up and at each log-in. */
+	void applySettings() {
+		EMChatOptions options = EMChatManager.getInstance().getChatOptions();
+		options.setNotificationEnable(settings.isNotificationEnabled());
+		options.setNoticeBySound(settings.isSoundEnabled());
+		options.setNoticedByVibrate(settings.isVibrateEnabled());
+		options.setUseSpeaker(settings.isSpeakerEnabled());
+		EMChatManager.getInstance().setChatOptions(options);
 	}
 
 	public boolean isLoggedIn() {

@@ -3,7 +3,8 @@ package com.android.mmj.chat.sdk.helper;
 import com.easemob.EMConnectionListener;
 
 /**
- * Hands the SDK's connection changes to the helper's connection listeners.
+ * Hands the SDK's connection changes to the helper's connection listeners; a connection (a log-in)
+ * applies the saved notification switches.
  */
 class SdkConnectionListener implements EMConnectionListener {
 	final CallState helper;
@@ -14,6 +15,7 @@ class SdkConnectionListener implements EMConnectionListener {
 
 	@Override
 	public void onConnected() {
+		helper.applySettings();
 		helper.connectionListeners.connectionChanged(true);
 	}
 
