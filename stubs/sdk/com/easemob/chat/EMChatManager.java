@@ -13,7 +13,6 @@ import com.easemob.cloud.HttpFileManager;
 import com.easemob.exceptions.EMServiceNotReadyException;
 import com.easemob.exceptions.EaseMobException;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -122,8 +121,6 @@ public class EMChatManager {
     public void sendMessage(EMMessage message, EMCallBack callback) {
         try {
             message.from = user();
-            if (message.body instanceof FileMessageBody)
-                ((FileMessageBody) message.body).remoteUrl = new File(((FileMessageBody) message.body).localUrl).toURI().toString();
             EMServer.send(message);
             if (callback != null)
                 callback.onSuccess();

@@ -45,7 +45,7 @@ public class EMMessage {
         message.to = to;
         message.msgId = msgId;
         message.msgTime = msgTime;
-        message.body = body;
+        message.body = body instanceof FileMessageBody ? ((FileMessageBody) body).received() : body;
         message.unread = true;
         return message;
     }

@@ -9,6 +9,7 @@ import com.easemob.chat.EMCallStateChangeListener.CallError;
 import com.easemob.chat.EMCallStateChangeListener.CallState;
 import com.easemob.exceptions.EaseMobException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -123,18 +124,30 @@ public final class EMServer {
 
     /** from sends a text to a user or, when to is a group id, to the group. */
     public static synchronized EMMessage sendText(String from, String to, String text) throws EaseMobException {
-        EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.SEND);
+        return send(from, to, EMMessage.Type.TXT, new TextMessageBody(text));
+    }
+
+    /** from sends a file as a message of type (IMAGE, VIDEO or FILE) to a user or group. */
+    public static synchronized EMMessage sendFile(String from, String to, EMMessage.Type type, File file) throws EaseMobException {
+        return send(from, to, type, new FileMessageBody(file));
+    }
+
+    static EMMessage send(String from, String to, EMMessage.Type type, MessageBody body) throws EaseMobException {
+        EMMessage message = new EMMessage(type, EMMessage.Direct.SEND);
         message.from = from;
         message.to = to;
         if (groups.containsKey(to))
             message.chatType = EMMessage.ChatType.GroupChat;
-        message.addBody(new TextMessageBody(text));
+        message.addBody(body);
         send(message);
         return message;
     }
 
-    /** Keeps message in its sender's conversation and hands a copy to each receiver that has not blacklisted the sender. */
+    /** Keeps message in its sender's conversation and hands a copy to each receiver that has not blacklisted the sender;
+     * a file is served from where its sender keeps it. */
     static synchronized void send(EMMessage message) throws EaseMobException {
+        if (message.body instanceof FileMessageBody)
+            ((FileMessageBody) message.body).remoteUrl = new File(((FileMessageBody) message.body).localUrl).toURI().toString();
         boolean group = message.chatType == EMMessage.ChatType.GroupChat;
         List<String> receivers = group ? group(message.to).getMembers() : Collections.singletonList(message.to);
         for (String receiver : receivers)

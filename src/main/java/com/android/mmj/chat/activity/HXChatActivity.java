@@ -16,15 +16,21 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMMessageListener;
+import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.GroupChangeListener;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 
+import java.io.File;
+
 /**
  * Chat with one user ("userId", "nickname") or, with "chatType" 2, a group ("groupId"): the loaded
- * messages, older ones by pulling down, and the input bar that sends text.
+ * messages, older ones by pulling down, those that arrive while it is open, and the input bar that
+ * sends text or a picked video.
  */
 public class HXChatActivity extends Activity {
+    static final int REQUEST_CODE_SELECT_VIDEO = 23;
     public static HXChatActivity instance;
     ActionBarHelper titleBar;
     ListView messageList;
@@ -40,6 +46,7 @@ public class HXChatActivity extends Activity {
     String toChatName;
     String currentGroupId;
     GroupEventListener groupListener;
+    MessageEventListener messageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +85,7 @@ public class HXChatActivity extends Activity {
         morePanel = findViewById(R.id.ll_btn_container);
         adapter = new MessageAdapter(this, chatManager, messageList);
         messageList.setAdapter(adapter);
+        messageList.setOnItemClickListener(new MessageItemClickListener(this));
         refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
         inputEdit.setOnFocusChangeListener(new ChatInputFocusListener(this));
         inputEdit.setOnClickListener(new ChatInputResetClickListener(this));
@@ -88,14 +96,31 @@ public class HXChatActivity extends Activity {
             groupListener = new GroupEventListener();
             EMGroupManager.getInstance().addGroupChangeListener(groupListener);
         }
+        messageListener = new MessageEventListener();
+        EMChatManager.getInstance().addMessageListener(messageListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        showMessages();
+    }
+
+    /** The messages are read, and the list shows them up to the last. */
+    void showMessages() {
         chatManager.resetUnreadMsgCount();
         adapter.notifyDataSetChanged();
         messageList.setSelection(adapter.getCount() - 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SELECT_VIDEO && resultCode == RESULT_OK) {
+            EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VIDEO);
+            message.addBody(new FileMessageBody(new File(data.getStringExtra("path"))));
+            send(message);
+        }
     }
 
     @Override
@@ -105,6 +130,7 @@ public class HXChatActivity extends Activity {
             instance = null;
         if (groupListener != null)
             EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
+        EMChatManager.getInstance().removeMessageListener(messageListener);
     }
 
     public String getToChatId() {
@@ -135,18 +161,24 @@ public class HXChatActivity extends Activity {
         if (content.length() == 0)
             return;
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(content));
+        send(message);
+        inputEdit.setText("");
+    }
+
+    /** The message goes to this chat and shows at the end of the list. */
+    void send(EMMessage message) {
         if (chatType != 1)
             message.setChatType(EMMessage.ChatType.GroupChat);
-        message.addBody(new TextMessageBody(content));
         message.setReceipt(toChatUsername);
         EMChatManager.getInstance().sendMessage(message, new ChatSendCallback(this));
         adapter.notifyDataSetChanged();
         messageList.setSelection(adapter.getCount() - 1);
-        inputEdit.setText("");
     }
 
     /**
-     * The more button shows or hides the panel that starts a voice or video call with this user.
+     * The more button shows or hides the panel that starts a voice or video call with this user, or
+     * picks a video to send.
      */
     public void toggleMore(View v) {
         morePanel.setVisibility(morePanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -158,6 +190,21 @@ public class HXChatActivity extends Activity {
 
     public void startVideoCall(View v) {
         startActivity(new Intent(this, VideoCallActivity.class).putExtra("username", toChatUsername));
+    }
+
+    public void selectVideo(View v) {
+        startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_SELECT_VIDEO);
+    }
+
+    /**
+     * A message of this chat (from the user chatted with, or to the group) shows at once and is read.
+     */
+    class MessageEventListener implements EMMessageListener {
+        @Override
+        public void onMessageReceived(EMMessage message) {
+            if (toChatUsername.equals(message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo() : message.getFrom()))
+                runOnUiThread(HXChatActivity.this::showMessages);
+        }
     }
 
     /**

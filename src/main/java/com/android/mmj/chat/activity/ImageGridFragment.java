@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's pictures, newest first, in a grid; the one tapped is returned to the caller as
- * "path".
+ * The device's videos, newest first, in a grid of their pictures; the one tapped is returned to the
+ * caller as "path".
  */
 public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {
 	final List<String> images = new ArrayList<String>();
@@ -33,8 +33,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.image_grid_fragment, container, false);
-		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Images.Media.DATA }, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Video.Media.DATA }, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
 		if (cursor != null) {
 			while (cursor.moveToNext())
 				images.add(cursor.getString(0));

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * A message's picture, full size: the local file ("uri") when it is there, else downloaded from
- * "remotepath" (with "secret") first. A tap closes it.
+ * "remotepath" (with "secret") first, to that file when one is given. A tap closes it.
  */
 public class ShowBigImageActivity extends Activity {
 	String localPath;
@@ -39,8 +39,9 @@ public class ShowBigImageActivity extends Activity {
 		attacher.setOnViewTapListener(new ViewTapFinishListener(this));
 		Uri uri = getIntent().getParcelableExtra("uri");
 		String remotePath = getIntent().getStringExtra("remotepath");
-		if (uri != null && new File(uri.getPath()).exists()) {
+		if (uri != null)
 			localPath = uri.getPath();
+		if (localPath != null && new File(localPath).exists()) {
 			bitmap = ImageCache.instance().get(localPath);
 			if (bitmap != null)
 				imageView.setImageBitmap(bitmap);
@@ -58,7 +59,8 @@ public class ShowBigImageActivity extends Activity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage(getString(R.string.Download_the_pictures_new) + "0%");
 		progressDialog.show();
-		localPath = new File(getCacheDir(), "img_" + Uri.parse(remotePath).getLastPathSegment()).getPath();
+		if (localPath == null)
+			localPath = new File(getCacheDir(), "img_" + Uri.parse(remotePath).getLastPathSegment()).getPath();
 		Map<String, String> headers = new HashMap<String, String>();
 		if (!TextUtils.isEmpty(secret))
 			headers.put("share-secret", secret);

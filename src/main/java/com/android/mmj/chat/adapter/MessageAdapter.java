@@ -1,22 +1,28 @@
 package com.android.mmj.chat.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.mmj.chat.utils.ImageCache;
 import com.android.mmj.sports.R;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.FileMessageBody;
+import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.util.ImageUtils;
 
 /**
  * The chat's message rows, sent on one side and received on the other, over the conversation's
- * loaded messages.
+ * loaded messages: a text, a picture, or a video's or file's name.
  */
 public class MessageAdapter extends BaseAdapter {
 	final Context context;
@@ -63,9 +69,28 @@ public class MessageAdapter extends BaseAdapter {
 		EMMessage message = getMessage(position);
 		int layout = getItemViewType(position) == 0 ? R.layout.row_sent_message : R.layout.row_received_message;
 		View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
-		((TextView) view.findViewById(R.id.tv_chatcontent)).setText(message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "");
+		MessageBody body = message.getBody();
+		TextView content = (TextView) view.findViewById(R.id.tv_chatcontent);
+		ImageView picture = (ImageView) view.findViewById(R.id.iv_sendPicture);
+		boolean image = message.getType() == EMMessage.Type.IMAGE;
+		content.setVisibility(image ? View.GONE : View.VISIBLE);
+		picture.setVisibility(image ? View.VISIBLE : View.GONE);
+		content.setText(body instanceof TextMessageBody ? ((TextMessageBody) body).getMessage() : body instanceof FileMessageBody ? ((FileMessageBody) body).getFileName() : "");
+		if (image)
+			showPicture(picture, ((FileMessageBody) body).getLocalUrl());
 		((TextView) view.findViewById(R.id.timestamp)).setText(DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
 		return view;
+	}
+
+	/** The picture's file once it is here, else the placeholder until it is downloaded. */
+	void showPicture(ImageView picture, String path) {
+		Bitmap bitmap = ImageCache.instance().get(path);
+		if (bitmap == null && (bitmap = ImageUtils.decodeScaleImage(path, 160, 160)) != null)
+			ImageCache.instance().put(path, bitmap);
+		if (bitmap != null)
+			picture.setImageBitmap(bitmap);
+		else
+			picture.setImageResource(R.drawable.default_image);
 	}
 
 	public void scrollToPosition(int position) {

@@ -18,11 +18,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,9 +37,15 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.AesCrypto;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +186,38 @@ public class ChatJobsTest {
 		assertEquals("m0", text(row(messages, 0), R.id.tv_chatcontent));
 		assertFalse(chat.hasMoreMessages);
 		assertEquals(0, EMChatManager.getInstance().getConversation(bob).getUnreadMsgCount());
+
+		// A reply while the chat is open shows at its end at once, and is read.
+		EMServer.sendText(bob, ann, "m25");
+		assertEquals(26, messages.getAdapter().getCount());
+		assertEquals("m25", text(row(messages, 25), R.id.tv_chatcontent));
+		assertEquals(0, EMChatManager.getInstance().getConversation(bob).getUnreadMsgCount());
+	}
+
+	@Test
+	public void aVideoPickedInTheMorePanelIsSentAndAReceivedPictureOpensItsViewer() throws Exception {
+		File photo = new File(LeSeeApplication.getInstance().getFilesDir(), "photo.png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+		EMServer.sendFile(bob, ann, EMMessage.Type.IMAGE, photo);
+		home("13800000021", "secret1", 0);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob)).setup().get();
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		messages.performItemClick(row(messages, 0), 0, 0);
+		ShowBigImageActivity viewer = Robolectric.buildActivity(ShowBigImageActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+		waitUntil("downloaded", () -> viewer.downloaded);
+		assertEquals(40, ((BitmapDrawable) picture(row(messages, 0))).getBitmap().getWidth());
+
+		File clip = new File(LeSeeApplication.getInstance().getFilesDir(), "clip.mp4");
+		Files.write(clip.toPath(), new byte[] { 1 });
+		chat.findViewById(R.id.btn_video).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
+		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", clip.getPath()));
+		assertEquals("clip.mp4", text(row(messages, 1), R.id.tv_chatcontent));
+		assertEquals(EMMessage.Type.VIDEO, EMChatManager.getInstance().getConversation(bob).getLastMessage().getType());
+		messages.performItemClick(row(messages, 1), 1, 1);
+		ShowVideoActivity player = Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+		assertEquals(Uri.fromFile(clip), shadowOf(player).getNextStartedActivity().getData());
 	}
 
 	@Test
@@ -228,6 +270,11 @@ public class ChatJobsTest {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	static Drawable picture(View row) {
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_sendPicture).getVisibility());
+		return ((ImageView) row.findViewById(R.id.iv_sendPicture)).getDrawable();
 	}
 
 	static void clickText(Activity activity, String text) {

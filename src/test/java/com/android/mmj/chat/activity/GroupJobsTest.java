@@ -37,12 +37,12 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMServer;
-import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -57,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Groups, calls and attachments, run by two users logged in through the login screen, over the chat
@@ -271,22 +270,32 @@ public class GroupJobsTest {
 	@Test
 	public void theRobotsAreLoadedFromTheServer() throws Exception {
 		EMServer.addRobot("robot1", "Helper");
-		home("13800000031", "secret1", 0);
-		RobotsActivity robots = Robolectric.buildActivity(RobotsActivity.class).setup().get();
+		HomeTabActivity home = home("13800000031", "secret1", 1);
+		ListView entries = (ListView) fragment(home, ContactListFragment.class).getView().findViewById(R.id.group_list);
+		waitUntil("the robots row", () -> entries.getAdapter().getCount() == 5);
+		View row = entries.getAdapter().getView(4, null, entries);
+		assertEquals(getString(R.string.robots), text(row, R.id.name));
+		entries.performItemClick(row, 4, 4);
+		RobotsActivity robots = Robolectric.buildActivity(RobotsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		waitUntil("listed", () -> robots.adapter.getCount() == 1);
 		assertEquals("Helper", text(robots.adapter.getView(0, null, null), R.id.name));
 		assertEquals(View.GONE, robots.loadingView.getVisibility());
 	}
 
 	@Test
-	public void aFileAttachmentDownloadsAndOpens() throws Exception {
-		String url = server.putFile("/chatfiles/plan.txt", "10 km".getBytes());
-		File local = new File(LeSeeApplication.getInstance().getCacheDir(), "plan.txt");
-		FileMessageBody body = new FileMessageBody(local);
-		ReflectionHelpers.setField(body, "remoteUrl", url);
-		ShowNormalFileActivity viewer = Robolectric.buildActivity(ShowNormalFileActivity.class, new Intent().putExtra("msgbody", body)).setup().get();
+	public void aReceivedFileShowsInTheChatAndATapDownloadsAndOpensIt() throws Exception {
+		File plan = new File(LeSeeApplication.getInstance().getFilesDir(), "plan.txt");
+		Files.write(plan.toPath(), "10 km".getBytes());
+		home("13800000031", "secret1", 0);
+		EMServer.sendFile(bob, ann, EMMessage.Type.FILE, plan);
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob)).setup().get();
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		View row = messages.getAdapter().getView(0, null, messages);
+		assertEquals("plan.txt", text(row, R.id.tv_chatcontent));
+		messages.performItemClick(row, 0, 0);
+		ShowNormalFileActivity viewer = Robolectric.buildActivity(ShowNormalFileActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
 		waitUntil("opened", viewer::isFinishing);
-		assertEquals(5, local.length());
+		assertEquals("10 km", new String(Files.readAllBytes(viewer.file.toPath())));
 		assertEquals(Intent.ACTION_VIEW, shadowOf(viewer).getNextStartedActivity().getAction());
 	}
 

@@ -31,7 +31,7 @@ public class ChatUserStore {
 
 	/**
 	 * msg.obj holds the contacts (Map of chat user name to User). Each gets its initial letter; the
-	 * list's own entries (new friends, face-to-face, nearby groups, groups) are added; the whole
+	 * list's own entries (new friends, face-to-face, nearby groups, groups, robots) are added; the whole
 	 * becomes the contact list and is saved.
 	 */
 	@SuppressWarnings("unchecked")
@@ -47,6 +47,7 @@ public class ChatUserStore {
 		addEntry(contacts, "face_add_friend", activity.getString(R.string.face_add_friend));
 		addEntry(contacts, "item_near_group", activity.getString(R.string.near_group));
 		addEntry(contacts, "item_groups", activity.getString(R.string.group_chat));
+		addEntry(contacts, "item_robots", activity.getString(R.string.robots));
 		CallState.getInstance().setContactList(contacts);
 		new ContactDao(activity).saveContacts(new ArrayList<User>(contacts.values()));
 	}
