@@ -3,6 +3,7 @@ package com.android.mmj.chat.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +83,14 @@ public class MessageAdapter extends BaseAdapter {
 		return view;
 	}
 
-	/** The picture's file once it is here, else the placeholder until it is downloaded. */
+	/**
+	 * The picture's file once it is here, else the placeholder until it is downloaded. It is decoded
+	 * to the screen's size, as the full-size viewer does, so the two share one cached bitmap.
+	 */
 	void showPicture(ImageView picture, String path) {
 		Bitmap bitmap = ImageCache.instance().get(path);
-		if (bitmap == null && (bitmap = ImageUtils.decodeScaleImage(path, 160, 160)) != null)
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		if (bitmap == null && (bitmap = ImageUtils.decodeScaleImage(path, metrics.widthPixels, metrics.heightPixels)) != null)
 			ImageCache.instance().put(path, bitmap);
 		if (bitmap != null)
 			picture.setImageBitmap(bitmap);
