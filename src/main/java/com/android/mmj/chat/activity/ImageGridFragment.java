@@ -63,7 +63,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 			if (view == null) {
 				view = new ImageView(getContext());
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
+				view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
 			}
 			ImageLoader.getInstance().displayImage("file://" + getItem(position), view, LeSeeApplication.getImageOptions());
 			return view;

@@ -415,10 +415,10 @@ public class WeightScaleFragment extends Fragment {
 	}
 	
 	// Undoes connectBle by unregistering the receiver and unbinding the service, and also detaches
-	// the root view. Any exception is printed and ignored.
+	// the root view when it still has a parent. Any exception is printed and ignored.
 	public void unbindBle(){
 		try {
-			if (rootView!=null) {
+			if (rootView!=null && rootView.getParent()!=null) {
 				ViewGroup parent = (ViewGroup) rootView.getParent();
 				parent.removeView(rootView);
 			}

@@ -16,16 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -207,13 +210,27 @@ public class ChatJobsTest {
 		waitUntil("downloaded", () -> viewer.downloaded);
 		assertEquals(40, ((BitmapDrawable) picture(row(messages, 0))).getBitmap().getWidth());
 
-		File clip = new File(LeSeeApplication.getInstance().getFilesDir(), "clip.mp4");
-		Files.write(clip.toPath(), new byte[] { 1 });
 		chat.findViewById(R.id.btn_video).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
-		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", clip.getPath()));
-		assertEquals("clip.mp4", text(row(messages, 1), R.id.tv_chatcontent));
+		String[] videos = { "older.mp4", "clip.mp4" };
+		for (int i = 0; i < videos.length; i++) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Video.Media.DISPLAY_NAME, videos[i]);
+			values.put(MediaStore.Video.Media.DATE_MODIFIED, i);
+			chat.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+		}
+		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView tiles = (GridView) grid.findViewById(R.id.gridView);
+		assertEquals(tiles.getColumnWidth(), tiles.getChildAt(0).getHeight());
+		tiles.performItemClick(tiles.getChildAt(0), 0, 0);
+		File clip = new File(shadowOf(grid).getResultIntent().getStringExtra("path"));
+		assertTrue(clip.getName().startsWith("clip"));
+		clip.getParentFile().mkdirs();
+		Files.write(clip.toPath(), new byte[] { 1 });
+		shadowOf(chat).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+		assertEquals(clip.getName(), text(row(messages, 1), R.id.tv_chatcontent));
 		assertEquals(EMMessage.Type.VIDEO, EMChatManager.getInstance().getConversation(bob).getLastMessage().getType());
 		messages.performItemClick(row(messages, 1), 1, 1);
 		ShowVideoActivity player = Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();

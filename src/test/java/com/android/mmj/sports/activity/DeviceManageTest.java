@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 /** J2, J4, J10-J12: the device list, adding a scale by LE scan (also from the no-device sport page) and a treadmill by QR code, deleting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +156,14 @@ public class DeviceManageTest {
 		tabs.getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(fragment(host, SportFragment.class).fragments.get(0) instanceof WeightScaleFragment);
+		// Leaving the tab again lets go of the scale's receiver and service.
+		tabs.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			assertFalse(w.broadcastReceiver instanceof BleEventReceiver);
+		}
+		assertEquals(0, shadowOf(app).getBoundServiceConnections().stream()
+				.filter(c -> c instanceof ScaleServiceConnection).count());
+		assertTrue(shadowOf(app).getUnboundServiceConnections().stream().anyMatch(c -> c instanceof ScaleServiceConnection));
 	}
 }
