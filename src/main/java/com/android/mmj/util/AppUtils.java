@@ -113,7 +113,7 @@ public class AppUtils {
 			// Replaces only the alpha byte and keeps each pixel's RGB.
 			argb[i] = (ar << 24) | (argb[i] & 0x00FFFFFF);
 		}
-		mBitmap = Bitmap.createBitmap(argb, mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.RGB_565);
+		mBitmap = Bitmap.createBitmap(argb, mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		return mBitmap;
 	}
 
@@ -203,7 +203,7 @@ public class AppUtils {
 		return bitmap;
 	}
 
-	public static void createReflectedBitmap(final String path) {
+	public static Bitmap createReflectedBitmap(final String path) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// Decodes at a quarter of the width and height.
 		opts.inSampleSize = 4;
@@ -239,6 +239,7 @@ public class AppUtils {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		// Draw a rectangle using the paint with our linear gradient
 		drawCanvas.drawRect(0, imageH, imageW, reflectedImage.getHeight() + reflectionGap, paint);
+		return reflectedImage;
 	}
 
 	/**

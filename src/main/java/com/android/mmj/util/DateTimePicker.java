@@ -30,7 +30,7 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 				calendar = parseDate(initialDate);
 			} else {
 				initialDate = calendar.get(Calendar.YEAR) + "-"
-						+ calendar.get(Calendar.MONTH) + "-"
+						+ (calendar.get(Calendar.MONTH) + 1) + "-"
 						+ calendar.get(Calendar.DAY_OF_MONTH);
 			}
 			

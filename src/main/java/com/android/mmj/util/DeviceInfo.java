@@ -85,7 +85,8 @@ public class DeviceInfo {
 		
 		String macial = wifiInfo.getMacAddress();
 
-		String myBTaddress = BluetoothAdapter.getDefaultAdapter().getAddress();
+		BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+		String myBTaddress = btAdapter == null ? null : btAdapter.getAddress();
 
 		// A null part becomes the text "null" in the concatenation, so missing identifiers still
 		// yield a digest.

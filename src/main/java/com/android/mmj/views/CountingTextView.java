@@ -72,12 +72,12 @@ public class CountingTextView extends TextView implements AnimatedCounter {
         return i + 1;
     }
 
-    DecimalFormat format;
+    DecimalFormat format = new DecimalFormat("##0.00");
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // format is created only here, so float counting needs a view inflated from XML. The
+        // format is set again here; its field already holds it for views built in code. The
         // pattern always shows two decimals: 3.5 gives "3.50".
         format = new DecimalFormat("##0.00");
     }

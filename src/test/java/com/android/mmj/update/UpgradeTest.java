@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -64,5 +65,12 @@ public class UpgradeTest {
 		assertEquals(100, activity.progressBar.getProgress());
 		File file = new File(Environment.getExternalStorageDirectory(), "download/Lesee.apk");
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void aRestartWithoutItsIntentStopsTheService() {
+		AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class).create().get();
+		service.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }

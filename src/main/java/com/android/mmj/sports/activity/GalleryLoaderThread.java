@@ -15,6 +15,9 @@ class GalleryLoaderThread extends Thread {
 		Looper.prepare();
 		
 		activity.handler.post(new GalleryLoadPostRunnable(this));
+		// The work runs on the activity's handler and nothing is sent to this thread's own looper,
+		// so it quits here and loop() returns at once.
+		Looper.myLooper().quit();
 		
 		Looper.loop();
 	}

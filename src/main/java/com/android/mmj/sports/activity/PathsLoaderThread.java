@@ -18,6 +18,9 @@ class PathsLoaderThread extends Thread {
 		Looper.prepare();
 		
 		activity.handler.post(new PathsLoadRunnable(this, intent));
+		// The work runs on the activity's handler and nothing is sent to this thread's own looper,
+		// so it quits here and loop() returns at once.
+		Looper.myLooper().quit();
 		
 		Looper.loop();
 	}

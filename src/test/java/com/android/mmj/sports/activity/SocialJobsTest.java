@@ -223,6 +223,9 @@ public class SocialJobsTest {
 		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, shadowOf(folder).getResultIntent());
 		assertEquals(Arrays.asList(Photos.paths[2], Photos.paths[0]), post.imagePaths);
 		assertEquals(2, ((LinearLayout) post.findViewById(R.id.ll_layout)).getChildCount());
+		// The gallery's loader threads end once their lists are handed over.
+		waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof GalleryLoaderThread || t instanceof PathsLoaderThread));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /** DeviceApi's cloud calls through the zenlabex SDK client, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,13 @@ public class DeviceApiTest {
 		assertEquals("70.0", summary.getString("max"));
 		assertEquals(62.5, summary.getDouble("last"), 0);
 		assertFalse(new JSONObject(DeviceApi.showWeight(9)).getBoolean("success"));
+	}
+
+	@Test
+	public void aWeightIsRecordedOnADeviceWithoutBluetooth() throws Exception {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		assertTrue(new JSONObject(DeviceApi.addWeightRecord(62.5f, 7)).getBoolean("success"));
+		assertEquals(1, new JSONObject(DeviceApi.queryLatestRecord(7)).getJSONArray("result").length());
 	}
 
 	@Test
