@@ -71,7 +71,7 @@ public class HealthyAnasysisActivity  extends BaseActivity{
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
 			isGo = true;
-		}  else{
+		}  else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			isGo = false;
 		}

@@ -38,7 +38,8 @@ class PreviousDayWeightLoader implements Runnable {
                 history.handler.obtainMessage(0).sendToTarget();
             }
         } catch (Exception e) {
-            // On an exception no message is posted and recordCount keeps its earlier value.
+            // On an exception message 0 is posted and recordCount keeps its earlier value.
+            history.handler.obtainMessage(0).sendToTarget();
             e.printStackTrace();
         }
     }

@@ -44,11 +44,13 @@ import com.android.mmj.util.DeviceInfo;
 import com.android.mmj.util.Logger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows today's scale readings and the BMI dial, and keeps a BLE link to the user's scale while
@@ -184,10 +186,9 @@ public class WeightScaleFragment extends Fragment {
 		// yyyy-MM-dd.
 		today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 
-		Object[] user = sportDataDao.getUser(preferences.getInt("uid", 0));
 		// Column 5 is taken as the height in centimetres; the formulas below divide it by 100 to
 		// get metres.
-		heightValue = Float.valueOf(user[5].toString());
+		heightValue = (float) userHeight;
 		
 		// Weight = BMI × height². For 170 cm: 1.7² = 2.89, which gives 53.465, 69.36 and 80.92 kg,
 		// shown as "53.5~69.4kg".
@@ -205,10 +206,13 @@ public class WeightScaleFragment extends Fragment {
 
 	/**
 	 * Rotates the BMI dial to match the given weight, capped at a BMI of 39.5.
+	 * Without a stored height the dial stays as it is.
 	 */
 	void rotateBmiIcon(String weightValue) {
+		if (userHeight <= 0)
+			return;
 		float bmiValue = 0;
-		DecimalFormat format = new DecimalFormat("#####0.0");
+		DecimalFormat format = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
 		double dHeight = userHeight;
 		// The height is rounded to one decimal in metres before squaring, so 172 cm becomes 1.7
 		// and 2.89.
@@ -416,6 +420,7 @@ public class WeightScaleFragment extends Fragment {
 	
 	// Undoes connectBle by unregistering the receiver and unbinding the service, and also detaches
 	// the root view when it still has a parent. Any exception is printed and ignored.
+	// After onPause has let them go, unregistering throws and is caught here.
 	public void unbindBle(){
 		try {
 			if (rootView!=null && rootView.getParent()!=null) {
@@ -447,6 +452,16 @@ public class WeightScaleFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// Lets go of what connectBle took up on resume; the next onResume takes it up again.
+		if (pollHandler != null)
+			pollHandler.removeCallbacks(pollTask);
+		try {
+			appContext.unregisterReceiver(bleReceiver);
+			appContext.unbindService(serviceConnection);
+			bleService = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import com.zenlabex.entity.rest.CreatableRecord;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -240,7 +241,7 @@ public class WeightScaleHistory extends BaseActivity implements
 	/**
 	 * Fills weights from the end backwards. With fewer than seven rows, the leading 7 - row slots
 	 * are zeroed. For example, 3 rows zero slots 0 to 3 and fill 6, 5 and 4. With no rows, weights
-	 * keeps the last values it held.
+	 * are all zero.
 	 */
 	final void populateChart(int CurrentPage) {
 		barContainer.removeAllViews();
@@ -249,6 +250,7 @@ public class WeightScaleHistory extends BaseActivity implements
 		int weightPoint;
 		int postionPoint;
 		maxValue = 0.0;
+		Arrays.fill(weights, 0.00);
 		int row = listrecords.size();
 		if (listrecords != null && row > 0) {
 			// 补零

@@ -17,6 +17,8 @@ import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.views.ArcProgressbar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the stored user's BMI and a tip for its range.
@@ -86,9 +88,12 @@ public class Weight_analysis extends BaseActivity {
 	 * 解析身体比例
 	 */
 	final void computeBmi() {
+		// WeightAnalysisHandler calls this too: without a stored height there is no BMI to show.
+		if (weight == null || weight <= 0)
+			return;
 		// Each step is formatted to one decimal and parsed back, so it carries one decimal place.
 		// For example, 1.75 becomes 1.8 under the default half-even rounding.
-		DecimalFormat df = new DecimalFormat("#####0.0");
+		DecimalFormat df = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
 		double kg = Double.valueOf(df.format(weight / 100));
 		double m = Math.pow(kg, 2);
 		bmi = Double.valueOf(df.format(height / m));

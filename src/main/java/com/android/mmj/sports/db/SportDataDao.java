@@ -250,7 +250,7 @@ public class SportDataDao {
 			int rowCount = -1;
 			if (cursor.getCount() == 1)
 			{
-				rowCount = cursor.getInt(0);
+				rowCount = cursor.getCount();
 			}
 			if (rowCount == 1)
 			{
@@ -280,7 +280,7 @@ public class SportDataDao {
 			int rowCount = -1;
 			if (cursor.getCount() == 1)
 			{
-				rowCount = cursor.getInt(0);
+				rowCount = cursor.getCount();
 			}
 			if (rowCount == 1)
 			{
@@ -666,7 +666,7 @@ public class SportDataDao {
 		try {
 			int rowCount = -1;
 			if (cursor.getCount() == 1) {
-				rowCount = cursor.getInt(0);
+				rowCount = cursor.getCount();
 			}
 			if (rowCount == 1) {
 				db.execSQL("delete from weight_data"

@@ -5,6 +5,9 @@ import static com.android.mmj.TestSupport.startOnFreshDb;
 import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,6 +30,7 @@ import com.android.mmj.sports.ble.GattUuids;
 import com.android.mmj.sports.db.SportDataDao;
 
 import java.time.LocalDate;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J5: the scale, played by Robolectric's Bluetooth shadows, sends a frame to the weight screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,7 @@ public class ScaleWeighingTest {
 	static final String SCALE = "AA:BB:CC:DD:EE:01";
 	static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 	StandInServer server;
+	Locale locale = Locale.getDefault();
 
 	@Before
 	public void setUp() throws Exception {
@@ -52,7 +58,12 @@ public class ScaleWeighingTest {
 
 	@After
 	public void tearDown() {
+		Locale.setDefault(locale);
 		server.stop();
+	}
+
+	static long bleReceivers(Application app) {
+		return shadowOf(app).getRegisteredReceivers().stream().filter(w -> w.broadcastReceiver instanceof BleEventReceiver).count();
 	}
 
 	@Test
@@ -69,11 +80,15 @@ public class ScaleWeighingTest {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
 				service.onBind(null));
 
-		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity host = controller.get();
 		WeightScaleFragment fragment = new WeightScaleFragment();
+		// Today's reading is first drawn on a device whose decimal separator is a comma.
+		Locale.setDefault(Locale.GERMANY);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		TextView shown = (TextView) fragment.getView().findViewById(R.id.step_num);
 		waitUntil(() -> "66.0".equals(shown.getText().toString()));
+		Locale.setDefault(locale);
 
 		BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCALE)).getBluetoothGatts().get(0);
 		BluetoothGattService scale = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
@@ -103,5 +118,30 @@ public class ScaleWeighingTest {
 		JSONObject uploaded = server.rows("data").get(1);
 		assertEquals("7", uploaded.optString("userId"));
 		assertEquals(65.0, uploaded.getDouble("data"), 0.0);
+
+		// Pausing lets go of the poll (posted as a plain runnable, message 0), the receiver and the
+		// service; resuming takes each of them up once again.
+		controller.pause();
+		assertFalse(fragment.pollHandler.hasMessages(0));
+		assertEquals(0, bleReceivers(app));
+		assertNull(fragment.bleService);
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fragment.pollHandler.hasMessages(0));
+		assertEquals(1, bleReceivers(app));
+		assertTrue(fragment.bleService != null);
+	}
+
+	@Test
+	public void withoutTheUsersRowThePageStillShowsTodaysReading() throws Exception {
+		prefs().edit().putInt("uid", 7).commit();
+		server.addRow("data", new JSONObject().put("userId", "7").put("sensor", "4").put("data", "66.0")
+				.put("time", LocalDate.now() + " 00:00:00"));
+
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		WeightScaleFragment fragment = new WeightScaleFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		TextView shown = (TextView) fragment.getView().findViewById(R.id.step_num);
+		waitUntil(() -> "66.0".equals(shown.getText().toString()));
 	}
 }

@@ -6,6 +6,7 @@ import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.android.mmj.sports.db.SportDataDao;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +34,7 @@ public class WeightReportsTest {
 	StandInServer server;
 	Application app;
 	LocalDate today = LocalDate.now();
+	Locale locale = Locale.getDefault();
 
 	@Before
 	public void setUp() throws Exception {
@@ -43,6 +46,7 @@ public class WeightReportsTest {
 
 	@After
 	public void tearDown() {
+		Locale.setDefault(locale);
 		server.stop();
 	}
 
@@ -71,6 +75,13 @@ public class WeightReportsTest {
 		for (int x = 1; x <= 7; x++)
 			assertEquals(today.minusDays(8 - x).toString().substring(5), history.chartRenderer.xLabels.get(x));
 		assertEquals(1, ((LinearLayout) history.findViewById(R.id.barview_content)).getChildCount());
+
+		// Five flings back pass the 35 days fetched; that week has no readings and shows none.
+		for (int page = 2; page <= 6; page++)
+			history.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0),
+					MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 100, 0), 1000, 0);
+		assertEquals(6, history.currentPage);
+		assertEquals(List.of(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0), bars(history));
 	}
 
 	@Test
@@ -78,6 +89,8 @@ public class WeightReportsTest {
 		reading(today.minusDays(2), "08:00:00", "70.0");
 		reading(today.minusDays(1), "08:00:00", "64.0");
 		reading(today, "08:00:00", "66.0");
+		// On a device whose decimal separator is a comma
+		Locale.setDefault(Locale.GERMANY);
 		Weight_analysis analysis = Robolectric.setupActivity(Weight_analysis.class);
 
 		TextView bmi = (TextView) analysis.findViewById(R.id.analysis_bml);
@@ -87,5 +100,18 @@ public class WeightReportsTest {
 		assertEquals(app.getString(R.string.analysis_standard), ((TextView) analysis.findViewById(R.id.analysis_tips)).getText().toString());
 		assertEquals("64.0", ((TextView) analysis.findViewById(R.id.min_weight)).getText().toString());
 		assertEquals("70.0", ((TextView) analysis.findViewById(R.id.max_weight)).getText().toString());
+	}
+
+	@Test
+	public void theAnalysisWithoutTheUsersRowStillShowsTheCloudsFigures() throws Exception {
+		new SportDataDao(7, app).deleteUser(7);
+		reading(today.minusDays(1), "08:00:00", "64.0");
+		reading(today, "08:00:00", "66.0");
+		Weight_analysis analysis = Robolectric.setupActivity(Weight_analysis.class);
+
+		TextView max = (TextView) analysis.findViewById(R.id.max_weight);
+		waitUntil(() -> max.getText().length() > 0);
+		assertEquals("66.0", max.getText().toString());
+		assertEquals("64.0", ((TextView) analysis.findViewById(R.id.min_weight)).getText().toString());
 	}
 }

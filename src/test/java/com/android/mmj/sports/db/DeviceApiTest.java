@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.util.ReflectionHelpers;
 
 /** DeviceApi's cloud calls through the zenlabex SDK client, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,19 @@ public class DeviceApiTest {
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
 		assertTrue(new JSONObject(DeviceApi.addWeightRecord(62.5f, 7)).getBoolean("success"));
 		assertEquals(1, new JSONObject(DeviceApi.queryLatestRecord(7)).getJSONArray("result").length());
+	}
+
+	@Test
+	public void aLocalGroupUserIsReplacedAndAWeightDeletedByItsTime() throws Exception {
+		ReflectionHelpers.setStaticField(SportDatabaseHelper.class, "instance", null);
+		SportDataDao dao = new SportDataDao(7, RuntimeEnvironment.getApplication());
+		dao.insertGroupUser("ann", "Ann", "1", "Here", "");
+		dao.insertGroupUser("ann", "Anna", "1", "Here", "");
+		assertEquals("Anna", dao.getGroupUser("ann")[2]);
+
+		dao.insertWeight(7, 66.0, "2024-01-01 08:00:00", "0", "");
+		dao.deleteWeightByTime("2024-01-01 08:00:00");
+		assertEquals(0, dao.getWeightByType(0).size());
 	}
 
 	@Test
