@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.User;
+import com.android.mmj.chat.utils.UserUtils;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
@@ -77,7 +78,9 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		String username = userId;
 		User tempUser = LeSeeApplication.getInstance().getContactList()
 				.get(username);
-		// The userId must be in the contact list: tempUser is used here without a null check.
+		if (tempUser == null)
+			tempUser = UserUtils.getUserInfo(username);
+		// A user who is not a contact (a robot, or one deleted) shows what UserUtils finds.
 		areaView.setText(tempUser.getArea());
 		String stuts = tempUser.getSex();
 		// Sex "0" shows the female icon and any other non-empty value the male icon. Null or empty

@@ -119,9 +119,11 @@ public class VoiceCallActivity extends CallActivity implements
 					.getBooleanExtra("isComingCall", false);
 			progressHelper = AvatarLoader.getInstance(this, false);
 			String username = toChatUsername;
-			// The contact must be in the contact list; getAvatar is called without a null check.
+			// A caller who is not a contact gets the details UserUtils finds, as for the nickname.
 			User tempUser = LeSeeApplication.getInstance()
 					.getContactList().get(username);
+			if (tempUser == null)
+				tempUser = UserUtils.getUserInfo(username);
 			ImageLoader.getInstance().displayImage(tempUser.getAvatar(), avatar,
 					LeSeeApplication.getImageOptions());
 			nameView.setText(nickname);
@@ -156,7 +158,9 @@ public class VoiceCallActivity extends CallActivity implements
 				audioManager.setSpeakerphoneOn(true);
 				ringtone = RingtoneManager
 						.getRingtone(this, ringUri);
-				ringtone.play();
+				// Null when the device has no default ringtone.
+				if (ringtone != null)
+					ringtone.play();
 			}
 		}
 	}

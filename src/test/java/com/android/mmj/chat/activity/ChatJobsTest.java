@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +121,7 @@ public class ChatJobsTest {
 		home = home("13800000022", "secret2", 1);
 		ListView bobsContacts = list(home, ContactListFragment.class);
 		waitUntil("Ann in Bob's contacts", () -> bobsContacts.getAdapter().getCount() == 1 && "Ann".equals(text(row(bobsContacts, 0), R.id.name)));
+		assertEquals(View.VISIBLE, bobsContacts.getVisibility());
 		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
 		ListView list = (ListView) requests.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
@@ -273,6 +275,42 @@ public class ChatJobsTest {
 		waitUntil("the chat again", settings::isFinishing);
 		assertTrue(EMContactManager.getInstance().getBlackListUsernames().contains(bob));
 		assertEquals(bob, shadowOf(settings).getNextStartedActivity().getStringExtra("userId"));
+	}
+
+	@Test
+	public void aContactDeletedFromTheChatSettingsLeavesAndItsSettingsStillOpen() throws Exception {
+		befriend();
+		home("13800000021", "secret1", 1);
+		waitUntil("Bob a contact", () -> LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		UserSettingActivity settings = settings();
+		settings.findViewById(R.id.delete_user).performClick();
+		// While the chat service is busy, the confirmed delete waits on its own thread, not on the screen's.
+		synchronized (EMServer.class) {
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(settings.isFinishing());
+		}
+		waitUntil("home again", settings::isFinishing);
+		assertEquals(HomeTabActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(LeSeeApplication.getInstance().getContactList().containsKey(bob));
+		assertEquals("Bob", settings().nicknameView.getText().toString());
+	}
+
+	@Test
+	public void theHomeTabsComeBackAfterALogInConflict() {
+		home("13800000021", "secret1", 1);
+		ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+		// As the log-in conflict dialog leaves it; the tabs are then saved without their setup.
+		home.get().conflictShown = true;
+		home.recreate();
+		assertFalse(home.get().isFinishing());
+	}
+
+	/** The chat settings of Bob, opened from his chat. */
+	UserSettingActivity settings() {
+		HXChatActivity chat = Robolectric.buildActivity(HXChatActivity.class, new Intent().putExtra("userId", bob).putExtra("nickname", "Bob")).setup().get();
+		chat.findViewById(R.id.actionright).performClick();
+		return Robolectric.buildActivity(UserSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
 	}
 
 	/** Ann and Bob become contacts on the chat service, as the QR job makes them through the screens. */

@@ -268,6 +268,18 @@ public class GroupJobsTest {
 	}
 
 	@Test
+	public void anIncomingVoiceCallFromAUserWhoIsNoContactIsAnswered() throws Exception {
+		home("13800000031", "secret1", 0);
+		EMServer.call(bob, false);
+		List<Intent> broadcasts = shadowOf(LeSeeApplication.getInstance()).getBroadcastIntents();
+		new IncomingCallReceiver().onReceive(LeSeeApplication.getInstance(), broadcasts.get(broadcasts.size() - 1));
+		VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(LeSeeApplication.getInstance()).getNextStartedActivity()).setup().get();
+		call.findViewById(R.id.btn_answer_call).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(getString(R.string.In_the_call), call.stateText.getText().toString());
+	}
+
+	@Test
 	public void theRobotsAreLoadedFromTheServer() throws Exception {
 		EMServer.addRobot("robot1", "Helper");
 		HomeTabActivity home = home("13800000031", "secret1", 1);
