@@ -23,8 +23,10 @@ class AvatarUploadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(ImageLoader.getInstance().getDiskCache()
-					.get(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info))));
+			FileInputStream cached = new FileInputStream(ImageLoader.getInstance().getDiskCache()
+					.get(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info)));
+			Bitmap bm = BitmapFactory.decodeStream(cached);
+			cached.close();
 
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("zenlabex_secret", "YOUR_API_SECRET");

@@ -30,7 +30,7 @@ public void run() {
 			if (param != null) {
 				JSONObject json = new JSONObject(param);
 				Boolean success = json.getBoolean("Success");
-				JSONObject jr = json.getJSONObject("ResultData");
+				JSONObject jr = json.optJSONObject("ResultData");
 				if (success) {
 					User user = new User();
 					user.setUsername(jr.getString("ID"));

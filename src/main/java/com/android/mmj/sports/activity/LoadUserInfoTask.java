@@ -41,7 +41,7 @@ class LoadUserInfoTask implements Runnable {
 
 				JSONObject json = new JSONObject(result);
 				Boolean success = json.getBoolean("Success");
-				JSONObject resultJson = json.getJSONObject("ResultData");
+				JSONObject resultJson = json.optJSONObject("ResultData");
 				if (success) {
 					User user = new User();
 					user.setUsername(resultJson.getString("ID"));

@@ -1,5 +1,6 @@
 package com.android.mmj.sports.activity;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,8 +30,8 @@ class MyAccountNickRunnable implements Runnable {
         params.put("zenlabex_source", "2");
 
         String registUrl = "https://id-api.example/Login/MYSQL_Modify?";
-        String modifyUrl = registUrl + "User_Nick=" + nick;
         try {
+            String modifyUrl = registUrl + "User_Nick=" + URLEncoder.encode(nick, "utf-8");
             String result = HttpHelper.postWithHeaders(modifyUrl, params);
             JSONObject resultJson = new JSONObject(result);
             Boolean succssValue = resultJson.getBoolean("Success");

@@ -43,10 +43,10 @@ class SaveInfoHandler extends Handler {
                 makeText2.show();
                 return;
             case 3:
+                this.owner.pendingValue = msg.obj.toString();
                 if (this.owner.curWeightEdit != null) {
-                    this.owner.pendingValue = msg.obj.toString();
+                    this.owner.curWeightEdit.setText(this.owner.pendingValue);
                 }
-                this.owner.curWeightEdit.setText(this.owner.pendingValue);
                 return;
             case 4:
                 this.owner.dismissLoading();

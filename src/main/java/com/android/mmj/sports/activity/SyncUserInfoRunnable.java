@@ -2,8 +2,11 @@ package com.android.mmj.sports.activity;
 
 import com.zenlabex.sdk.KsData;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
+import com.android.mmj.sports.R;
 import com.android.mmj.util.DeviceInfo;
 import com.android.mmj.util.HttpHelper;
 import com.zenlabex.codec.DateUtil;
@@ -33,11 +36,11 @@ class SyncUserInfoRunnable implements Runnable {
     public void run() {
         try {
             //提交到服务器验证
-            String result = HttpHelper.postWithHeaders("https://id-api.example/Login/MYSQL_Modify?User_Sex=" + sex + "&User_Height=" + height + "&User_Nick=" + nick + "&User_Age=" + age, HttpHelper.buildLoginParams(activity));
+            String result = HttpHelper.postWithHeaders("https://id-api.example/Login/MYSQL_Modify?User_Sex=" + sex + "&User_Height=" + height + "&User_Nick=" + URLEncoder.encode(nick, "utf-8") + "&User_Age=" + age, HttpHelper.buildLoginParams(activity));
             JSONObject resultJson = new JSONObject(result);
             Boolean succssValue = resultJson.getBoolean("Success");
             JSONObject resultData = resultJson.getJSONObject("ResultData");
-            activity.serverNick = resultData.getString("User_Nick");
+            activity.serverNick = resultData.optString("User_Nick");
             if (succssValue) {
                 activity.userManager.insertUser(resultData.getInt("ID"), resultData.getString("User_Nick"), resultData.getInt("User_Sex") + "", resultData.getString("User_Age") == null ? "" : resultData.getString("User_Age"),
                         resultData.getString("User_Height").equals("") ? 170 : Integer.valueOf(resultData.getString("User_Height")), 60f,
@@ -71,8 +74,11 @@ class SyncUserInfoRunnable implements Runnable {
                     activity.handler.obtainMessage(2).sendToTarget();
                     e.printStackTrace();
                 }
+            } else {
+                activity.toastHandler.obtainMessage(1, resultJson.getString("Msg")).sendToTarget();
             }
         } catch (Exception e) {
+            activity.toastHandler.obtainMessage(0, activity.getString(R.string.network_anomalies)).sendToTarget();
             e.printStackTrace();
         }
     }

@@ -1,5 +1,6 @@
 package com.android.mmj.sports.activity;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +26,8 @@ class UpdateNickTask implements Runnable {
         headers.put("zenlabex_name", this.activity.preferences.getString("mobile", ""));
         headers.put("zenlabex_pwd", AppUtils.md5(this.activity.preferences.getString("pwd", "")));
         headers.put("zenlabex_source","2");
-        url=url+"User_Nick="+nick;
         try{
+            url=url+"User_Nick="+URLEncoder.encode(nick, "utf-8");
             String result = HttpHelper.postWithHeaders(url, headers);
             JSONObject json = new JSONObject(result);
             boolean success = json.getBoolean("Success");

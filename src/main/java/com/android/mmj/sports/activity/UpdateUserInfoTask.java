@@ -29,7 +29,7 @@ class UpdateUserInfoTask implements Runnable {
             if (responseStr != null) {
                 JSONObject retobj = new JSONObject(responseStr);
                 Boolean success = retobj.getBoolean("Success");
-                retobj.getJSONObject("ResultData");
+                retobj.optJSONObject("ResultData");
                 if (success) {
                     owner.handler.obtainMessage(1, owner.extras.getString("nickname")).sendToTarget();
                 } else {

@@ -238,9 +238,10 @@ public class AccountJobsTest {
 		PerfectDataActivity perfect = open(PerfectDataActivity.class, null);
 		perfect.findViewById(R.id.rl_nick).performClick();
 		AlertDialog nick = ShadowAlertDialog.getLatestAlertDialog();
-		((TextView) nick.findViewById(R.id.nick)).setText("Pat");
+		((TextView) nick.findViewById(R.id.nick)).setText("Pat & Co");
 		nick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		waitUntil("the nick saved", () -> "Pat & Co".equals(server.user(uid).optString("User_Nick")));
 		perfect.findViewById(R.id.rl_sex).performClick();
 		AlertDialog sexes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		String female = context.getString(R.string.female);
@@ -253,9 +254,23 @@ public class AccountJobsTest {
 		perfect.findViewById(R.id.info_enter_btn).performClick();
 		assertEquals(HomeTabActivity.class.getName(), started(perfect).getComponent().getClassName());
 		JSONObject user = server.user(uid);
-		assertEquals("Pat", user.getString("User_Nick"));
+		assertEquals("Pat & Co", user.getString("User_Nick"));
 		assertEquals(0, user.getInt("User_Sex"));
 		assertEquals("181", user.getString("User_Height"));
+	}
+
+	@Test
+	public void aProfileTheServerRefusesOrCannotGetShowsWhy() throws Exception {
+		int uid = server.addUser("13800000020", "secret1");
+		prefs.edit().putInt("uid", uid).putString("mobile", "13800000020").putString("pwd", "secret2").commit();
+		PerfectDataActivity perfect = open(PerfectDataActivity.class, null);
+		perfect.nicknameView.setText("Pat");
+		perfect.findViewById(R.id.info_enter_btn).performClick();
+		waitUntil("the refusal shown", () -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+		server.stop();
+		perfect.findViewById(R.id.info_enter_btn).performClick();
+		waitUntil("the failure shown", () -> context.getString(R.string.network_anomalies).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(perfect).getNextStartedActivity());
 	}
 
 	@Test

@@ -165,13 +165,16 @@ public class MyAccountJobsTest {
 		nick.nickEdit.setText("一二三四五六七八九十A");
 		nick.findViewById(R.id.text_right).performClick();
 		assertEquals(context.getString(R.string.nicknameNotNull), ShadowToast.getTextOfLatestToast());
-		nick.nickEdit.setText("Bea");
+		nick.nickEdit.setText("Bea & Co");
 		nick.findViewById(R.id.text_right).performClick();
 		waitUntil("the nick saved", nick::isFinishing);
-		assertEquals("Bea", server.user(uid).optString("User_Nick"));
-		assertEquals("Bea", userRow.getCurrentUser()[2]);
+		assertEquals("Bea & Co", server.user(uid).optString("User_Nick"));
+		assertEquals("Bea & Co", userRow.getCurrentUser()[2]);
 		shadowOf(info).receiveResult(nickIntent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
-		assertEquals("Bea", info.nickText.getText().toString());
+		assertEquals("Bea & Co", info.nickText.getText().toString());
+		new MyAccountNickRunnable(info, "Cy & Di").run();
+		assertEquals("Cy & Di", server.user(uid).optString("User_Nick"));
+		assertEquals("Cy & Di", userRow.getCurrentUser()[2]);
 	}
 
 	@Test
