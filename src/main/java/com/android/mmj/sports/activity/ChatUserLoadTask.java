@@ -44,7 +44,7 @@ class ChatUserLoadTask implements Runnable {
 					JSONObject json = new JSONObject(resultJson);
 					
 					Boolean success = json.getBoolean("Success");
-					JSONObject result = json.getJSONObject("ResultData");
+					JSONObject result = json.optJSONObject("ResultData");
 					if (success) {
 						user = new User();
 						user.setUsername(result.getString("ID"));

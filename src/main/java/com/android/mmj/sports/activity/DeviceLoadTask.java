@@ -50,6 +50,7 @@ class DeviceLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.activity.handler.obtainMessage(11).sendToTarget();
             handler.activity.hideProgress();
         }
     }

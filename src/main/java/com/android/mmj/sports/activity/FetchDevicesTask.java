@@ -22,7 +22,7 @@ class FetchDevicesTask implements Runnable {
         try {
             devicesResponse = DeviceApi.queryUserDevices(activity.prefs.getInt("uid", 0));
             Logger.debugWithTrace(">>>>>>" + devicesResponse);
-            Log.e("login >>>>>>>", devicesResponse);
+            Log.e("login >>>>>>>", String.valueOf(devicesResponse));
             if (devicesResponse != null) {
                 root = new JSONObject(devicesResponse);
             } else {
@@ -61,6 +61,7 @@ class FetchDevicesTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.obtainMessage(11).sendToTarget();
             activity.dismissLoading();
         }
     }

@@ -30,6 +30,8 @@ class HxRegisterCheckTask implements Runnable {
             root = new JSONObject(body);
             if (root.getBoolean("Success")) {
                 handler.activity.handler.obtainMessage(4).sendToTarget();
+            } else {
+                handler.activity.handler.obtainMessage(0, root.getString("Msg")).sendToTarget();
             }
         } catch (Exception e) {
             if (!handler.activity.isFinishing()) {

@@ -28,7 +28,7 @@ class LoadChatUsersTask implements Runnable {
                     JSONObject object = new JSONObject(response);
                     Boolean success = Boolean.valueOf(object
                             .getBoolean("Success"));
-                    JSONObject resultData = object.getJSONObject("ResultData");
+                    JSONObject resultData = object.optJSONObject("ResultData");
                     if (success.booleanValue()) {
                         User user = new User();
                         user.setUsername(resultData.getString("ID"));
@@ -47,6 +47,7 @@ class LoadChatUsersTask implements Runnable {
             activity.handler.obtainMessage(6, users).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.obtainMessage(6, users).sendToTarget();
         }
 
     }

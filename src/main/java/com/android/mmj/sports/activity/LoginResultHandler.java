@@ -100,28 +100,8 @@ class LoginResultHandler extends Handler {
 			List<User> users = new ArrayList<User>(userlist.values());
 			dao.saveContacts(users);
 
-			List<String> blackList = null;
-			try {
-				blackList = EMContactManager.getInstance().getBlackListUsernamesFromServer();
-			} catch (EaseMobException e1) {
-				e1.printStackTrace();
-			}
-			// 保存黑名单
-			EMContactManager.getInstance().saveBlackList(blackList);
-
-			try {
-				EMGroupManager.getInstance().getGroupsFromServer();
-			} catch (EaseMobException e) {
-				e.printStackTrace();
-			}
-
-			boolean updateResult = EMChatManager.getInstance().updateCurrentUserNick(
-					activity.expireTime);
-			if (!updateResult) {
-				Log.e("LoginActivity", "update current user nick fail");
-			}
-
-			activity.handler.obtainMessage(4).sendToTarget();
+			// the blacklist, the groups and the nick are calls to the chat server: off the UI thread
+			new Thread(new BlacklistGroupSyncTask(activity)).start();
 			break;
 
 		default:

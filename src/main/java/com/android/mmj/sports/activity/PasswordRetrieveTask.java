@@ -42,6 +42,8 @@ class PasswordRetrieveTask implements Runnable {
                 } else {
                     this.owner.handler.obtainMessage(4).sendToTarget();
                 }
+            } else {
+                this.owner.handler.obtainMessage(4).sendToTarget();
             }
         } catch (UnknownHostException he) {
             this.owner.handler.obtainMessage(4).sendToTarget();

@@ -29,9 +29,12 @@ class QqOneKeyLoginTask implements Runnable {
             final String encryptedPassword = AesCrypto.encryptWithDefaultKey(this.owner.password);
             requestParamsLoginPWD.put("zenlabex_opwd", URLEncoder.encode(encryptedPassword, "utf-8"));
             final String userRegistURLPWD = "https://idapi.service.example/Login/Qq_One_Key"
-                    + "?OpenId=" + this.owner.openId + "&AccessToken=" + this.owner.accessToken
-                    + "&Qq_nick=" + this.owner.qqNick + "&Qq_sex=" + this.owner.qqSex
-                    + "&Qq_img=" + this.owner.qqImage + "&user_phone=" + this.phone;
+                    + "?OpenId=" + URLEncoder.encode(String.valueOf(this.owner.openId), "utf-8")
+                    + "&AccessToken=" + URLEncoder.encode(String.valueOf(this.owner.accessToken), "utf-8")
+                    + "&Qq_nick=" + URLEncoder.encode(String.valueOf(this.owner.qqNick), "utf-8")
+                    + "&Qq_sex=" + URLEncoder.encode(String.valueOf(this.owner.qqSex), "utf-8")
+                    + "&Qq_img=" + URLEncoder.encode(String.valueOf(this.owner.qqImage), "utf-8")
+                    + "&user_phone=" + URLEncoder.encode(this.phone, "utf-8");
             final String userRegistStringPWD = HttpHelper.postWithHeaders(userRegistURLPWD, requestParamsLoginPWD);
 
             if (userRegistStringPWD != null) {
@@ -52,6 +55,8 @@ class QqOneKeyLoginTask implements Runnable {
                 } else {
                     this.owner.handler.obtainMessage(2, retObjPWD.getString("Msg")).sendToTarget();
                 }
+            } else {
+                this.owner.handler.obtainMessage(0).sendToTarget();
             }
         } catch (final Exception e) {
             this.owner.handler.obtainMessage(0).sendToTarget();

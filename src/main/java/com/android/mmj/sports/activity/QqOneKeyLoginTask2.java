@@ -45,6 +45,7 @@ class QqOneKeyLoginTask2 implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.obtainMessage(2).sendToTarget();
 		}
 	}
 }

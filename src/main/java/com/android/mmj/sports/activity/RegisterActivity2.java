@@ -30,6 +30,7 @@ import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -205,9 +206,12 @@ public class RegisterActivity2 extends BaseActivity implements
 		m.put("zenlabex_source", "2");
 
 		final String json = HttpHelper.postWithHeaders("https://api.sports.example/Login"
-				+ "/Qq_One_Key?OpenId=" + openId + "&AccessToken=" + accessToken
-				+ "&Qq_nick=" + qqNick + "&Qq_sex=" + qqSex + "&Qq_img="
-				+ qqImage + "&user_phone=" + phone, m);
+				+ "/Qq_One_Key?OpenId=" + URLEncoder.encode(String.valueOf(openId), "utf-8")
+				+ "&AccessToken=" + URLEncoder.encode(String.valueOf(accessToken), "utf-8")
+				+ "&Qq_nick=" + URLEncoder.encode(String.valueOf(qqNick), "utf-8")
+				+ "&Qq_sex=" + URLEncoder.encode(String.valueOf(qqSex), "utf-8")
+				+ "&Qq_img=" + URLEncoder.encode(String.valueOf(qqImage), "utf-8")
+				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), m);
 
 		if (json != null) {
 			final JSONObject obj = new JSONObject(json);
@@ -222,11 +226,15 @@ public class RegisterActivity2 extends BaseActivity implements
 		m.put("zenlabex_source", "2");
 
 		final String json = HttpHelper.postWithHeaders("https://api.sports.example/Login"
-				+ "/Weixin_One_key?OpenId=" + openId + "&AccessToken="
-				+ accessToken + "&weixin_nick=" + weixinNick + "&weixin_sex="
-				+ weixinSex + "&weixin_img=" + weixinImage + "&weixin_Province="
-				+ weixinProvince + "&weixin_City=" + weixinCity + "&UnionId="
-				+ unionId + "&user_phone=" + phone, m);
+				+ "/Weixin_One_key?OpenId=" + URLEncoder.encode(String.valueOf(openId), "utf-8")
+				+ "&AccessToken=" + URLEncoder.encode(String.valueOf(accessToken), "utf-8")
+				+ "&weixin_nick=" + URLEncoder.encode(String.valueOf(weixinNick), "utf-8")
+				+ "&weixin_sex=" + URLEncoder.encode(String.valueOf(weixinSex), "utf-8")
+				+ "&weixin_img=" + URLEncoder.encode(String.valueOf(weixinImage), "utf-8")
+				+ "&weixin_Province=" + URLEncoder.encode(String.valueOf(weixinProvince), "utf-8")
+				+ "&weixin_City=" + URLEncoder.encode(String.valueOf(weixinCity), "utf-8")
+				+ "&UnionId=" + URLEncoder.encode(String.valueOf(unionId), "utf-8")
+				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), m);
 
 		if (json != null) {
 			final JSONObject obj = new JSONObject(json);

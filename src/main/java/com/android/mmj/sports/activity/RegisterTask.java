@@ -50,6 +50,8 @@ class RegisterTask implements Runnable {
                 } else {
                     this.owner.handler.obtainMessage(2, retobj.getString("Msg")).sendToTarget();
                 }
+            } else {
+                this.owner.handler.obtainMessage(0).sendToTarget();
             }
         } catch (UnknownHostException he) {
             this.owner.handler.obtainMessage(0).sendToTarget();

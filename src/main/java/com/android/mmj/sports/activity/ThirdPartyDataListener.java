@@ -23,6 +23,7 @@ class ThirdPartyDataListener implements SocializeListeners.UMDataListener {
 
                if (platform.name().equals("SINA")) {
                    activity.pendingPwd = "SinaWeibo_";
+                   activity.handler.obtainMessage(2).sendToTarget(); // no log-in is made with a Sina sign-in
                } else if (platform.name().equals("QZONE")) {
                    activity.pendingPwd = "QZONE";
                    activity.pendingSex = (String) data.get("screen_name");

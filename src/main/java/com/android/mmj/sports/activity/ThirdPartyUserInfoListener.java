@@ -38,7 +38,7 @@ class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListener {
 			} else if (this.platform.name().equals("WEIXIN")) {
 				activity.openId = "WEIXIN_";
 				activity.expireTime = (String) info.get("nickname");
-				activity.password = (String) info.get("sex");
+				activity.password = String.valueOf(info.get("sex"));
 				activity.password.equals("1");
 				activity.qqOpenId = (String) info.get("headimgurl");
 				activity.weixinOpenId = (String) info.get("access_token");

@@ -29,11 +29,16 @@ class WeixinLoginTask implements Runnable {
             params.put("zenlabex_source", "2");
             params.put("zenlabex_user_pwd", AppUtils.md5(activity.password));
             params.put("zenlabex_opwd", URLEncoder.encode(AesCrypto.encryptWithDefaultKey(activity.password), "utf-8"));
-            String url = "https://idapi.sports.example/Login/Weixin_One_key?" + "OpenId=" + activity.openId
-                    + "&" + "AccessToken=" + activity.accessToken + "&" + "weixin_nick=" + activity.weixinNick
-                    + "&" + "weixin_sex=" + activity.weixinSex + "&" + "weixin_img=" + activity.weixinImage
-                    + "&" + "weixin_Province=" + activity.weixinProvince + "&" + "weixin_City=" + activity.weixinCity
-                    + "&" + "UnionId=" + activity.unionId + "&" + "user_phone=" + phone;
+            String url = "https://idapi.sports.example/Login/Weixin_One_key?"
+                    + "OpenId=" + URLEncoder.encode(String.valueOf(activity.openId), "utf-8")
+                    + "&" + "AccessToken=" + URLEncoder.encode(String.valueOf(activity.accessToken), "utf-8")
+                    + "&" + "weixin_nick=" + URLEncoder.encode(String.valueOf(activity.weixinNick), "utf-8")
+                    + "&" + "weixin_sex=" + URLEncoder.encode(String.valueOf(activity.weixinSex), "utf-8")
+                    + "&" + "weixin_img=" + URLEncoder.encode(String.valueOf(activity.weixinImage), "utf-8")
+                    + "&" + "weixin_Province=" + URLEncoder.encode(String.valueOf(activity.weixinProvince), "utf-8")
+                    + "&" + "weixin_City=" + URLEncoder.encode(String.valueOf(activity.weixinCity), "utf-8")
+                    + "&" + "UnionId=" + URLEncoder.encode(String.valueOf(activity.unionId), "utf-8")
+                    + "&" + "user_phone=" + URLEncoder.encode(phone, "utf-8");
             String body = HttpHelper.postWithHeaders(url, params);
             System.out.println(body);
             if (body != null) {
@@ -50,13 +55,18 @@ class WeixinLoginTask implements Runnable {
                 } else {
                     activity.handler.obtainMessage(2, root.getString("Msg")).sendToTarget();
                 }
+            } else {
+                activity.handler.obtainMessage(0).sendToTarget();
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            activity.handler.obtainMessage(0).sendToTarget();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.obtainMessage(0).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.obtainMessage(0).sendToTarget();
         }
     }
 }

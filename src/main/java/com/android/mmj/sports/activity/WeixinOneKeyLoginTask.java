@@ -48,6 +48,7 @@ class WeixinOneKeyLoginTask implements Runnable {
 			}
 		} catch (Exception e) {
 			
+			activity.handler.obtainMessage(2).sendToTarget();
 		}
 	}
 }

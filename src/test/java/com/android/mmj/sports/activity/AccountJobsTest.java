@@ -7,6 +7,7 @@ import static com.android.mmj.TestSupport.prefs;
 import static com.android.mmj.TestSupport.started;
 import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +201,7 @@ public class AccountJobsTest {
 	@Test
 	public void bindingAPhoneToAQqSignInCreatesTheAccountAndCarriesTheProfile() throws Exception {
 		Intent qq = new Intent().putExtra("type", 3).putExtra("OpenId", "qq-2").putExtra("AccessToken", "t")
-				.putExtra("Qq_nick", "Qin").putExtra("Qq_sex", "0").putExtra("Qq_img", "http://img.example/q.png");
+				.putExtra("Qq_nick", "Qin & Co").putExtra("Qq_sex", "0").putExtra("Qq_img", "http://img.example/q.png");
 		RegisterActivity2 bind = open(RegisterActivity2.class, qq);
 		InputPwdActivity pwd = open(InputPwdActivity.class, codeStep(open(SecurityActivity.class, phoneStep(bind, "13800000016"))));
 		pwd.passwordEdit.setText("secret1");
@@ -209,8 +210,9 @@ public class AccountJobsTest {
 		JSONObject user = server.user(prefs.getInt("uid", 0));
 		assertEquals("qq-2", user.getString("User_Qq"));
 		assertEquals("13800000016", user.getString("User_Phone"));
+		assertEquals("Qin & Co", user.getString("User_Nick"));
 		PerfectDataActivity perfect = open(PerfectDataActivity.class, profile);
-		assertEquals("Qin", perfect.nicknameView.getText().toString());
+		assertEquals("Qin & Co", perfect.nicknameView.getText().toString());
 		assertEquals(context.getString(R.string.female), perfect.sexView.getText().toString());
 	}
 
@@ -219,7 +221,8 @@ public class AccountJobsTest {
 		int uid = server.addUser("13800000019", "secret1");
 		server.user(uid).put("User_Nick", "Reg")
 				.put("Opwd", URLEncoder.encode(AesCrypto.encryptWithDefaultKey("secret1"), "utf-8"));
-		RegisterActivity2 bind = open(RegisterActivity2.class, new Intent().putExtra("type", 3).putExtra("OpenId", "qq-3"));
+		RegisterActivity2 bind = open(RegisterActivity2.class, new Intent().putExtra("type", 3).putExtra("OpenId", "qq-3")
+				.putExtra("Qq_nick", "Qin #1"));
 		((TextView) bind.findViewById(R.id.register_phone_edit)).setText("13800000019");
 		bind.nextButton.performClick();
 		assertEquals(HomeTabActivity.class.getName(), started(bind).getComponent().getClassName());
@@ -303,6 +306,88 @@ public class AccountJobsTest {
 		assertTrue(licence.isFinishing());
 	}
 
+	@Test
+	public void bindingAPhoneToAWeChatSignInSendsTheNickWhole() throws Exception {
+		Intent wx = new Intent().putExtra("type", 4).putExtra("OpenId", "wx-2").putExtra("weixin_nick", "Wei & Co")
+				.putExtra("weixin_sex", "1");
+		RegisterActivity2 bind = open(RegisterActivity2.class, wx);
+		InputPwdActivity pwd = open(InputPwdActivity.class, codeStep(open(SecurityActivity.class, phoneStep(bind, "13800000021"))));
+		pwd.passwordEdit.setText("secret1");
+		pwd.finishButton.performClick();
+		assertEquals(PerfectDataActivity.class.getName(), started(pwd).getComponent().getClassName());
+		JSONObject user = server.user(prefs.getInt("uid", 0));
+		assertEquals("Wei & Co", user.getString("User_Nick"));
+
+		RegisterActivity2 again = open(RegisterActivity2.class, new Intent(wx).putExtra("OpenId", "wx-3").putExtra("weixin_nick", "Wei #1"));
+		((TextView) again.findViewById(R.id.register_phone_edit)).setText("13800000021");
+		again.nextButton.performClick();
+		assertEquals(HomeTabActivity.class.getName(), started(again).getComponent().getClassName());
+		assertEquals("wx-3", user.getString("User_Weixin"));
+	}
+
+	@Test
+	public void thePasswordStepSaysSoWhenTheServerGivesNoAnswer() {
+		System.setProperty("mmj.server", server.baseUrl() + "/gone"); // every call is answered 404, with no body
+		refusedAtThePasswordStep(1, R.string.reset_pwd_fail);
+		refusedAtThePasswordStep(2, R.string.error);
+		refusedAtThePasswordStep(3, R.string.error);
+		refusedAtThePasswordStep(4, R.string.error);
+		System.setProperty("mmj.server", "http://127.0.0.1:1"); // no server at all
+		refusedAtThePasswordStep(4, R.string.error);
+	}
+
+	@Test
+	public void aSignInThatCannotGoOnSaysSoAndStopsLoading() throws Exception {
+		Map<String, Object> user = new HashMap<String, Object>();
+		user.put("openid", "x-4");
+		user.put("gender", context.getString(R.string.male));
+		UMSocialService.signInAs(SHARE_MEDIA.SINA, user);
+		UMSocialService.signInAs(SHARE_MEDIA.QZONE, user);
+		UMSocialService.signInAs(SHARE_MEDIA.WEIXIN, user);
+		LoginActivity login = open(LoginActivity.class, null);
+		login.addThirdPartyData(SHARE_MEDIA.SINA); // no log-in is made with a Sina sign-in
+		refusedOnLogIn(login, R.string.loginfail);
+
+		System.setProperty("mmj.server", "http://127.0.0.1:1"); // no server at all
+		login.findViewById(R.id.qq).performClick();
+		refusedOnLogIn(login, R.string.loginfail);
+		login.findViewById(R.id.weixin).performClick();
+		refusedOnLogIn(login, R.string.loginfail);
+	}
+
+	@Test
+	public void aRefusedChatSignUpMarkSaysSoAndStopsLoading() throws Exception {
+		prefs.edit().putString("mobile", "13800000022").putString("pwd", "secret1").commit(); // no such account
+		LoginActivity login = open(LoginActivity.class, null);
+		login.loadingDialog = AppUtils.createLoadingDialog(login, false, "", null);
+		login.handler.obtainMessage(9).sendToTarget();
+		waitUntil("the refusal", () -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.loadingDialog.isShowing());
+	}
+
+	@Test
+	public void aDeviceListThatCannotBeReadStillEndsTheLogIn() {
+		System.setProperty("mmj.server", "http://127.0.0.1:1"); // no server at all
+		RegisterActivity2 bind = open(RegisterActivity2.class, new Intent().putExtra("type", 3));
+		bind.handler.obtainMessage(4).sendToTarget();
+		assertEquals(HomeTabActivity.class.getName(), started(bind).getComponent().getClassName());
+		LoginActivity login = open(LoginActivity.class, null);
+		login.handler.obtainMessage(4).sendToTarget();
+		assertEquals(HomeTabActivity.class.getName(), started(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void theEarlierSignInScreenTakesAWeChatSexGivenAsANumber() {
+		Map<String, Object> wx = new HashMap<String, Object>();
+		wx.put("openid", "wx-5");
+		wx.put("nickname", "Wei");
+		wx.put("sex", 2);
+		UMSocialService.signInAs(SHARE_MEDIA.WEIXIN, wx);
+		LoginMainActivity main = open(LoginMainActivity.class, null);
+		main.findViewById(R.id.btn2_layout).performClick();
+		assertEquals("2", main.password);
+	}
+
 	/** Types the number on the register screen and returns the code step it opens. */
 	Intent phoneStep(RegisterActivity2 register, String phone) {
 		((TextView) register.findViewById(R.id.register_phone_edit)).setText(phone);
@@ -319,6 +404,24 @@ public class AccountJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		security.nextButton.performClick();
 		return started(security);
+	}
+
+	/** Opens the password step of that type, sends a password and waits for the message it shows. */
+	void refusedAtThePasswordStep(int type, int message) {
+		InputPwdActivity pwd = open(InputPwdActivity.class, new Intent().putExtra("type", type)
+				.putExtra("mobile", "13800000023").putExtra("OpenId", "x-3"));
+		pwd.passwordEdit.setText("secret1");
+		pwd.finishButton.performClick();
+		waitUntil("the refusal", () -> context.getString(message).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pwd.loadingDialog.isShowing());
+		ShadowToast.reset();
+	}
+
+	/** Waits for the log-in screen's message and checks that it loads no more. */
+	void refusedOnLogIn(LoginActivity login, int message) {
+		waitUntil("the refusal", () -> context.getString(message).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.loadingDialog.isShowing());
+		ShadowToast.reset();
 	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
