@@ -5,6 +5,7 @@ import com.android.mmj.sports.db.SportDataDao;
 
  /**
   * Runs off the UI thread. Nothing is stored unless DeviceApi.bind returns true.
+  * A failed bind shows a toast.
   */
  class BindRunnable implements Runnable {
 		final DeviceBindScanActivity activity;
@@ -28,8 +29,11 @@ import com.android.mmj.sports.db.SportDataDao;
 					
 					activity.finish();
 				}
+				else
+					activity.runOnUiThread(new BindFailureRunnable(activity));
 			}
 			catch(Exception e){
+				activity.runOnUiThread(new BindFailureRunnable(activity));
 			}
 		}
 	 }

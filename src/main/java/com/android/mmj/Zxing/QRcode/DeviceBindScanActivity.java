@@ -144,8 +144,8 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    this.resultView.setText(scanResult.getBarcodeFormat().toString() + ":" + scanResult.getText());
 	    System.out.println(scanResult.getBarcodeFormat().toString() + ":" + scanResult.getText());
 	    
-		   // The first match wins. Text containing "did" is never treated as uid or groupid.
-		   if(scanResult.getText().contains("did"))
+		   // The first match wins. Text containing "?did=" is never treated as uid or groupid.
+		   if(scanResult.getText().contains("?did="))
 		    {
 		    	// A "did" extra of "1" means bind here. Otherwise the text goes back to the caller
 		    	// with result code 20.

@@ -23,6 +23,7 @@ class DeviceLoginCheckTask implements Runnable {
 		parameters.put("zenlabex_secret", "YOUR_APP_SECRET");
 		parameters.put("zenlabex_name", fragment.prefs.getString("mobile", ""));
 		parameters.put("zenlabex_pwd",com.android.mmj.util.AppUtils.md5(fragment.prefs.getString("pwd", "")));
+		boolean success = false;
 		try {
 			String oPwd  = AesCrypto.encryptWithDefaultKey(fragment.prefs.getString("pwd", ""));
 			String url = "https://idapi.vendor.example/";
@@ -30,9 +31,11 @@ class DeviceLoginCheckTask implements Runnable {
 			String result = HttpHelper.postWithHeaders(url+"Login/Scode?"+param, parameters);
 			JSONObject jo = new JSONObject(result);
 			if(jo.getBoolean("Success")){
+				success = true;
 			}
 		} catch (Exception e) {
 		}
+		fragment.getActivity().runOnUiThread(new DeviceLoginResultRunnable(fragment, success));
 	}
 	
 	

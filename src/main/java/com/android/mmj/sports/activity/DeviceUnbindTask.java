@@ -35,7 +35,8 @@ class DeviceUnbindTask implements Runnable {
                 if (jsonArray.length() > 0)
                     id = jsonArray.getJSONObject(0).getString("_id");
             }
-            String back = "";
+            // With no cloud record there is nothing to delete there: the index reply decides.
+            String back = resultback;
             if (!"".equals(id)) {
                 back = userdevice.delete(id);
             }

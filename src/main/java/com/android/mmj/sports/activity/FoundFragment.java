@@ -45,8 +45,8 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	BroadcastReceiver scanReceiver = new ScanFriendReceiver(this);
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		registerScanReceiver();
 	}
 

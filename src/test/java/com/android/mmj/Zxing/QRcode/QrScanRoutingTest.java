@@ -1,5 +1,6 @@
 package com.android.mmj.Zxing.QRcode;
 
+import static com.android.mmj.TestSupport.addUser;
 import static com.android.mmj.TestSupport.prefs;
 import static com.android.mmj.TestSupport.startOnFreshDb;
 import static com.android.mmj.TestSupport.waitUntil;
@@ -17,6 +18,7 @@ import android.view.SurfaceView;
 import com.android.mmj.Zxing.camera.CameraManager;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
+import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.sports.db.SportDataDao;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -118,8 +120,35 @@ public class QrScanRoutingTest {
 		assertEquals("7_TM01", server.rows("userdevice").get(0).optString("_id"));
 		assertEquals(2, shadowOf(app).getBroadcastIntents().size());
 
+		// A code with "did" in its path is no device's code: an error toast, nothing bound.
+		scanner("1").get().handleDecode(code("http://lesee.example/did/TM02"), null);
+		assertEquals(app.getString(R.string.scan_code_error), ShadowToast.getTextOfLatestToast());
+
 		// Any other code: an error toast.
 		scanner(null).get().handleDecode(code("hello"), null);
 		assertEquals(app.getString(R.string.scan_code_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theDiscoverTabsScannerListensOnceAndTellsTheDeviceLogIn() throws Exception {
+		addUser(server, "13800000041", "secret", "Ann");
+		prefs().edit().putString("mobile", "13800000041").putString("pwd", "wrong").commit();
+		ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+		home.get().findViewById(R.id.ll_btn_container).findViewWithTag(3).performClick();
+		home.get().findViewById(R.id.ll_swap).performClick();
+		Intent scan = shadowOf(home.get()).getNextStartedActivity();
+		// The scanner covers home and goes: the friend code's receiver is still there, once.
+		home.pause().stop().restart().start().resume();
+		assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+				.filter(w -> w.getIntentFilter().hasAction("com.android.mmj.sports.scanfriend")).count());
+
+		// A device's code: the log-in on the device is told, failed and then done.
+		shadowOf(home.get()).receiveResult(scan, 20, new Intent().putExtra("did", "http://lesee.example/d?did=DEV9"));
+		waitUntil(() -> app.getString(R.string.loginfail).equals(ShadowToast.getTextOfLatestToast()));
+		prefs().edit().putString("pwd", "secret").commit();
+		home.get().findViewById(R.id.ll_swap).performClick();
+		shadowOf(home.get()).receiveResult(shadowOf(home.get()).getNextStartedActivity(), 20, new Intent().putExtra("did", "http://lesee.example/d?did=DEV9"));
+		waitUntil(() -> app.getString(R.string.login_succese).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.deviceLogin("DEV9") != null);
 	}
 }

@@ -101,6 +101,16 @@ public class DeviceManageTest {
 		assertFalse(devices.progressDialog.isShowing());
 		assertTrue(prefs.getBoolean("BINDWEIGHTSCALE", false) && prefs.getBoolean("BINDTREADMILL", false));
 
+		// A code with "did" in its path is no device's code: nothing comes back to bind.
+		devices.findViewById(R.id.actionright).performClick();
+		devices.popupView.findViewById(R.id.con_tradmill).performClick();
+		Intent otherIntent = shadowOf(devices).getNextStartedActivity();
+		DeviceBindScanActivity other = Robolectric.buildActivity(DeviceBindScanActivity.class, otherIntent).setup().get();
+		other.handleDecode(new Result("http://lesee.example/did/TM02", null, null, BarcodeFormat.QR_CODE), null);
+		shadowOf(devices).receiveResult(otherIntent, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+		assertFalse(devices.progressDialog.isShowing());
+		assertEquals(2, devices.deviceContainer.getChildCount());
+
 		dao.clearDevices();
 		DeviceManageActivity again = Robolectric.setupActivity(DeviceManageActivity.class);
 		waitUntil(() -> again.deviceContainer.getChildCount() == 2);
