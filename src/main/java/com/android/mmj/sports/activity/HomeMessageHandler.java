@@ -7,9 +7,6 @@ import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.User;
 import com.android.mmj.chat.sdk.helper.CallState;
 import com.android.mmj.chat.data.user.ChatUserStore;
-import com.easemob.chat.EMContactManager;
-import com.easemob.chat.EMGroupManager;
-import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,20 +30,8 @@ public void handleMessage(Message msg) {
 	    	List<User> cts = new ArrayList<User>(usersMap.values());
 	    	System.out.println("hometab 1278");
 	    	dao.saveContacts(cts);
-	    	List<String> usernames = null;
-	    	try {
-				usernames = EMContactManager.getInstance().getBlackListUsernamesFromServer();
-			} catch (EaseMobException e) {
-				e.printStackTrace();
-			}
-	    	EMContactManager.getInstance().saveBlackList(usernames);
-	    	try {
-				EMGroupManager.getInstance().getGroupsFromServer();
-			} catch (EaseMobException e) {
-				e.printStackTrace();
-			}
-	    	// 在获取自己好友和群聊列表后发送此通知
-	    	activity.handler.obtainMessage(2).sendToTarget();
+	    	// the blacklist and the groups are calls to the chat server: off the UI thread
+	    	new Thread(new HomeListsSyncTask(activity)).start();
 	    break;
     case 2:
     	System.out.println("22222222222");

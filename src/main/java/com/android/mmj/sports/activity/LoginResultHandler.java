@@ -3,7 +3,6 @@ package com.android.mmj.sports.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.android.mmj.chat.db.ContactDao;
@@ -11,10 +10,6 @@ import com.android.mmj.chat.domain.User;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.AppUtils;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMContactManager;
-import com.easemob.chat.EMGroupManager;
-import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.android.mmj.TestSupport.QuietCallBack;
 import com.android.mmj.chat.data.user.ChatUserStore;
+import com.android.mmj.chat.domain.User;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActivityStack;
@@ -386,6 +387,21 @@ public class AccountJobsTest {
 		LoginMainActivity main = open(LoginMainActivity.class, null);
 		main.findViewById(R.id.btn2_layout).performClick();
 		assertEquals("2", main.password);
+	}
+
+	@Test
+	public void theEarlierSignInScreenFetchesTheChatListsOffItsThread() throws Exception {
+		EMServer.createAccount("100", "pw100");
+		EMChatManager.getInstance().login("100", "pw100", new QuietCallBack());
+		LoginMainActivity main = open(LoginMainActivity.class, null);
+		// While the chat service is busy, the blacklist and groups wait on their own thread, not on the screen's.
+		synchronized (EMServer.class) {
+			main.handler.obtainMessage(6, new HashMap<String, User>()).sendToTarget();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(main.isFinishing());
+		}
+		waitUntil("home", main::isFinishing);
+		assertEquals(HomeTabActivity.class.getName(), started(main).getComponent().getClassName());
 	}
 
 	/** Types the number on the register screen and returns the code step it opens. */

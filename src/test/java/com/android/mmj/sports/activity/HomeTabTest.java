@@ -1,6 +1,7 @@
 package com.android.mmj.sports.activity;
 
 import static com.android.mmj.TestSupport.startOnFreshDb;
+import static com.android.mmj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.mmj.TestSupport.QuietCallBack;
+import com.android.mmj.chat.domain.User;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +53,16 @@ public class HomeTabTest {
 			assertEquals(Arrays.asList(home.getString(R.string.news), home.getString(R.string.community),
 					home.getString(R.string.sports), home.getString(R.string.found), home.getString(R.string.mysetting)), labels);
 			assertTrue(home.fragments[2].isVisible());
+
+			// The contacts' message fetches the blacklist on a thread of its own while the chat service is busy.
+			EMServer.createAccount("300", "pw300");
+			EMServer.addToBlacklist("100", "300");
+			synchronized (EMServer.class) {
+				home.handler.obtainMessage(1, new HashMap<String, User>()).sendToTarget();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertFalse(EMContactManager.getInstance().getBlackListUsernames().contains("300"));
+			}
+			waitUntil("the blacklist", () -> EMContactManager.getInstance().getBlackListUsernames().contains("300"));
 			TextView badge = (TextView) home.findViewById(R.id.unread_msg_number);
 			assertEquals(View.INVISIBLE, badge.getVisibility());
 
