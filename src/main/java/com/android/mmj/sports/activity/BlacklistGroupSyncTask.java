@@ -19,6 +19,19 @@ class BlacklistGroupSyncTask implements Runnable {
 
 	@Override
 	public void run() {
+		fetchBlacklistAndGroups();
+
+		boolean updateResult = EMChatManager.getInstance().updateCurrentUserNick(
+				activity.expireTime);
+		if (!updateResult) {
+			Log.e("LoginActivity", "update current user nick fail");
+		}
+
+		activity.handler.obtainMessage(4).sendToTarget();
+	}
+
+	/** Saves the chat server's blacklist and loads its groups; a failed call is printed. */
+	static void fetchBlacklistAndGroups() {
 		List<String> blackList = null;
 		try {
 			blackList = EMContactManager.getInstance().getBlackListUsernamesFromServer();
@@ -33,13 +46,5 @@ class BlacklistGroupSyncTask implements Runnable {
 		} catch (EaseMobException e) {
 			e.printStackTrace();
 		}
-
-		boolean updateResult = EMChatManager.getInstance().updateCurrentUserNick(
-				activity.expireTime);
-		if (!updateResult) {
-			Log.e("LoginActivity", "update current user nick fail");
-		}
-
-		activity.handler.obtainMessage(4).sendToTarget();
 	}
 }
