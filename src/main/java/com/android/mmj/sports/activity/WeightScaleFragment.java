@@ -420,7 +420,7 @@ public class WeightScaleFragment extends Fragment {
 	
 	// Undoes connectBle by unregistering the receiver and unbinding the service, and also detaches
 	// the root view when it still has a parent. Any exception is printed and ignored.
-	// After onPause has let them go, unregistering throws and is caught here.
+	// After onPause has let them go, unregistering throws and releaseBle prints it.
 	public void unbindBle(){
 		try {
 			if (rootView!=null && rootView.getParent()!=null) {
@@ -428,9 +428,7 @@ public class WeightScaleFragment extends Fragment {
 				parent.removeView(rootView);
 			}
 			if (appContext!=null) {
-				appContext.unregisterReceiver(bleReceiver);
-				appContext.unbindService(serviceConnection);
-				bleService = null;
+				releaseBle();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -455,6 +453,12 @@ public class WeightScaleFragment extends Fragment {
 		// Lets go of what connectBle took up on resume; the next onResume takes it up again.
 		if (pollHandler != null)
 			pollHandler.removeCallbacks(pollTask);
+		releaseBle();
+	}
+
+	// Unregisters the receiver and unbinds the service that connectBle took up; an exception, as
+	// when they are already let go, is printed and ignored.
+	void releaseBle() {
 		try {
 			appContext.unregisterReceiver(bleReceiver);
 			appContext.unbindService(serviceConnection);
