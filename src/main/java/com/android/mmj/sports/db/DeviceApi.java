@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 
 import com.android.mmj.util.DeviceInfo;
 import com.android.mmj.sports.LeSeeApplication;
-import com.zenlabex.condition.b_2;
-import com.zenlabex.entity.rest.a_2;
-import com.zenlabex.entity.rest.c_2;
+import com.zenlabex.condition.QueryBuilder;
+import com.zenlabex.entity.rest.CreatableRecord;
+import com.zenlabex.entity.rest.DefaultedRecord;
+import com.zenlabex.kitrun.model.KitRunRecord;
+import com.zenlabex.kitstatus.model.KitStatusRecord;
 import com.zenlabex.sdk.KsClient;
 import com.zenlabex.sdk.KsData;
 import com.zenlabex.sdk.KsDevice;
@@ -41,7 +43,7 @@ public class DeviceApi {
 	public static final String CODE_NINE = "9";
 	public static final String CODE_TEN = "10";
 	
-	List<a_2> cachedRecords;
+	List<CreatableRecord> cachedRecords;
 
 	/**
 	 * The weight is passed as its decimal string, so 725 becomes "725". Returns null when the SDK
@@ -66,14 +68,14 @@ public class DeviceApi {
 	public static Boolean addDevice(String deviceName,String deviceNo,String deviceType) {
 		Boolean  flag = false;
 		KsDevice ksDev;
-		com.zenlabex.a.d.i.a_2 record;
+		KitStatusRecord record;
 		String jsonResult;
 		try {
-			record = new com.zenlabex.a.d.i.a_2();
-			record.b(deviceName);
-			record.f("");
-			record.d(deviceType);
-			record.g(currentTimestamp());
+			record = new KitStatusRecord();
+			record.setStatusKey(deviceName);
+			record.setStatusNote("");
+			record.setStatusCode(deviceType);
+			record.setStatusTime(currentTimestamp());
 
 			ksDev = new KsDevice();
 			jsonResult = ksDev.add(record);
@@ -98,19 +100,19 @@ public class DeviceApi {
 	public static Boolean addUserDevice(String deviceNO ,int uid,String RunOwner) {
 		
 		Boolean flag = false;
-		com.zenlabex.a.d.t.a_2 record;
+		KitRunRecord record;
 		KsUserdevice ksNewObj;
 		String jDatas;
 		try {
-			record = new com.zenlabex.a.d.t.a_2();
+			record = new KitRunRecord();
 			ksNewObj = new KsUserdevice();
 			// The record key joins uid and device number with an underscore, so uid 42 and "AB1"
 			// give "42_AB1".
-			record.b(String.valueOf(uid) +"_" + deviceNO);
-			record.d(deviceNO);
-			record.e(RunOwner);
-			record.c(String.valueOf(uid));
-			record.g(currentTimestamp());
+			record.setRunKey(String.valueOf(uid) +"_" + deviceNO);
+			record.setRunCode(deviceNO);
+			record.setRunOwner(RunOwner);
+			record.setRunName(String.valueOf(uid));
+			record.setRunTime(currentTimestamp());
 			jDatas =  ksNewObj.add(record);
 			if(jDatas != null){
 				if(new JSONObject(jDatas).getBoolean("success")){
@@ -131,9 +133,9 @@ public class DeviceApi {
 
 	//晒身材动态列表，最新的在前: {"success":true,"result":[{userId,url,time},...]}
 	public static String getShowfigureList() {
-		b_2 qb = new b_2();
-		qb.a("_orderby", "time");
-		qb.a("_order", "-1");
+		QueryBuilder qb = new QueryBuilder();
+		qb.addParam("_orderby", "time");
+		qb.addParam("_order", "-1");
 		try {
 			return new KsClient("showfigure").index(qb);
 		} catch (Exception e) {
@@ -158,9 +160,9 @@ public class DeviceApi {
 	public static String getUserProfile (int uid){
 		String jDatas = null;
 		KsLeseeUserData ksUserDataObj;
-		b_2 qb = new b_2();
-		qb.a("userId", String.valueOf(uid));
-		qb.a("type", "0");
+		QueryBuilder qb = new QueryBuilder();
+		qb.addParam("userId", String.valueOf(uid));
+		qb.addParam("type", "0");
 		ksUserDataObj = new KsLeseeUserData();
 		try {
 			jDatas = ksUserDataObj.index(qb);
@@ -175,18 +177,18 @@ public class DeviceApi {
 	public static String addWeightRecord(float weight,int type){
 		
 		KsData ksData;
-		c_2 record ;
+		DefaultedRecord record ;
 		String result = null;
 		
 	
 		 ksData = new KsData();
-		 record = new c_2();
-		 record.a((Object) String.valueOf(weight));
-		 record.e(String.valueOf(type));
-		 record.g("4");
-		 record.d(DeviceInfo.getDeviceFingerprint(LeSeeApplication.getInstance()));
+		 record = new DefaultedRecord();
+		 record.setPayload((Object) String.valueOf(weight));
+		 record.setSegment(String.valueOf(type));
+		 record.setKind("4");
+		 record.setRegion(DeviceInfo.getDeviceFingerprint(LeSeeApplication.getInstance()));
 		 try{
-			record.c(currentTimestamp());
+			record.parseCreatedAt(currentTimestamp());
 			result = ksData.add(record);
 			
 		 }catch(Exception e){
@@ -200,23 +202,23 @@ public class DeviceApi {
 	public static String queryRecordsByTime(int uid,String startTime,String endTime,int dir){
 		
 		KsData ksData ;
-		b_2 qb ;
+		QueryBuilder qb ;
 		String result = null;
 	
 		ksData = new KsData();
-		qb = new b_2();
+		qb = new QueryBuilder();
 		// Both bounds are inclusive, so a record stamped exactly at startTime or endTime is
 		// returned.
-		qb.a("time", startTime,"$gte");
-		qb.a("time",endTime,"$lte");
-		qb.a("userId", uid);
-		qb.a("_orderby", "time");
+		qb.addComparison("time", startTime,"$gte");
+		qb.addComparison("time",endTime,"$lte");
+		qb.addParam("userId", uid);
+		qb.addParam("_orderby", "time");
 		
 		// Only dir 0 sorts ascending. Any other value, including negatives, sorts descending.
 		if(dir == 0){
-			qb.a("_order", "1");//正序
+			qb.addParam("_order", "1");//正序
 		}else {
-			qb.a("_order", "-1");//倒叙
+			qb.addParam("_order", "-1");//倒叙
 		}
 		
 		try{
@@ -234,15 +236,15 @@ public class DeviceApi {
 		String result = null;
 		
 		KsData ksData;//运动数据表
-		b_2 qb;
+		QueryBuilder qb;
 		
 		ksData = new KsData();
-		qb = new b_2();
-		qb.a("userId",  uid);
+		qb = new QueryBuilder();
+		qb.addParam("userId",  uid);
 		// Limits the reply to a single record in descending order. Returns null when the query
 		// throws.
-		qb.a("_length", 1);
-		qb.a("_order", "-1");
+		qb.addParam("_length", 1);
+		qb.addParam("_order", "-1");
 		try{
 			result = ksData.index(qb);
 		}catch(Exception e){
@@ -269,14 +271,14 @@ public class DeviceApi {
 	//查询用户的全部设备
 	public static String queryUserDevices(int uid){
 		KsUserdevice ksRun;
-		b_2 qb;
+		QueryBuilder qb;
 		String result = "";
 
 		ksRun = new KsUserdevice();
-		qb = new b_2();
+		qb = new QueryBuilder();
 		// The user id is sent as a string here, but queryRecordsByTime and queryLatestRecord send
 		// it as an int.
-		qb.a("userId", String.valueOf(uid));
+		qb.addParam("userId", String.valueOf(uid));
 		
 		try{
 			result = ksRun.index(qb);
@@ -286,11 +288,11 @@ public class DeviceApi {
 		return result;
 	}
 
-	public static List<a_2> listRecords(int uid,
+	public static List<CreatableRecord> listRecords(int uid,
 			String from,
 			String to
 			){
-			return new ArrayList<a_2>();
+			return new ArrayList<CreatableRecord>();
 		}
 
 	/**
@@ -300,11 +302,11 @@ public class DeviceApi {
 	 */
 	public static JSONObject getLatestUpgrade() {
 		JSONObject result = null;
-		b_2 query = new b_2();
-		query.a("apkName", "LeseeSport");
-		query.a("_order", "-1");
-		query.a("_length", 1);
-		query.a("_orderby", "time");
+		QueryBuilder query = new QueryBuilder();
+		query.addParam("apkName", "LeseeSport");
+		query.addParam("_order", "-1");
+		query.addParam("_length", 1);
+		query.addParam("_orderby", "time");
 		KsUpgrade upgrade = new KsUpgrade();
 
 		try{
@@ -320,8 +322,8 @@ public class DeviceApi {
 		return result;
 	}
 
-	public static List<a_2> listRecordsByRange(int uid,String from,String to){
-		List<a_2> records = new ArrayList<a_2>();
+	public static List<CreatableRecord> listRecordsByRange(int uid,String from,String to){
+		List<CreatableRecord> records = new ArrayList<CreatableRecord>();
 		return records;
 	}
 	
