@@ -26,12 +26,12 @@ public class b_2 extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int[] m = renderer.margins;
-        float left = m[1], top = m[0], right = getWidth() - m[3];
-        float bottom = getHeight() - m[2] - (renderer.showLabels ? renderer.labelsSize * 1.5f : 0);
+        int[] margins = renderer.margins;
+        float left = margins[1], top = margins[0], right = getWidth() - margins[3];
+        float bottom = getHeight() - margins[2] - (renderer.showLabels ? renderer.labelsSize * 1.5f : 0);
         double maxY = 0, maxX = 0;
-        for (h s : dataset.series) {
-            for (double[] p : s.points) {
+        for (h series : dataset.series) {
+            for (double[] p : series.points) {
                 maxY = Math.max(maxY, p[1]);
                 maxX = Math.max(maxX, p[0]);
             }
@@ -43,14 +43,14 @@ public class b_2 extends View {
         float sx = (float) ((right - left) / (x1 - x0)), sy = (float) ((bottom - top) / (y1 - y0));
         float half = renderer.barWidth > 0 ? renderer.barWidth / 2 : sx / 4;
         for (int i = 0; i < dataset.series.size(); i++) {
-            d_2 r = renderer.d() > 0 ? renderer.a(i % renderer.d()) : new d_2();
-            paint.setTextAlign(r.valuesAlign);
-            paint.setTextSize(r.valuesTextSize);
+            d_2 seriesRenderer = renderer.d() > 0 ? renderer.a(i % renderer.d()) : new d_2();
+            paint.setTextAlign(seriesRenderer.valuesAlign);
+            paint.setTextSize(seriesRenderer.valuesTextSize);
             for (double[] p : dataset.series.get(i).points) {
                 float cx = left + (float) (p[0] - x0) * sx, cy = bottom - (float) (p[1] - y0) * sy;
-                paint.setColor(r.color);
+                paint.setColor(seriesRenderer.color);
                 canvas.drawRect(cx - half, cy, cx + half, bottom, paint);
-                if (r.displayValues) {
+                if (seriesRenderer.displayValues) {
                     canvas.drawText(String.valueOf(p[1]), cx, cy - 4, paint);
                 }
             }
