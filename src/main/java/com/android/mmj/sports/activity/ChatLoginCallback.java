@@ -27,7 +27,7 @@ class ChatLoginCallback implements EMCallBack {
         } catch (Exception e) {
             e.printStackTrace();
             activity.dismissLoading();
-            activity.runOnUiThread(new LoginFailureRunnable2(this));
+            activity.runOnUiThread(new ChatLoadFailureRunnable(this));
             return;
         }
         boolean isUser = EMChatManager.getInstance().updateCurrentUserNick(nickname);

@@ -2,9 +2,9 @@ package com.android.mmj.sports.activity;
 
 class EmptyUiRunnable implements Runnable {
 
-	final LoginCallback callback;
+	final ImproveInfo1LoginCallback callback;
 	
-	EmptyUiRunnable(LoginCallback loginCallback) {
+	EmptyUiRunnable(ImproveInfo1LoginCallback loginCallback) {
 		callback = loginCallback;
 	}
 

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class ImproveInfo0NoopTask implements java.lang.Runnable {
-    final LoginCallback owner;
+    final ImproveInfo1LoginCallback owner;
 
-    ImproveInfo0NoopTask(final LoginCallback owner) {
+    ImproveInfo0NoopTask(final ImproveInfo1LoginCallback owner) {
         this.owner = owner;
     }
 

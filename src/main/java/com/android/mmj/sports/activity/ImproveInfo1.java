@@ -252,7 +252,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		System.currentTimeMillis();
 		EMChatManager.getInstance().login(
 				AppUtils.md5(prefs.getInt("uid", -1) + ""),
-				prefs.getString("pwd", ""), new LoginCallback(this));
+				prefs.getString("pwd", ""), new ImproveInfo1LoginCallback(this));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class ImproveInfo3 extends Activity implements View.OnClickListener {
 	ImageView sexImage;
 	EditText currentWeight;
 	String weight;
-	final Handler handler = new NicknameHandler(this);
+	final Handler handler = new WeightWheelHandler(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

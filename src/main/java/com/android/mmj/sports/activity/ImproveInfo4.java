@@ -63,7 +63,7 @@ public class ImproveInfo4 extends Activity implements View.OnClickListener {
 
 	void loginChat(String nick) {
 		EMChatManager.getInstance().login(AppUtils.md5(prefs.getInt("uid", -1) + ""), prefs.getString("pwd", ""),
-				new LoginCallback2(this));
+				new ImproveInfo4LoginCallback(this));
 	}
 
 	/** Keeps the chat contacts, as the other log-in paths do. */

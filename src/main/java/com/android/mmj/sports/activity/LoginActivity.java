@@ -140,7 +140,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	void startAuthTask() {
-		new Thread(new QqOneKeyLoginTask2(this)).start();
+		new Thread(new QqOpenIdLoginTask(this)).start();
 	}
 
 	void startProfileTask() {

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class LoginErrorNoopTask implements java.lang.Runnable {
-    final LoginCallback2 owner;
+    final ImproveInfo4LoginCallback owner;
 
-    LoginErrorNoopTask(final LoginCallback2 owner) {
+    LoginErrorNoopTask(final ImproveInfo4LoginCallback owner) {
         this.owner = owner;
     }
 

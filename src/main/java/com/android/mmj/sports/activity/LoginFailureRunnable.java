@@ -7,9 +7,9 @@ import com.android.mmj.sports.R;
 
 class LoginFailureRunnable implements Runnable {
 
-	final LoginCallback callback;
+	final ImproveInfo1LoginCallback callback;
 	
-	LoginFailureRunnable(LoginCallback loginCallback) {
+	LoginFailureRunnable(ImproveInfo1LoginCallback loginCallback) {
 		callback = loginCallback;
 	}
 

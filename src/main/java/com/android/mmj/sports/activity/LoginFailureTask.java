@@ -6,9 +6,9 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 
 class LoginFailureTask implements java.lang.Runnable {
-    final LoginCallback2 owner;
+    final ImproveInfo4LoginCallback owner;
 
-    LoginFailureTask(final LoginCallback2 owner) {
+    LoginFailureTask(final ImproveInfo4LoginCallback owner) {
         this.owner = owner;
     }
 

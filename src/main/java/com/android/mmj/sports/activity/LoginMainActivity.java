@@ -37,10 +37,10 @@ public class LoginMainActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn1_layout:
-			socialService.doOauthVerify(this, SHARE_MEDIA.QZONE, new ThirdPartyAuthListener2(this));
+			socialService.doOauthVerify(this, SHARE_MEDIA.QZONE, new LoginMainAuthListener(this));
 			break;
 		case R.id.btn2_layout:
-			socialService.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new ThirdPartyAuthListener2(this));
+			socialService.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new LoginMainAuthListener(this));
 			break;
 		case R.id.btn_register:
 			startActivity(new Intent(this, RegisterActivity2.class).putExtra("type", 2));

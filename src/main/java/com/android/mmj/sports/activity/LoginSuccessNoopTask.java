@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class LoginSuccessNoopTask implements java.lang.Runnable {
-    final LoginCallback2 owner;
+    final ImproveInfo4LoginCallback owner;
 
-    LoginSuccessNoopTask(final LoginCallback2 owner) {
+    LoginSuccessNoopTask(final ImproveInfo4LoginCallback owner) {
         this.owner = owner;
     }
 

@@ -63,7 +63,7 @@ public class ShowfigureActivity extends Activity {
 			pages.add(page);
 		}
 		viewPager = (ViewPager) findViewById(R.id.vPager);
-		viewPager.setAdapter(new ShowPagerAdapter(pages, new ProgressCallback(this)));
+		viewPager.setAdapter(new ShowPagerAdapter(pages, new BannerClickListener(this)));
 		viewPager.addOnPageChangeListener(new ShowPageChangeListener(this));
 
 		ListView list = (ListView) findViewById(R.id.listView);

@@ -8,10 +8,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 
-class ThirdPartyAuthListener2 implements SocializeListeners.UMAuthListener {
+class LoginMainAuthListener implements SocializeListeners.UMAuthListener {
 	final LoginMainActivity activity;
 
-	ThirdPartyAuthListener2(LoginMainActivity activity) {
+	LoginMainAuthListener(LoginMainActivity activity) {
 		this.activity = activity;
 	}
 

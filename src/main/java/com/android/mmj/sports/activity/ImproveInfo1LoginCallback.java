@@ -8,11 +8,11 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 
-class LoginCallback implements EMCallBack {
+class ImproveInfo1LoginCallback implements EMCallBack {
 
 	final ImproveInfo1 activity;
 	
-	LoginCallback(ImproveInfo1 improveInfo) {
+	ImproveInfo1LoginCallback(ImproveInfo1 improveInfo) {
 		activity = improveInfo;
 	}
 

@@ -3,10 +3,10 @@ package com.android.mmj.sports.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class NicknameHandler extends Handler {
+class WeightWheelHandler extends Handler {
     final ImproveInfo3 owner;
 
-    NicknameHandler(final ImproveInfo3 owner) {
+    WeightWheelHandler(final ImproveInfo3 owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.android.mmj.sports.adapter.ShowPagerAdapter;
 
-class ProgressCallback implements ShowPagerAdapter.OnPageClickListener {
+class BannerClickListener implements ShowPagerAdapter.OnPageClickListener {
 	final ShowfigureActivity activity;
 
-	ProgressCallback(ShowfigureActivity showfigureActivity) {
+	BannerClickListener(ShowfigureActivity showfigureActivity) {
 		this.activity = showfigureActivity;
 	}
 

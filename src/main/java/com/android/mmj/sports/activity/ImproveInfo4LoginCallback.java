@@ -8,10 +8,10 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 
-class LoginCallback2 implements EMCallBack {
+class ImproveInfo4LoginCallback implements EMCallBack {
     final ImproveInfo4 owner;
 
-    LoginCallback2(final ImproveInfo4 owner) {
+    ImproveInfo4LoginCallback(final ImproveInfo4 owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 
-class LoginFailureRunnable2 implements Runnable {
+class ChatLoadFailureRunnable implements Runnable {
         final ChatLoginCallback parent;
 
-        LoginFailureRunnable2(ChatLoginCallback parent) {
+        ChatLoadFailureRunnable(ChatLoginCallback parent) {
             this.parent = parent;
         }
 

@@ -9,10 +9,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class QqOneKeyLoginTask2 implements Runnable {
+class QqOpenIdLoginTask implements Runnable {
 	final LoginActivity activity;
 
-	QqOneKeyLoginTask2(LoginActivity loginActivity) {
+	QqOpenIdLoginTask(LoginActivity loginActivity) {
 		this.activity = loginActivity;
 	}
 
