@@ -25,8 +25,8 @@ class AccountCreateTask implements Runnable {
 		try {
 			// 调用sdk注册方法
 			EMChatManager.getInstance().createAccountOnServer(
-					AppUtils.md5(handler.activity.qqToken),
-					AppUtils.md5("qq" + handler.activity.qqToken));
+					AppUtils.md5(handler.activity.openId),
+					AppUtils.md5("qq" + handler.activity.openId));
 			handler.activity.runOnUiThread(new AccountCreatedTask(this));
 			
 		} catch (final EaseMobException e) {

@@ -13,7 +13,7 @@ class AccountCreatedTask implements Runnable {
 	@Override
 	public void run() {
 		if (!task.handler.activity.isFinishing())
-			LeSeeApplication.getInstance().setUserName(AppUtils.md5(task.handler.activity.qqToken));
+			LeSeeApplication.getInstance().setUserName(AppUtils.md5(task.handler.activity.openId));
 		new Thread(new EmptyRunnable2(this)).start();
 	}
 }

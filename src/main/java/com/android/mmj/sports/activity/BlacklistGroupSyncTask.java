@@ -22,7 +22,7 @@ class BlacklistGroupSyncTask implements Runnable {
 		fetchBlacklistAndGroups();
 
 		boolean updateResult = EMChatManager.getInstance().updateCurrentUserNick(
-				activity.expireTime);
+				activity.platformNick);
 		if (!updateResult) {
 			Log.e("LoginActivity", "update current user nick fail");
 		}

@@ -43,8 +43,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	String nick;
 	int isChatRegistered;
 	int loginType;
-	String pendingPwd, pendingSex, pendingHeight, pendingPhone, pendingEmail, pendingProvince, pendingCity,
-			pendingQq, pendingWeixin, pendingToken, pendingAge;
+	String platformName, platformNick, platformSex, platformImage, accessToken, verified, openId,
+			unionId, platformCity, platformProvince;
 	SportDataDao userProfile;
 	UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
@@ -121,7 +121,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		if (TextUtils.isEmpty(nick)) {
 			handler.obtainMessage(5, json).sendToTarget();
 		} else {
-			parseDevices(json);
+			saveUserRow(json);
 			if (isChatRegistered == 1) {
 				new Thread(new SensorDataTask(this)).start();
 			} else {
@@ -131,7 +131,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	/** Keeps the user row of a login reply in the local store. */
-	void parseDevices(JSONObject json) throws JSONException {
+	void saveUserRow(JSONObject json) throws JSONException {
 		SportDataDao.saveUserFromJson(userProfile, json.getJSONObject("ResultData"));
 	}
 
@@ -139,11 +139,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		socialService.getPlatformInfo(this, platform, new ThirdPartyDataListener(this, platform));
 	}
 
-	void startAuthTask() {
+	void startQqLogin() {
 		new Thread(new QqOpenIdLoginTask(this)).start();
 	}
 
-	void startProfileTask() {
+	void startWeixinLogin() {
 		new Thread(new WeixinOneKeyLoginTask(this)).start();
 	}
 
@@ -156,12 +156,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		new Thread(new FetchUserInfoTask(this, EMContactManager.getInstance().getContactUserNames())).start();
 	}
 
-	void startLoginWorker() {
+	void startDevicesFetch() {
 		new Thread(new FetchDevicesTask(this)).start();
 	}
 
 	/** The latest weight could not be read (none yet): keep the default and go on to chat. */
-	void startSignInThread() {
+	void keepDefaultWeight() {
 		userProfile.setWeight(60F);
 		handler.obtainMessage(1).sendToTarget();
 	}

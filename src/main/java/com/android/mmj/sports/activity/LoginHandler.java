@@ -28,7 +28,7 @@ class LoginHandler extends Handler {
                    activity.loginChat(activity.nick);
                    break;
                case 4:
-                   activity.startLoginWorker();
+                   activity.startDevicesFetch();
                    break;
                case 9:
                    startHxRegisterCheck();
@@ -45,8 +45,8 @@ class LoginHandler extends Handler {
                case 5:
                    activity.dismissLoading();
                    try {
-                       JSONObject ssData = (JSONObject) msg.obj;
-                       activity.parseDevices(ssData);
+                       JSONObject loginReply = (JSONObject) msg.obj;
+                       activity.saveUserRow(loginReply);
                    } catch (JSONException e) {
                        e.printStackTrace();
                    }
@@ -56,8 +56,8 @@ class LoginHandler extends Handler {
                case 6:
                    activity.dismissLoading();
                    ChatUserStore.saveUsers(activity, msg);
-                   boolean isUser = EMChatManager.getInstance().updateCurrentUserNick(activity.nick);
-                   if (!isUser) {
+                   boolean nickUpdated = EMChatManager.getInstance().updateCurrentUserNick(activity.nick);
+                   if (!nickUpdated) {
                        Log.e("LoginActivity", "update current user nick fail");
                    }
                    if (activity.isChatRegistered == 1) {
@@ -67,7 +67,7 @@ class LoginHandler extends Handler {
                    }
                    break;
                case 7:
-                   activity.startSignInThread();
+                   activity.keepDefaultWeight();
                    break;
                case 3:
                    if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
@@ -98,12 +98,12 @@ class LoginHandler extends Handler {
     }
 
     private void startAccountCreation() {
-        String t = activity.getResources().getString(R.string.Registered_successfully);
-        String t1 = activity.getResources().getString(R.string.network_anomalies);
-        String t2 = activity.getResources().getString(R.string.User_already_exists);
-        String t3 = activity.getResources().getString(R.string.registration_failed_without_permission);
-        String t4 = activity.getResources().getString(R.string.Registration_failed);
-        new Thread(new CreateAccountTask2(this, t1, t2, t3, t4)).start();
+        String registeredMsg = activity.getResources().getString(R.string.Registered_successfully);
+        String networkErrorMsg = activity.getResources().getString(R.string.network_anomalies);
+        String userExistsMsg = activity.getResources().getString(R.string.User_already_exists);
+        String noPermissionMsg = activity.getResources().getString(R.string.registration_failed_without_permission);
+        String registrationFailedMsg = activity.getResources().getString(R.string.Registration_failed);
+        new Thread(new CreateAccountTask2(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
     }
 
 

@@ -19,8 +19,8 @@ import com.umeng.socialize.controller.UMSocialService;
 public class LoginMainActivity extends Activity implements View.OnClickListener {
 	SharedPreferences prefs;
 	Handler handler = new LoginResultHandler(this);
-	String openId, expireTime, password, qqOpenId, weixinOpenId, weixinToken, qqToken, qqNickname, hxPassword,
-			hxUserName;
+	String platformName, platformNick, platformSex, platformImage, accessToken, verified, openId, unionId, platformCity,
+			platformProvince;
 	UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
 	@Override

@@ -26,24 +26,24 @@ class LoginResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			String strregisterSuccess = activity.getResources().getString(R.string.Registered_successfully);
-			String strregisterFailed = activity.getResources().getString(R.string.network_anomalies);
-			String temp1 = activity.getResources().getString(R.string.User_already_exists);
-			String temp2 = activity.getResources().getString(R.string.registration_failed_without_permission);
-			String temp3 = activity.getResources().getString(R.string.Registration_failed);
-			new Thread(new AccountCreateTask(this, strregisterFailed, temp1, temp2, temp3)).start();
+			String registeredMsg = activity.getResources().getString(R.string.Registered_successfully);
+			String networkErrorMsg = activity.getResources().getString(R.string.network_anomalies);
+			String userExistsMsg = activity.getResources().getString(R.string.User_already_exists);
+			String noPermissionMsg = activity.getResources().getString(R.string.registration_failed_without_permission);
+			String registrationFailedMsg = activity.getResources().getString(R.string.Registration_failed);
+			new Thread(new AccountCreateTask(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
 			break;
 		case 2:
 			Toast.makeText(activity.getApplicationContext(), "获取用户资料失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 3: 
-			activity.prefs.edit().putString("access_token", activity.weixinOpenId).commit();
-			activity.prefs.edit().putString("uid", AppUtils.md5(activity.qqToken)).commit();
-			activity.prefs.edit().putString("openid", activity.qqToken).commit();
-			activity.prefs.edit().putString("image_url", activity.qqOpenId).commit();
-			activity.prefs.edit().putString("source", activity.openId).commit();
-			activity.prefs.edit().putString("nickname", activity.expireTime).commit();
-			activity.prefs.edit().putString("sex", activity.password != null ? activity.password : "").commit();
+			activity.prefs.edit().putString("access_token", activity.accessToken).commit();
+			activity.prefs.edit().putString("uid", AppUtils.md5(activity.openId)).commit();
+			activity.prefs.edit().putString("openid", activity.openId).commit();
+			activity.prefs.edit().putString("image_url", activity.platformImage).commit();
+			activity.prefs.edit().putString("source", activity.platformName).commit();
+			activity.prefs.edit().putString("nickname", activity.platformNick).commit();
+			activity.prefs.edit().putString("sex", activity.platformSex != null ? activity.platformSex : "").commit();
 
 			activity.loginEaseMob();
 			break;
@@ -60,39 +60,39 @@ class LoginResultHandler extends Handler {
 			break;
 			
 		case 6:
-			Map<String, User> userlist = (Map<String, User>) msg.obj;
+			Map<String, User> contacts = (Map<String, User>) msg.obj;
 
 			User newFriends = new User();
 			newFriends.setUsername("item_new_friends");
-			String strChat = activity.getResources().getString(R.string.Application_and_notify);
-			newFriends.setNick(strChat);
+			String newFriendsNick = activity.getResources().getString(R.string.Application_and_notify);
+			newFriends.setNick(newFriendsNick);
 
-			userlist.put("item_new_friends", newFriends);
+			contacts.put("item_new_friends", newFriends);
 
 			User faceAddFriend = new User();
 			faceAddFriend.setUsername("face_add_friend");
 			faceAddFriend.setNick(activity.getResources().getString(R.string.face_add_friend));
-			userlist.put("face_add_friend", faceAddFriend);
+			contacts.put("face_add_friend", faceAddFriend);
 
 			User nearGroup = new User();
 			nearGroup.setUsername("item_near_group");
 			nearGroup.setNick(activity.getResources().getString(R.string.near_group));
 			nearGroup.setAvatar("");
-			userlist.put("item_near_group", nearGroup);
+			contacts.put("item_near_group", nearGroup);
 
 			// 添加"群聊"
 			User groupUser = new User();
-			String strGroup = activity.getResources().getString(R.string.group_chat);
+			String groupNick = activity.getResources().getString(R.string.group_chat);
 			groupUser.setUsername("item_groups");
-			groupUser.setNick(strGroup);
+			groupUser.setNick(groupNick);
 			groupUser.setAvatar("");
-			userlist.put("item_groups", groupUser);
+			contacts.put("item_groups", groupUser);
 
 			// 存入内存
-			LeSeeApplication.getInstance().setContactList(userlist);
+			LeSeeApplication.getInstance().setContactList(contacts);
 			// 存入db
 			ContactDao dao = new ContactDao(activity);
-			List<User> users = new ArrayList<User>(userlist.values());
+			List<User> users = new ArrayList<User>(contacts.values());
 			dao.saveContacts(users);
 
 			// the blacklist, the groups and the nick are calls to the chat server: off the UI thread

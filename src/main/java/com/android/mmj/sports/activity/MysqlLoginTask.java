@@ -23,14 +23,14 @@ class MysqlLoginTask implements Runnable {
 		headers.put("zenlabex_name", activity.mobile);
 		headers.put("zenlabex_pwd", AppUtils.md5(activity.password));
 		headers.put("zenlabex_source", "2");
-		String r;
+		String reply;
 		try {
-			r = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Login", headers);
-			System.out.println("UpdateLogin" + r);
-			if (r != null) {
-				JSONObject json = new JSONObject(r);
-				Boolean suc = json.getBoolean("Success");
-				activity.handleLoginResponse(json, suc);
+			reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Login", headers);
+			System.out.println("UpdateLogin" + reply);
+			if (reply != null) {
+				JSONObject json = new JSONObject(reply);
+				Boolean success = json.getBoolean("Success");
+				activity.handleLoginResponse(json, success);
 			}else{
 				activity.handler.obtainMessage(2).sendToTarget();
 			}

@@ -22,23 +22,23 @@ class QqOpenIdLoginTask implements Runnable {
 		headers.put("zenlabex_secret", "YOUR_API_SECRET");
 		headers.put("zenlabex_source", "2");
 		try {
-			String r = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/Qq_One_Key?OpenId="
-					+ activity.pendingCity, headers);
-			if (r != null) {
-				JSONObject json = new JSONObject(r);
-				Boolean suc = json.getBoolean("Success");
-				if (!suc) {
+			String reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/Qq_One_Key?OpenId="
+					+ activity.openId, headers);
+			if (reply != null) {
+				JSONObject json = new JSONObject(reply);
+				Boolean success = json.getBoolean("Success");
+				if (!success) {
 					Intent intent = new Intent(activity, RegisterActivity2.class);
-					intent.putExtra("OpenId", activity.pendingCity);
-					intent.putExtra("AccessToken", activity.pendingEmail);
-					intent.putExtra("Qq_nick", activity.pendingSex);
-					intent.putExtra("Qq_sex", activity.pendingHeight);
-					intent.putExtra("Qq_img", activity.pendingPhone);
+					intent.putExtra("OpenId", activity.openId);
+					intent.putExtra("AccessToken", activity.accessToken);
+					intent.putExtra("Qq_nick", activity.platformNick);
+					intent.putExtra("Qq_sex", activity.platformSex);
+					intent.putExtra("Qq_img", activity.platformImage);
 					intent.putExtra("type", activity.loginType);
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
-					activity.handleLoginResponse(json, suc);
+					activity.handleLoginResponse(json, success);
 				}
 			}else{
 				activity.handler.obtainMessage(2).sendToTarget();

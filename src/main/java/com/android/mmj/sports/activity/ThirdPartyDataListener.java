@@ -22,43 +22,43 @@ class ThirdPartyDataListener implements SocializeListeners.UMDataListener {
                activity.loadingDialog = AppUtils.createLoadingDialog(activity, false, activity.getString(R.string.logining), null);
 
                if (platform.name().equals("SINA")) {
-                   activity.pendingPwd = "SinaWeibo_";
+                   activity.platformName = "SinaWeibo_";
                    activity.handler.obtainMessage(2).sendToTarget(); // no log-in is made with a Sina sign-in
                } else if (platform.name().equals("QZONE")) {
-                   activity.pendingPwd = "QZONE";
-                   activity.pendingSex = (String) data.get("screen_name");
-                   activity.pendingHeight = (String) data.get("gender");
-                   if (activity.pendingHeight.equals(activity.getString(R.string.male))) {
-                       activity.pendingHeight = "1";
-                   } else if (activity.pendingHeight.equals(activity.getString(R.string.female))) {
-                       activity.pendingHeight = "0";
+                   activity.platformName = "QZONE";
+                   activity.platformNick = (String) data.get("screen_name");
+                   activity.platformSex = (String) data.get("gender");
+                   if (activity.platformSex.equals(activity.getString(R.string.male))) {
+                       activity.platformSex = "1";
+                   } else if (activity.platformSex.equals(activity.getString(R.string.female))) {
+                       activity.platformSex = "0";
                    }
-                   activity.pendingPhone = (String) data.get("profile_image_url");
-                   activity.pendingEmail = (String) data.get("access_token");
-                   activity.pendingProvince = (String) data.get("verified");
-                   activity.pendingCity = (String) data.get("openid");
+                   activity.platformImage = (String) data.get("profile_image_url");
+                   activity.accessToken = (String) data.get("access_token");
+                   activity.verified = (String) data.get("verified");
+                   activity.openId = (String) data.get("openid");
                    activity.loginType = 3;
-                   activity.startAuthTask();
+                   activity.startQqLogin();
                } else if (platform.name().equals("WEIXIN")) {
-                   activity.pendingPwd = "WEIXIN_";
-                   activity.pendingSex = (String) data.get("nickname");
-                   activity.pendingHeight = String.valueOf(data.get("sex"));
-                   if (activity.pendingHeight.equals("1")) {
-                       activity.pendingHeight = "1";
-                   } else if (activity.pendingHeight.equals("2")) {
-                       activity.pendingHeight = "0";
+                   activity.platformName = "WEIXIN_";
+                   activity.platformNick = (String) data.get("nickname");
+                   activity.platformSex = String.valueOf(data.get("sex"));
+                   if (activity.platformSex.equals("1")) {
+                       activity.platformSex = "1";
+                   } else if (activity.platformSex.equals("2")) {
+                       activity.platformSex = "0";
                    } else {
-                       activity.pendingHeight = "1";
+                       activity.platformSex = "1";
                    }
-                   activity.pendingPhone = (String) data.get("headimgurl");
-                   activity.pendingEmail = (String) data.get("access_token");
-                   activity.pendingProvince = (String) data.get("verified");
-                   activity.pendingCity = (String) data.get("openid");
-                   activity.pendingQq = (String) data.get("unionid");
-                   activity.pendingWeixin = (String) data.get("city");
-                   activity.pendingToken = (String) data.get("province");
+                   activity.platformImage = (String) data.get("headimgurl");
+                   activity.accessToken = (String) data.get("access_token");
+                   activity.verified = (String) data.get("verified");
+                   activity.openId = (String) data.get("openid");
+                   activity.unionId = (String) data.get("unionid");
+                   activity.platformCity = (String) data.get("city");
+                   activity.platformProvince = (String) data.get("province");
                    activity.loginType = 4;
-                   activity.startProfileTask();
+                   activity.startWeixinLogin();
                }
            } else {
                activity.handler.obtainMessage(2).sendToTarget();

@@ -25,29 +25,29 @@ class ThirdPartyUserInfoListener implements SocializeListeners.UMDataListener {
 	public void onComplete(int status, Map<String, Object> info) {
 		if (status == 200 && info != null) {
 			if (this.platform.name().equals("SINA")) {
-				activity.openId = "SinaWeibo_";
+				activity.platformName = "SinaWeibo_";
 			} else if (this.platform.name().equals("QZONE")) {
-				activity.openId = "QZONE";
-				activity.expireTime = (String) info.get("screen_name");
-				activity.password = (String) info.get("gender");
-				activity.qqOpenId = (String) info.get("profile_image_url");
-				activity.weixinOpenId = (String) info.get("access_token");
-				activity.weixinToken = (String) info.get("verified");
-				activity.qqToken = (String) info.get("openid");
-				Toast.makeText(activity, "QQ登录==" + activity.expireTime + "---" + activity.password,Toast.LENGTH_LONG).show();
+				activity.platformName = "QZONE";
+				activity.platformNick = (String) info.get("screen_name");
+				activity.platformSex = (String) info.get("gender");
+				activity.platformImage = (String) info.get("profile_image_url");
+				activity.accessToken = (String) info.get("access_token");
+				activity.verified = (String) info.get("verified");
+				activity.openId = (String) info.get("openid");
+				Toast.makeText(activity, "QQ登录==" + activity.platformNick + "---" + activity.platformSex,Toast.LENGTH_LONG).show();
 			} else if (this.platform.name().equals("WEIXIN")) {
-				activity.openId = "WEIXIN_";
-				activity.expireTime = (String) info.get("nickname");
-				activity.password = String.valueOf(info.get("sex"));
-				activity.password.equals("1");
-				activity.qqOpenId = (String) info.get("headimgurl");
-				activity.weixinOpenId = (String) info.get("access_token");
-				activity.weixinToken = (String) info.get("verified");
-				activity.qqToken = (String) info.get("openid");
-				activity.qqNickname = (String) info.get("unionid");
-				activity.hxPassword = (String) info.get("city");
-				activity.hxUserName = (String) info.get("province");
-				Toast.makeText(activity, "QQ登录==" + activity.expireTime + "---" + activity.password, Toast.LENGTH_LONG).show();
+				activity.platformName = "WEIXIN_";
+				activity.platformNick = (String) info.get("nickname");
+				activity.platformSex = String.valueOf(info.get("sex"));
+				activity.platformSex.equals("1");
+				activity.platformImage = (String) info.get("headimgurl");
+				activity.accessToken = (String) info.get("access_token");
+				activity.verified = (String) info.get("verified");
+				activity.openId = (String) info.get("openid");
+				activity.unionId = (String) info.get("unionid");
+				activity.platformCity = (String) info.get("city");
+				activity.platformProvince = (String) info.get("province");
+				Toast.makeText(activity, "QQ登录==" + activity.platformNick + "---" + activity.platformSex, Toast.LENGTH_LONG).show();
 			}
 
 		} else {

@@ -22,26 +22,26 @@ class WeixinOneKeyLoginTask implements Runnable {
 		headers.put("zenlabex_secret", "YOUR_API_SECRET");
 		headers.put("zenlabex_source", "2");
 		try {
-			String r = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/Weixin_One_key?OpenId="
-					+ activity.pendingCity, headers);
-			if (r != null) {
-				JSONObject json = new JSONObject(r);
-				Boolean suc = json.getBoolean("Success");
-				if (!suc) {
+			String reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/Weixin_One_key?OpenId="
+					+ activity.openId, headers);
+			if (reply != null) {
+				JSONObject json = new JSONObject(reply);
+				Boolean success = json.getBoolean("Success");
+				if (!success) {
 					Intent intent = new Intent(activity, RegisterActivity2.class);
-					intent.putExtra("OpenId", activity.pendingCity);
-					intent.putExtra("AccessToken", activity.pendingEmail);
-					intent.putExtra("weixin_nick", activity.pendingSex);
-					intent.putExtra("weixin_sex", activity.pendingHeight);
-					intent.putExtra("weixin_img", activity.pendingPhone);
-					intent.putExtra("weixin_Province", activity.pendingToken);
-					intent.putExtra("weixin_City", activity.pendingWeixin);
-					intent.putExtra("UnionId", activity.pendingQq);
+					intent.putExtra("OpenId", activity.openId);
+					intent.putExtra("AccessToken", activity.accessToken);
+					intent.putExtra("weixin_nick", activity.platformNick);
+					intent.putExtra("weixin_sex", activity.platformSex);
+					intent.putExtra("weixin_img", activity.platformImage);
+					intent.putExtra("weixin_Province", activity.platformProvince);
+					intent.putExtra("weixin_City", activity.platformCity);
+					intent.putExtra("UnionId", activity.unionId);
 					intent.putExtra("type", activity.loginType);
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
-					activity.handleLoginResponse(json, suc);
+					activity.handleLoginResponse(json, success);
 				}
 			}else{
 				activity.handler.obtainMessage(2).sendToTarget();

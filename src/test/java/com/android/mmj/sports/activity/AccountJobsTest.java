@@ -386,7 +386,7 @@ public class AccountJobsTest {
 		UMSocialService.signInAs(SHARE_MEDIA.WEIXIN, wx);
 		LoginMainActivity main = open(LoginMainActivity.class, null);
 		main.findViewById(R.id.btn2_layout).performClick();
-		assertEquals("2", main.password);
+		assertEquals("2", main.platformSex);
 	}
 
 	@Test
