@@ -31,13 +31,13 @@ class WeightAnalysisHandler extends Handler {
                 break;
 
             case 1:
-                weightAnalysis.minWeightView.setText(weightAnalysis.bmiLabel);
-                weightAnalysis.maxWeightView.setText(weightAnalysis.unusedText);
+                weightAnalysis.minWeightView.setText(weightAnalysis.minWeight);
+                weightAnalysis.maxWeightView.setText(weightAnalysis.maxWeight);
 
-                // Height holds the "last" summary value. It sets the arc value, and is truncated
+                // lastWeight holds the "last" summary value. It sets the arc value, and is truncated
                 // to an int for the progress.
-                weightAnalysis.arcProgress.setWeightValue(weightAnalysis.height);
-                weightAnalysis.arcProgress.setProgress((int) weightAnalysis.height);
+                weightAnalysis.arcProgress.setWeightValue(weightAnalysis.lastWeight);
+                weightAnalysis.arcProgress.setProgress((int) weightAnalysis.lastWeight);
                 weightAnalysis.computeBmi();
                 break;
 

@@ -23,9 +23,9 @@ class WeightAnalysisLoader implements Runnable {
             JSONObject response = new JSONObject(DeviceApi.showWeight(userId));
             if (response.getBoolean("success")) {
                 JSONObject result = response.getJSONObject("result");
-                weightAnalysis.bmiLabel = result.getString("min");
-                weightAnalysis.unusedText = result.getString("max");
-                weightAnalysis.height = result.getDouble("last");
+                weightAnalysis.minWeight = result.getString("min");
+                weightAnalysis.maxWeight = result.getString("max");
+                weightAnalysis.lastWeight = result.getDouble("last");
                 weightAnalysis.handler.obtainMessage(1).sendToTarget();
             } else {
                 weightAnalysis.handler.obtainMessage(0).sendToTarget();

@@ -32,9 +32,9 @@ public class Weight_analysis extends BaseActivity {
     SportDataDao dataRepository;
     Object[] userRecord;
     int screenWidth,screenHeight;
-    double height=0,bmi;
-    String bmiLabel,unusedText;
-    private Double weight;
+    double lastWeight=0,bmi;
+    String minWeight,maxWeight;
+    private Double userHeight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class Weight_analysis extends BaseActivity {
 		arcProgress = (ArcProgressbar) findViewById(R.id.arcProgressbar);
 		((LinearLayout.LayoutParams) arcProgress.getLayoutParams()).height = screenHeight/3;
 		userRecord = dataRepository.getUser(uid);
-		// Slot 5 of the user record is read as weight. If it is empty, weight stays null, which
+		// Slot 5 of the user record is the height. If it is empty, userHeight stays null, which
 		// the handler checks.
 		if (userRecord != null && userRecord[5] != null
 				&& userRecord[5].toString().length() > 0)
-			weight = Double.valueOf(userRecord[5].toString());
+			userHeight = Double.valueOf(userRecord[5].toString());
 		new Thread(new WeightAnalysisLoader(this, uid)).start();
 	}
 	final Handler analysisHandler = new WeightAnalysisHandler(this);
@@ -79,8 +79,8 @@ public class Weight_analysis extends BaseActivity {
 		public void handleMessage(Message msg) {
 			analysisHandler.dispatchMessage(msg);
 			// Runs computeBmi only when both values are positive, which avoids dividing by zero or
-			// unboxing a null weight.
-			if(height >0 && weight != null && weight > 0)
+			// unboxing a null height.
+			if(lastWeight >0 && userHeight != null && userHeight > 0)
 				computeBmi();
 		}
 	};
@@ -89,14 +89,14 @@ public class Weight_analysis extends BaseActivity {
 	 */
 	final void computeBmi() {
 		// WeightAnalysisHandler calls this too: without a stored height there is no BMI to show.
-		if (weight == null || weight <= 0)
+		if (userHeight == null || userHeight <= 0)
 			return;
 		// Each step is formatted to one decimal and parsed back, so it carries one decimal place.
 		// For example, 1.75 becomes 1.8 under the default half-even rounding.
 		DecimalFormat df = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
-		double kg = Double.valueOf(df.format(weight / 100));
-		double m = Math.pow(kg, 2);
-		bmi = Double.valueOf(df.format(height / m));
+		double heightMetres = Double.valueOf(df.format(userHeight / 100));
+		double heightSquared = Math.pow(heightMetres, 2);
+		bmi = Double.valueOf(df.format(lastWeight / heightSquared));
 		bmlView.setText(bmi+"");
 		// Bands: up to 18.5, then above 18.5 up to 24, then above 24 and below 28, then 28 and
 		// over.
