@@ -15,6 +15,6 @@ class ChatLoadFailureRunnable implements Runnable {
         @Override
         public void run() {
             LeSeeApplication.getInstance().logout(true, null);
-            Toast.makeText(parent.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
+            Toast.makeText(parent.activity.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG).show();
         }
     }

@@ -17,6 +17,6 @@ class LoginErrorRunnable implements Runnable {
         public void run() {
             parent.activity.dismissLoading();
             Toast.makeText(parent.activity.getApplicationContext(),
-                    parent.activity.getString(R.string.Login_failed) + errorDetail, 0).show();
+                    parent.activity.getString(R.string.Login_failed) + errorDetail, Toast.LENGTH_SHORT).show();
         }
     }

@@ -23,7 +23,7 @@ class LoginFailedToastTask implements Runnable {
                 (new StringBuilder()).append(
                         callback.activity.getString(
                                 R.string.Login_failed))
-                        .append(errorDetail).toString(), 0)
+                        .append(errorDetail).toString(), Toast.LENGTH_SHORT)
                 .show();
 
     }

@@ -40,7 +40,7 @@ class LoginHandler extends Handler {
                    if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                        activity.loadingDialog.dismiss();
                    }
-                   Toast.makeText(activity, activity.getString(R.string.loginfail), 0).show();
+                   Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
                    break;
                case 5:
                    activity.dismissLoading();
@@ -86,7 +86,7 @@ class LoginHandler extends Handler {
                    activity.prefs.edit().putBoolean("access_token", true).commit();
                    activity.prefs.edit().putBoolean("isFirstIn", false).commit();
                    activity.prefs.edit().putInt("LoginSource", activity.loginType).commit();
-                   Toast.makeText(activity, activity.getString(R.string.login_succese), 0).show();
+                   Toast.makeText(activity, activity.getString(R.string.login_succese), Toast.LENGTH_SHORT).show();
                    activity.startActivity(new Intent(activity, HomeTabActivity.class));
                    activity.finish();
                    break;

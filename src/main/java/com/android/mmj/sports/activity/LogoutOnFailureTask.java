@@ -12,7 +12,7 @@ class LogoutOnFailureTask implements Runnable {
     @Override
     public void run() {
         LeSeeApplication.getInstance().logout(true, null);
-        Toast.makeText(callback.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
+        Toast.makeText(callback.activity.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG).show();
     }
 
     LogoutOnFailureTask(ChatLoginCallback3 callback) {

@@ -73,9 +73,9 @@ class RegisterHandler extends Handler {
             case 0: // '\0'
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, msg.obj.toString(), 0).show();
+                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, msg.obj.toString(), 0).show();
+                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -86,18 +86,18 @@ class RegisterHandler extends Handler {
             case 2: // '\002'
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, activity.getString(R.string.loginfail), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.loginfail), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case 3: // '\003'
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, activity.getString(R.string.Network_error), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.Network_error), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

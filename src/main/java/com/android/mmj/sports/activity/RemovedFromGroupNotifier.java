@@ -29,7 +29,7 @@ class RemovedFromGroupNotifier implements Runnable {
 					owner.activity,
 					HXChatActivity.instance
 							.getToChatName()
-							+ st10, 1).show();
+							+ st10, Toast.LENGTH_LONG).show();
 			HXChatActivity.instance.finish();
 		}
 		// 刷新ui

@@ -25,7 +25,7 @@ class SaveInfoHandler extends Handler {
             case 0:
                 this.owner.dismissLoading();
                 Toast makeText = Toast.makeText(this.owner, this.owner.getString(R.string.error),
-                        0);
+                        Toast.LENGTH_SHORT);
                 makeText.show();
                 return;
             case 1:
@@ -39,7 +39,7 @@ class SaveInfoHandler extends Handler {
                 return;
             case 2:
                 this.owner.dismissLoading();
-                Toast makeText2 = Toast.makeText(this.owner, msg.obj.toString(), 0);
+                Toast makeText2 = Toast.makeText(this.owner, msg.obj.toString(), Toast.LENGTH_SHORT);
                 makeText2.show();
                 return;
             case 3:
