@@ -25,14 +25,14 @@ class SensorDataFetchTask implements Runnable {
 		query.addParam("_order", "-1");
 
 		try {
-			String res = ksData.index(query);
-			JSONObject json = new JSONObject(res);
-			boolean suc = json.getBoolean("success");
-			if (suc) {
-				JSONArray jarray = json.getJSONArray("result");
-				JSONObject j = jarray.getJSONObject(0);
-				String str = j.getString("data");
-				float weight = Float.valueOf(str).floatValue();
+			String reply = ksData.index(query);
+			JSONObject json = new JSONObject(reply);
+			boolean success = json.getBoolean("success");
+			if (success) {
+				JSONArray records = json.getJSONArray("result");
+				JSONObject latest = records.getJSONObject(0);
+				String weightText = latest.getString("data");
+				float weight = Float.valueOf(weightText).floatValue();
 				account.userStore.setWeight(weight);
 			}
 		} catch (Exception e) {

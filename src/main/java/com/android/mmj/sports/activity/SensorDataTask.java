@@ -27,9 +27,9 @@ class SensorDataTask implements Runnable {
             String data = sensorData.index(query);
             JSONObject root = new JSONObject(data);
             JSONArray list = root.getJSONArray("result");
-            String heightValue = list.getJSONObject(0).getString("data");
+            String weightValue = list.getJSONObject(0).getString("data");
             if (root.getBoolean("success")) {
-                activity.userProfile.setWeight(Float.valueOf(heightValue).floatValue());
+                activity.userProfile.setWeight(Float.valueOf(weightValue).floatValue());
                 activity.handler.obtainMessage(1).sendToTarget();
             }
         } catch (Exception e) {

@@ -133,19 +133,19 @@ public class SportsFragment extends Fragment  {
 		}
 	}
 	
-	private void addSummaryItem(int index, float distance, int caries, int steps, int minute) {
+	private void addSummaryItem(int index, float distance, int calories, int steps, int minute) {
 		switch (index) {
 		case 1:
-			summaryItems.add(new SportSample(Color.argb(255, 255, 153, 102),context.getString(R.string.yesterday), distance, caries, steps, minute));
+			summaryItems.add(new SportSample(Color.argb(255, 255, 153, 102),context.getString(R.string.yesterday), distance, calories, steps, minute));
 			break;
 		case 2:
-			summaryItems.add(new SportSample(Color.argb(255, 55, 225, 168),context.getString(R.string.today), distance, caries, steps, minute));
+			summaryItems.add(new SportSample(Color.argb(255, 55, 225, 168),context.getString(R.string.today), distance, calories, steps, minute));
 			break;
 		case 3:
-			summaryItems.add(new SportSample(Color.argb(255, 102, 204, 255),context.getString(R.string.weekday), distance, caries, steps, minute));
+			summaryItems.add(new SportSample(Color.argb(255, 102, 204, 255),context.getString(R.string.weekday), distance, calories, steps, minute));
 			break;
 		case 4:
-			summaryItems.add(new SportSample(Color.argb(255, 255, 51, 102),context.getString(R.string.all), distance, caries, steps, minute));
+			summaryItems.add(new SportSample(Color.argb(255, 255, 51, 102),context.getString(R.string.all), distance, calories, steps, minute));
 			break;
 		default:
 			break;

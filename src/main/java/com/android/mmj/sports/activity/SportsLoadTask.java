@@ -17,11 +17,11 @@ public void run() {
 	   	JSONObject json = new JSONObject(result);
 	   	if(json.getBoolean("success")){
 		   	fragment.dataStore.clearSportData();
-		   	JSONArray json_array = json.getJSONArray("result");
-		   	int array_length  = json_array.length();
-		   	if(json_array!=null){
-			   	for (int i = 0; i < array_length; i++) {
-			   		JSONObject jsonObject = json_array.getJSONObject(i);
+		   	JSONArray records = json.getJSONArray("result");
+		   	int recordCount  = records.length();
+		   	if(records!=null){
+			   	for (int i = 0; i < recordCount; i++) {
+			   		JSONObject jsonObject = records.getJSONObject(i);
 			   		fragment.dataStore.insertSportData(jsonObject.getString("mileageCount"),jsonObject.getString("calorieCount"),
 			   				jsonObject.getString("stepCount"),jsonObject.getString("durationCount"),jsonObject.getInt("type"));
 				}

@@ -30,15 +30,15 @@ class WeightDataHandler extends Handler {
 			// Today's local type "0" rows are replaced by the server list, then the list is
 			// redrawn. A malformed entry is skipped.
 			fragment.sportDataDao.deleteWeightByType("0");
-			JSONArray jSONArray = (JSONArray) msg.obj;
-			int l = jSONArray.length();
-			double ti = 0;
-			for (int i = 0; i < l; i++) {
-				JSONObject job;
+			JSONArray records = (JSONArray) msg.obj;
+			int count = records.length();
+			double firstWeight = 0;
+			for (int i = 0; i < count; i++) {
+				JSONObject record;
 				try {
-					job = jSONArray.getJSONObject(i);
-					if(i == 0) ti = jSONArray.getJSONObject(0).getDouble("data");
-					fragment.sportDataDao.insertWeight(fragment.uid,job.getDouble("data"),job.getString("time"), "0", "");
+					record = records.getJSONObject(i);
+					if(i == 0) firstWeight = records.getJSONObject(0).getDouble("data");
+					fragment.sportDataDao.insertWeight(fragment.uid,record.getDouble("data"),record.getString("time"), "0", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -213,15 +213,15 @@ public class WeightScaleFragment extends Fragment {
 			return;
 		float bmiValue = 0;
 		DecimalFormat format = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
-		double dHeight = userHeight;
+		double heightCm = userHeight;
 		// The height is rounded to one decimal in metres before squaring, so 172 cm becomes 1.7
 		// and 2.89.
-		String h = format.format(dHeight / 100.00);
-		double dh = Double.valueOf(h);
-		double pow = Math.pow(dh, 2d);
+		String heightText = format.format(heightCm / 100.00);
+		double heightMetres = Double.valueOf(heightText);
+		double heightSquared = Math.pow(heightMetres, 2d);
 		// Example: 65 kg / 2.89 = 22.49, kept as 22.5.
-		String smiF = format.format(Double.valueOf(weightValue) / pow);
-		bmiValue = Float.valueOf(smiF);
+		String bmiText = format.format(Double.valueOf(weightValue) / heightSquared);
+		bmiValue = Float.valueOf(bmiText);
 		double degree = 0;
 		// The cap keeps the dial below a full turn: 39.5 × 9 = 355.5 degrees.
 		if (bmiValue > 39.5) {
@@ -357,11 +357,11 @@ public class WeightScaleFragment extends Fragment {
 			// Characters 12–16 are hex with a space between the byte pairs. The value plus one is
 			// divided by 20 and truncated to one decimal. Example: "01 F4" → 0x01F4 = 500 → 501 /
 			// 20 = 25.05 → "25.0".
-			String weighString = weightString.substring(12, 17).replace(" ", "");
-			int i = Integer.parseInt(weighString,16);
-			i+=1;
-			System.out.println(truncateDecimal(String.valueOf(i/20.0),1));
-			weightValue = truncateDecimal(String.valueOf(i/20.0),1);
+			String hexWeight = weightString.substring(12, 17).replace(" ", "");
+			int rawWeight = Integer.parseInt(hexWeight,16);
+			rawWeight+=1;
+			System.out.println(truncateDecimal(String.valueOf(rawWeight/20.0),1));
+			weightValue = truncateDecimal(String.valueOf(rawWeight/20.0),1);
 			weight = Double.valueOf(weightValue);
 			sportDataDao.insertWeight(uid,weight,
 					DeviceApi.currentTimestamp(), "0", "");
@@ -394,7 +394,7 @@ public class WeightScaleFragment extends Fragment {
 			if (bluetoothAdapter == null) {
 				Toast.makeText(appContext, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
 			}
-			boolean reslt = bluetoothAdapter.enable(); 
+			boolean enableRequested = bluetoothAdapter.enable(); 
 			if(!bluetoothAdapter.isEnabled()){
 				Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 				getParentFragment().startActivityForResult(enableBtIntent, 2);

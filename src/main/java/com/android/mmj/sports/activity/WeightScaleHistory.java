@@ -208,8 +208,8 @@ public class WeightScaleHistory extends BaseActivity implements
 					handler.sendEmptyMessage(0);
 				}
 			}).start();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -229,12 +229,12 @@ public class WeightScaleHistory extends BaseActivity implements
 					handler.sendEmptyMessage(currentPage);
 				}
 			}).start();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
-	final void handleResult(int CurrentPage, int total, String date) {
+	final void handleResult(int page, int total, String date) {
 		populateChart(currentPage);
 	}
 
@@ -243,37 +243,37 @@ public class WeightScaleHistory extends BaseActivity implements
 	 * are zeroed. For example, 3 rows zero slots 0 to 3 and fill 6, 5 and 4. With no rows, weights
 	 * are all zero.
 	 */
-	final void populateChart(int CurrentPage) {
+	final void populateChart(int page) {
 		barContainer.removeAllViews();
-		ArrayList<HashMap<String, String>> listrecords = dataRepository
-				.getWeightHistory(uid, CurrentPage);
-		int weightPoint;
-		int postionPoint;
+		ArrayList<HashMap<String, String>> records = dataRepository
+				.getWeightHistory(uid, page);
+		int slot;
+		int position;
 		maxValue = 0.0;
 		Arrays.fill(weights, 0.00);
-		int row = listrecords.size();
-		if (listrecords != null && row > 0) {
+		int row = records.size();
+		if (records != null && row > 0) {
 			// 补零
-			int rowat = 7 - row;
-			if (rowat > 0) {
-				for (int i = 0; i <= rowat - 1; i++) {
+			int missingRows = 7 - row;
+			if (missingRows > 0) {
+				for (int i = 0; i <= missingRows - 1; i++) {
 					weights[i] = 0.00;
 				}
 			}
-			postionPoint = 7;
-			for (HashMap<String, String> item : listrecords) {
-				if (rowat > 0) {
-					if (postionPoint != rowat) {
-						weightPoint = postionPoint - 1;
-						weights[weightPoint] = Double.valueOf(item
+			position = 7;
+			for (HashMap<String, String> item : records) {
+				if (missingRows > 0) {
+					if (position != missingRows) {
+						slot = position - 1;
+						weights[slot] = Double.valueOf(item
 								.get("weight"));
-						postionPoint--;
+						position--;
 					} else
 						return;
 				} else { // 不用补0
 					if (row - 1 >= 0) {
-						weightPoint = row - 1;
-						weights[weightPoint] = Double.valueOf(item
+						slot = row - 1;
+						weights[slot] = Double.valueOf(item
 								.get("weight"));
 						row--;
 					}
@@ -474,8 +474,8 @@ public class WeightScaleHistory extends BaseActivity implements
 		try {
 			connectivityManager = (ConnectivityManager) this
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		// True while a network is connected or still connecting.
@@ -504,8 +504,8 @@ public class WeightScaleHistory extends BaseActivity implements
 				return;
 			}
 			// 处理完成
-			int currentPages = msg.what;
-			populateChart(currentPages);
+			int page = msg.what;
+			populateChart(page);
 		}
 	};
 
