@@ -24,17 +24,17 @@ class NicknameDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String newNick = nickInput.getText().toString();
         char[] chars = newNick.toCharArray();
-        int one = 0;
-        int two = 0;
+        int singleByteCount = 0;
+        int wideCount = 0;
         for (int i = 0; i < chars.length; i++) {
             // 0到127之间是英文ASCII码
             if ((char) (byte) chars[i] != chars[i]) {
-                two++;
+                wideCount++;
             } else {
-                one++;
+                singleByteCount++;
             }
         }
-        int total = two * 2 + one;
+        int total = wideCount * 2 + singleByteCount;
         if (total < 1 || total > 20) {
             Toast.makeText(activity, R.string.nicknameNotNull, Toast.LENGTH_SHORT).show();
             try {

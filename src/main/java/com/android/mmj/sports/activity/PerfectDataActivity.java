@@ -58,8 +58,6 @@ public class PerfectDataActivity extends Activity implements
 	String openId;
 	String accessToken;
 	String unionId;
-	String pendingZ;
-	String pendingP;
 	Timestamp createdAt = new Timestamp(System.currentTimeMillis());
 	SharedPreferences prefs;
 
@@ -153,16 +151,16 @@ public class PerfectDataActivity extends Activity implements
 			break;
 		case R.id.info_enter_btn:
 			// 中文等非单字节字符按两个长度计算
-			char[] temp = nicknameView.getText().toString().toCharArray();
-			int n = 0, m = 0;
-			for (int i = 0; i < temp.length; i++) {
-				if ((byte) temp[i] == temp[i]) {
-					n++;
+			char[] nickChars = nicknameView.getText().toString().toCharArray();
+			int singleByteCount = 0, wideCount = 0;
+			for (int i = 0; i < nickChars.length; i++) {
+				if ((byte) nickChars[i] == nickChars[i]) {
+					singleByteCount++;
 				} else {
-					m ++;
+					wideCount ++;
 				}
 			}
-			int nickLen = n + m * 2;
+			int nickLen = singleByteCount + wideCount * 2;
 			if (nickLen < 1 || nickLen > 20) {
 				Toast.makeText(this, R.string.nicknameNotNull, Toast.LENGTH_SHORT).show();
 				return;
@@ -178,14 +176,14 @@ public class PerfectDataActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				String str = (String) msg.obj;
-				Toast.makeText(PerfectDataActivity.this, str,
+				String text = (String) msg.obj;
+				Toast.makeText(PerfectDataActivity.this, text,
 						Toast.LENGTH_LONG).show();
 				break;			
 			
 			case 1:
-				str = (String) msg.obj;
-				Toast.makeText(PerfectDataActivity.this, str,
+				text = (String) msg.obj;
+				Toast.makeText(PerfectDataActivity.this, text,
 						Toast.LENGTH_LONG).show();
 				break;
 			}
@@ -202,9 +200,9 @@ public class PerfectDataActivity extends Activity implements
 	private void submitProfile(int height, float weight) {
 		final String nickParam = nicknameView.getText().toString();
 		final int sexParam = sexValue;
-		final String brithParam = bornView.getText().toString();
+		final String birthParam = bornView.getText().toString();
 		new Thread(new SyncUserInfoRunnable(this, sexParam, height, nickParam,
-				brithParam, weight)).start();
+				birthParam, weight)).start();
 	}
 
 	private void uploadWeight(final float userW) {
@@ -236,18 +234,18 @@ public class PerfectDataActivity extends Activity implements
 				});
 		dialog.create().show();
 	}
-	private void showNickDialog(String str) {
+	private void showNickDialog(String currentNick) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(R.layout.edit, null);
 		dialog.setView(textEntryView);
-		final EditText et = (EditText) textEntryView.findViewById(R.id.nick);
-		et.setFocusable(true);
-		et.setFocusableInTouchMode(true);
-		et.requestFocus();
-		if (str != null)
-			et.setText(str);
-		et.setSelection(et.length());
+		final EditText nickEdit = (EditText) textEntryView.findViewById(R.id.nick);
+		nickEdit.setFocusable(true);
+		nickEdit.setFocusableInTouchMode(true);
+		nickEdit.requestFocus();
+		if (currentNick != null)
+			nickEdit.setText(currentNick);
+		nickEdit.setSelection(nickEdit.length());
 		// 调用系统输入法
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
@@ -262,7 +260,7 @@ public class PerfectDataActivity extends Activity implements
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String nick = et.getText().toString();
+						String nick = nickEdit.getText().toString();
 						if (nick == null || nick.trim().equals("")) {
 							Toast.makeText(PerfectDataActivity.this,
 									R.string.nicknameNotNull, Toast.LENGTH_SHORT)
@@ -279,16 +277,16 @@ public class PerfectDataActivity extends Activity implements
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
-		AlertDialog ad = dialog.create();
-		ad.show();
+		AlertDialog nickDialog = dialog.create();
+		nickDialog.show();
 	}
 
 	private void uploadNick(final String nick) {
 		new Thread(new PerfectDataNickRunnable(this, nick)).start();
 	}
 
-	private void updateProfileText(final String nick, final String sex) {
-		new Thread(new UpdateRegionRunnable(this, nick, sex)).start();
+	private void updateRegion(final String province, final String city) {
+		new Thread(new UpdateRegionRunnable(this, province, city)).start();
 	}
 
 	// 接受返回数据

@@ -29,13 +29,13 @@ class PerfectDataNickRunnable implements Runnable {
         params.put("zenlabex_pwd", AppUtils.md5(activity.prefs.getString("pwd", "")));
         params.put("zenlabex_source", "2");
 
-        String registUrl = "https://id-api.example/Login/MYSQL_Modify?";
+        String baseUrl = "https://id-api.example/Login/MYSQL_Modify?";
         try {
-            String modifyUrl = registUrl + "User_Nick=" + URLEncoder.encode(nick, "utf-8");
+            String modifyUrl = baseUrl + "User_Nick=" + URLEncoder.encode(nick, "utf-8");
             String result = HttpHelper.postWithHeaders(modifyUrl, params);
             JSONObject resultJson = new JSONObject(result);
-            Boolean succssValue = resultJson.getBoolean("Success");
-            if (succssValue) {
+            Boolean success = resultJson.getBoolean("Success");
+            if (success) {
                 //更新本地数据库
                 activity.userManager.setNickname(nick);
             }

@@ -38,10 +38,10 @@ class SyncUserInfoRunnable implements Runnable {
             //提交到服务器验证
             String result = HttpHelper.postWithHeaders("https://id-api.example/Login/MYSQL_Modify?User_Sex=" + sex + "&User_Height=" + height + "&User_Nick=" + URLEncoder.encode(nick, "utf-8") + "&User_Age=" + age, HttpHelper.buildLoginParams(activity));
             JSONObject resultJson = new JSONObject(result);
-            Boolean succssValue = resultJson.getBoolean("Success");
+            Boolean success = resultJson.getBoolean("Success");
             JSONObject resultData = resultJson.getJSONObject("ResultData");
             activity.serverNick = resultData.optString("User_Nick");
-            if (succssValue) {
+            if (success) {
                 activity.userManager.insertUser(resultData.getInt("ID"), resultData.getString("User_Nick"), resultData.getInt("User_Sex") + "", resultData.getString("User_Age") == null ? "" : resultData.getString("User_Age"),
                         resultData.getString("User_Height").equals("") ? 170 : Integer.valueOf(resultData.getString("User_Height")), 60f,
                         resultData.getString("User_Phone") == null ? "" : resultData.getString("User_Phone"),
@@ -54,17 +54,17 @@ class SyncUserInfoRunnable implements Runnable {
                         "https://id-api.example" + resultData.getString("User_Img"));
                 //上传体重
                 try {
-                    KsData zenlaBexSdk = new KsData();
+                    KsData ksData = new KsData();
                     DefaultedRecord params = new DefaultedRecord();
                     params.setPayload((Object) (weight + ""));
                     params.setSegment(activity.prefs.getInt("uid", 0) + "");
                     params.setKind("4");
                     params.setRegion(DeviceInfo.getDeviceFingerprint(activity.context));
                     params.parseCreatedAt(DateUtil.formatCurrentTime());
-                    String result2 = zenlaBexSdk.add(params);
-                    JSONObject resultJson2 = new JSONObject(result2);
-                    Boolean flag = resultJson2.getBoolean("success");
-                    if (flag) {
+                    String weightReply = ksData.add(params);
+                    JSONObject weightJson = new JSONObject(weightReply);
+                    Boolean weightSaved = weightJson.getBoolean("success");
+                    if (weightSaved) {
                        activity.userManager.setWeight(weight);
                         activity.handler.obtainMessage(0).sendToTarget();
                     } else {

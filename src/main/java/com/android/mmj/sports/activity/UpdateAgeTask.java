@@ -14,9 +14,9 @@ class UpdateAgeTask implements Runnable {
 	private final String age;
 	final MyAccountInfo info;
 
-	UpdateAgeTask(MyAccountInfo myAccountInfo, String string) {
+	UpdateAgeTask(MyAccountInfo myAccountInfo, String birthday) {
 		this.info = myAccountInfo;
-		this.age = string;
+		this.age = birthday;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ class UpdateAgeTask implements Runnable {
 		headers.put("zenlabex_pwd", AppUtils.md5(info.prefs.getString("pwd", "")));
 		headers.put("zenlabex_source", "2");
 
-		String r;
+		String reply;
 		try {
-			r = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Modify?" + "User_Age=" + age, headers);
-			JSONObject json = new JSONObject(r);
-			Boolean suc = json.getBoolean("Success");
-			if (suc) {
+			reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Modify?" + "User_Age=" + age, headers);
+			JSONObject json = new JSONObject(reply);
+			Boolean success = json.getBoolean("Success");
+			if (success) {
 				info.userDao.setBirthday(age);
 			} else {
 				info.handler.obtainMessage(0, json.getString("Msg")).sendToTarget();

@@ -26,12 +26,12 @@ class UpdateLocationTask implements Runnable {
 		headers.put("zenlabex_name", info.prefs.getString("mobile", ""));
 		headers.put("zenlabex_pwd", AppUtils.md5(info.prefs.getString("pwd", "")));
 		headers.put("zenlabex_source", "2");
-		String r;
+		String reply;
 		try {
-			r = HttpHelper.httpGetWithParams(
+			reply = HttpHelper.httpGetWithParams(
 					"https://idapi.vendor.example/Login/Modify?User_Province=" + province
 							+ "&User_City=" + city, headers);
-			JSONObject json = new JSONObject(r);
+			JSONObject json = new JSONObject(reply);
 			if (json.getBoolean("Success")) {
 				info.userDao.setProvince(province);
 				info.userDao.setCity(city);

@@ -35,8 +35,8 @@ class UpdateRegionRunnable implements Runnable {
         try {
             String result = HttpHelper.postWithHeaders(url, params);
             JSONObject resultJson = new JSONObject(result);
-            Boolean succssValue = resultJson.getBoolean("Success");
-            if (succssValue) {
+            Boolean success = resultJson.getBoolean("Success");
+            if (success) {
                 //更新本地数据库
                 activity.userManager.setProvince(province);
                 activity.userManager.setCity(city);

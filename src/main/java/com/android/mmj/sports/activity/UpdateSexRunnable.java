@@ -33,8 +33,8 @@ class UpdateSexRunnable implements Runnable {
         try {
             String result = HttpHelper.postWithHeaders(url, params);
             JSONObject resultJson = new JSONObject(result);
-            Boolean succssValue = resultJson.getBoolean("Success");
-            if (succssValue) {
+            Boolean success = resultJson.getBoolean("Success");
+            if (success) {
                 //更新本地数据库
                 activity.userDao.setSex("" + sex);
             } else {
