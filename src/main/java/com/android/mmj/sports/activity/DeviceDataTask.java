@@ -33,7 +33,7 @@ class DeviceDataTask implements Runnable {
                     } else{
                         activity.userManager.setWeight(60.0F);
                     }
-                    if (activity.registerFlag == 1) {
+                    if (activity.isChatRegistered == 1) {
                         activity.handler.obtainMessage(1, messageInfo.getString("Msg")).sendToTarget();
                     } else {
                         activity.handler.obtainMessage(8).sendToTarget();

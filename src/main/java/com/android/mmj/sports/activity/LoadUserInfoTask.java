@@ -26,7 +26,7 @@ class LoadUserInfoTask implements Runnable {
 	@Override
 	public void run() {
 		Map<String, User> users = new HashMap<String, User>();
-		Map<String, User> map1 = new HashMap<String, User>();
+		Map<String, User> loadedUsers = new HashMap<String, User>();
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("zenlabex_secret", "YOUR_API_SECRET");
@@ -53,9 +53,9 @@ class LoadUserInfoTask implements Runnable {
 							+ resultJson.getString("User_City"));
 					ChatUserStore.saveUser(uid, user);
 					
-					map1.put(uid, user);
+					loadedUsers.put(uid, user);
 					users.put(uid, user);
-					userMap.putAll(map1);
+					userMap.putAll(loadedUsers);
 					
 					ContactDao contactDao = new ContactDao(HomeTabActivity.appContext);
 					contactDao.saveContact(user);

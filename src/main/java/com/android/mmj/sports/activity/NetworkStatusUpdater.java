@@ -11,12 +11,12 @@ class NetworkStatusUpdater implements Runnable {
 	private final String disconnectedMessage;
 	final HomeTabActivity.ConnectionListener owner;
 	
-	NetworkStatusUpdater(HomeTabActivity.ConnectionListener connListener, int code,
-							String connetedTxt, String disconnTxt) {
-		owner = connListener;
+	NetworkStatusUpdater(HomeTabActivity.ConnectionListener connectionListener, int code,
+							String connectedText, String disconnectedText) {
+		owner = connectionListener;
 		errorCode = code;
-		connectedMessage = connetedTxt;
-		disconnectedMessage = disconnTxt;
+		connectedMessage = connectedText;
+		disconnectedMessage = disconnectedText;
 	}
 
 	@Override

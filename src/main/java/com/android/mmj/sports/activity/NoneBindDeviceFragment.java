@@ -21,7 +21,7 @@ import com.android.mmj.util.AppUtils;
 public class NoneBindDeviceFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     SharedPreferences prefs;
-    ActionBarHelper helper;
+    ActionBarHelper titleBar;
     Context context;
 
     @Override
@@ -31,8 +31,8 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
         prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", getActivity().MODE_MULTI_PROCESS);
         context = AppUtils.wrapThemeContext(getActivity());
 
-        helper = new ActionBarHelper(rootView, null, null);
-        helper.setTitle(R.string.bind_device);
+        titleBar = new ActionBarHelper(rootView, null, null);
+        titleBar.setTitle(R.string.bind_device);
 
         ((LinearLayout) rootView.findViewById(R.id.con_treadmill)).setOnClickListener(this);
         ((LinearLayout) rootView.findViewById(R.id.con_weighing_sclae)).setOnClickListener(this);
@@ -82,7 +82,7 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
     public void onActivityResult(int reqCode, int resultCode, Intent intent) {
         if (reqCode == 1) {
             if (resultCode == 1) {
-                String device_name = intent.getStringExtra("DEVICE_NAME");
+                String deviceName = intent.getStringExtra("DEVICE_NAME");
                 String deviceAddress = intent.getStringExtra("DEVICE_ADDRESS");
                 new Thread(new BindDeviceRunnable(NoneBindDeviceFragment.this, deviceAddress)).start();
             }

@@ -11,7 +11,7 @@ class OpenSendDongtaiClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the send page on top; this page stays in the back stack.
 		activity.startActivity(new Intent(activity,SendDongtaiActivity.class));
 		

@@ -8,8 +8,8 @@ class PagerDoneClickListener implements View.OnClickListener {
 
 	final ImagePagerActivity activity;
 	
-	PagerDoneClickListener(ImagePagerActivity activty) {
-		this.activity = activty;
+	PagerDoneClickListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class PasswordRetrieveTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String BASEURL = "https://idapi.service.example/Login/MYSQL_Password_Retrieve?User_Pwd=" + AppUtils.md5(this.owner.password);
+            final String url = "https://idapi.service.example/Login/MYSQL_Password_Retrieve?User_Pwd=" + AppUtils.md5(this.owner.password);
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("zenlabex_secret", "YOUR_API_SECRET");
@@ -29,15 +29,15 @@ class PasswordRetrieveTask implements Runnable {
             String pwdWithDefaultKey = AesCrypto.encryptWithDefaultKey(this.owner.password);
             params.put("zenlabex_opwd", URLEncoder.encode(pwdWithDefaultKey, "utf-8"));
 
-            String responseStr = HttpHelper.postWithHeaders(BASEURL, params);
+            String responseStr = HttpHelper.postWithHeaders(url, params);
             if (responseStr != null) {
-                JSONObject retobj = new JSONObject(responseStr);
-                Boolean success = retobj.getBoolean("Success");
+                JSONObject reply = new JSONObject(responseStr);
+                Boolean success = reply.getBoolean("Success");
                 if (success) {
                     this.owner.prefs.edit().putString("pwd", this.owner.password).commit();
                     this.owner.prefs.edit().putString("mobile", this.owner.mobileNumber).commit();
 
-                    this.owner.handler.obtainMessage(5, retobj.getString("Msg"))
+                    this.owner.handler.obtainMessage(5, reply.getString("Msg"))
                             .sendToTarget();
                 } else {
                     this.owner.handler.obtainMessage(4).sendToTarget();

@@ -11,12 +11,12 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
-        if (cs.length() >= 6) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() >= 6) {
             activity.loginButton.setEnabled(true);
         } else {
             activity.loginButton.setEnabled(false);

@@ -11,8 +11,8 @@ class PathsLoadRunnable implements Runnable {
 	final PathsLoaderThread thread;
 	private final Intent intent;
 
-	PathsLoadRunnable(PathsLoaderThread plthread, Intent anIntent) {
-		thread = plthread;
+	PathsLoadRunnable(PathsLoaderThread loaderThread, Intent anIntent) {
+		thread = loaderThread;
 		intent = anIntent;
 	}
 

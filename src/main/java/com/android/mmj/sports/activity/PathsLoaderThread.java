@@ -8,8 +8,8 @@ class PathsLoaderThread extends Thread {
 	final ImageGalleryActivity activity;
 	private final Intent intent;
 	
-	PathsLoaderThread(ImageGalleryActivity activty, Intent anIntent) {
-		this.activity = activty;
+	PathsLoaderThread(ImageGalleryActivity activity, Intent anIntent) {
+		this.activity = activity;
 		intent = anIntent;
 	}
 

@@ -17,12 +17,12 @@ class PhoneNumberWatcher implements TextWatcher{
 
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j,
-                                  int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.length() == 11) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() == 11) {
             activity.nextButton.setEnabled(true);
         } else{
             activity.nextButton.setEnabled(false);

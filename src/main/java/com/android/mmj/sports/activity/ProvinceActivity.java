@@ -34,8 +34,8 @@ public class ProvinceActivity extends Activity {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-				selectedProvince = String.valueOf(parent.getAdapter().getItem(i));
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				selectedProvince = String.valueOf(parent.getAdapter().getItem(position));
 				Intent intent = new Intent(ProvinceActivity.this, CityActivity.class);
 				intent.putExtra("PROVINCE", selectedProvince);
 				startActivityForResult(intent, RESULT_FIRST_USER);

@@ -18,7 +18,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.selectedProvince = (String) ((TextView) view).getText();
         Log.d("ProvinceActivity", "view.text=" + activity.selectedProvince);
         if (activity.provinceData.getCities(activity.selectedProvince) == null) {

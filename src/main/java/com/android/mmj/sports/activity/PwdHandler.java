@@ -28,12 +28,12 @@ class PwdHandler extends Handler {
                 Toast.makeText(this.owner, this.owner.getString(R.string.error), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Intent intent2 = new Intent(this.owner, PerfectDataActivity.class);
-                int i = this.owner.registerType;
-                if (i == 3 || i == 4) {
-                    intent2.putExtras(this.owner.extras);
+                Intent profileIntent = new Intent(this.owner, PerfectDataActivity.class);
+                int type = this.owner.registerType;
+                if (type == 3 || type == 4) {
+                    profileIntent.putExtras(this.owner.extras);
                 }
-                this.owner.startActivity(intent2);
+                this.owner.startActivity(profileIntent);
                 Iterator<Activity> it = ActivityStack.getInstance().getActivities().iterator();
                 while (it.hasNext()) {
                     it.next().finish();
@@ -74,11 +74,11 @@ class PwdHandler extends Handler {
                 return;
             case 9:
                 this.owner.getResources().getString(R.string.Registered_successfully);
-                String network_anomalies = this.owner.getResources().getString(R.string.network_anomalies);
-                String User_already_exists = this.owner.getResources().getString(R.string.User_already_exists);
-                String registration_failed_without_permission = this.owner.getResources().getString(R.string.registration_failed_without_permission);
-                String Registration_failed = this.owner.getResources().getString(R.string.Registration_failed);
-                new Thread(new CreateAccountTask(this, network_anomalies, User_already_exists, registration_failed_without_permission, Registration_failed)).start();
+                String networkErrorMsg = this.owner.getResources().getString(R.string.network_anomalies);
+                String userExistsMsg = this.owner.getResources().getString(R.string.User_already_exists);
+                String noPermissionMsg = this.owner.getResources().getString(R.string.registration_failed_without_permission);
+                String registrationFailedMsg = this.owner.getResources().getString(R.string.Registration_failed);
+                new Thread(new CreateAccountTask(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
                 return;
             case 10:
                 this.owner.onChatAccountCreated();

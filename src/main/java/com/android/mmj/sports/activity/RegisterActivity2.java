@@ -49,7 +49,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	Bundle extras;
 	SharedPreferences prefs;
 	SportDataDao userManager;
-	int registerFlag;
+	int isChatRegistered;
 	String userNick;
 	String password;
 	String openId;
@@ -182,17 +182,17 @@ public class RegisterActivity2 extends BaseActivity implements
 		final String json = HttpHelper.postWithHeaders(
 				"https://api.sports.example/Login/Null_phone?phone=" + phone, null);
 		if (json != null) {
-			final JSONObject obj = new JSONObject(json);
+			final JSONObject reply = new JSONObject(json);
 
-			runOnUiThread(new PhoneRegisteredCheckTask(this, obj, phone));
+			runOnUiThread(new PhoneRegisteredCheckTask(this, reply, phone));
 		}
 	}
 
 	/** Reset: only a registered number goes on to the code step. */
 	final void startLoginRequest(final String phone) throws Exception {
-		final JSONObject obj = new JSONObject(HttpHelper.postWithHeaders(
+		final JSONObject reply = new JSONObject(HttpHelper.postWithHeaders(
 				"https://api.sports.example/Login/Null_phone?phone=" + phone, null));
-		if (obj.getBoolean("Success")) {
+		if (reply.getBoolean("Success")) {
 			handler.obtainMessage(0, getString(R.string.phone_not_registered)).sendToTarget();
 		} else {
 			goToSecurity(phone);
@@ -201,9 +201,9 @@ public class RegisterActivity2 extends BaseActivity implements
 
 	final void qqOneKeyLogin(final String phone) throws Exception,
 			JSONException {
-		Map<String, String> m = new HashMap<String, String>();
-		m.put("zenlabex_secret", "YOUR_API_SECRET");
-		m.put("zenlabex_source", "2");
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("zenlabex_secret", "YOUR_API_SECRET");
+		headers.put("zenlabex_source", "2");
 
 		final String json = HttpHelper.postWithHeaders("https://api.sports.example/Login"
 				+ "/Qq_One_Key?OpenId=" + URLEncoder.encode(String.valueOf(openId), "utf-8")
@@ -211,19 +211,19 @@ public class RegisterActivity2 extends BaseActivity implements
 				+ "&Qq_nick=" + URLEncoder.encode(String.valueOf(qqNick), "utf-8")
 				+ "&Qq_sex=" + URLEncoder.encode(String.valueOf(qqSex), "utf-8")
 				+ "&Qq_img=" + URLEncoder.encode(String.valueOf(qqImage), "utf-8")
-				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), m);
+				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), headers);
 
 		if (json != null) {
-			final JSONObject obj = new JSONObject(json);
-			runOnUiThread(new LoginTask(this, obj, phone));
+			final JSONObject reply = new JSONObject(json);
+			runOnUiThread(new LoginTask(this, reply, phone));
 		}
 	}
 
 	final void weixinOneKeyLogin(final String phone) throws Exception,
 			JSONException {
-		Map<String, String> m = new HashMap<String, String>();
-		m.put("zenlabex_secret", "YOUR_API_SECRET");
-		m.put("zenlabex_source", "2");
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("zenlabex_secret", "YOUR_API_SECRET");
+		headers.put("zenlabex_source", "2");
 
 		final String json = HttpHelper.postWithHeaders("https://api.sports.example/Login"
 				+ "/Weixin_One_key?OpenId=" + URLEncoder.encode(String.valueOf(openId), "utf-8")
@@ -234,25 +234,25 @@ public class RegisterActivity2 extends BaseActivity implements
 				+ "&weixin_Province=" + URLEncoder.encode(String.valueOf(weixinProvince), "utf-8")
 				+ "&weixin_City=" + URLEncoder.encode(String.valueOf(weixinCity), "utf-8")
 				+ "&UnionId=" + URLEncoder.encode(String.valueOf(unionId), "utf-8")
-				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), m);
+				+ "&user_phone=" + URLEncoder.encode(phone, "utf-8"), headers);
 
 		if (json != null) {
-			final JSONObject obj = new JSONObject(json);
-			runOnUiThread(new LoginCheckTask(this, obj, phone));
+			final JSONObject reply = new JSONObject(json);
+			runOnUiThread(new LoginCheckTask(this, reply, phone));
 		}
 	}
 
 	public void handleResponse(JSONObject response,
-			final Boolean handleSubHandler) throws Exception {
-		if (handleSubHandler) {
+			final Boolean success) throws Exception {
+		if (success) {
 			final JSONObject user = response.getJSONObject("ResultData");
 			userNick = user.getString("User_Nick");
-			registerFlag = user.getInt("Register_HX");
+			isChatRegistered = user.getInt("Register_HX");
 			if (userNick == null || userNick.length() <= 0) {
 				handler.obtainMessage(5, response.getString("Msg"))
 						.sendToTarget();
 			} else {
-				if (handleSubHandler) {
+				if (success) {
 					password = AesCrypto.decryptWithDefaultKey(URLDecoder
 							.decode(user.getString("Opwd"), "utf-8"));
 					saveLocalCredentials(user);
@@ -335,9 +335,9 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	final void loadContacts() throws EaseMobException {
-		final List<String> contactusernames = EMContactManager.getInstance()
+		final List<String> contactNames = EMContactManager.getInstance()
 				.getContactUserNames();
-		new Thread(new LoadChatUsersTask(this, contactusernames)).start();
+		new Thread(new LoadChatUsersTask(this, contactNames)).start();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ class RegisterHandler extends Handler {
                 ChatUserStore.saveUsers(activity, msg);
                 if (!EMChatManager.getInstance().updateCurrentUserNick(activity.userNick))
                     Log.e("RegisterActivity2", "update current user nick fail");
-                if (activity.registerFlag == 1) {
+                if (activity.isChatRegistered == 1) {
                     activity.handler.obtainMessage(4).sendToTarget();
                 } else {
                     activity.handler.obtainMessage(9).sendToTarget();

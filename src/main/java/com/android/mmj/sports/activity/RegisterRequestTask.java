@@ -21,9 +21,9 @@ class RegisterRequestTask implements Runnable {
                         "")));
         params.put("zenlabex_source", "2");
         try {
-            String UPDATE_DATA_URL = "https://idapi.service.example/Login/MYSQL_Modify?" +
+            String url = "https://idapi.service.example/Login/MYSQL_Modify?" +
                     "Register_HX=1" ;
-            String resultStr = HttpHelper.post(UPDATE_DATA_URL, params);
+            String resultStr = HttpHelper.post(url, params);
             System.out.println(resultStr);
             JSONObject object = new JSONObject(resultStr);
             Boolean result = object.getBoolean("Success");

@@ -21,7 +21,7 @@ class RegisterTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String BASEURL = "https://idapi.service.example/Login/MYSQL_Add";
+            final String url = "https://idapi.service.example/Login/MYSQL_Add";
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("zenlabex_secret", "YOUR_API_SECRET");
@@ -32,12 +32,12 @@ class RegisterTask implements Runnable {
             String pwdWithDefaultKey = AesCrypto.encryptWithDefaultKey(this.owner.password);
             params.put("zenlabex_opwd", URLEncoder.encode(pwdWithDefaultKey,"utf-8"));
 
-            String responseStr = HttpHelper.postWithHeaders(BASEURL, params);
+            String responseStr = HttpHelper.postWithHeaders(url, params);
             if (responseStr != null) {
-                JSONObject retobj = new JSONObject(responseStr);
-                Boolean success = retobj.getBoolean("Success");
+                JSONObject reply = new JSONObject(responseStr);
+                Boolean success = reply.getBoolean("Success");
                 if (success) {
-                    JSONObject json = retobj.getJSONObject("ResultData");
+                    JSONObject json = reply.getJSONObject("ResultData");
                     this.owner.mode = json.getInt("ID");
                     this.owner.extraText = json.getString("User_Province") + json.getString("User_City");
 
@@ -45,10 +45,10 @@ class RegisterTask implements Runnable {
                     this.owner.prefs.edit().putInt("uid", this.owner.mode).commit();
                     this.owner.prefs.edit().putString("pwd", this.owner.password).commit();
 
-                    this.owner.handler.obtainMessage(9, retobj.getString("Msg"))
+                    this.owner.handler.obtainMessage(9, reply.getString("Msg"))
                             .sendToTarget();
                 } else {
-                    this.owner.handler.obtainMessage(2, retobj.getString("Msg")).sendToTarget();
+                    this.owner.handler.obtainMessage(2, reply.getString("Msg")).sendToTarget();
                 }
             } else {
                 this.owner.handler.obtainMessage(0).sendToTarget();

@@ -20,7 +20,7 @@ class RemovedFromGroupNotifier implements Runnable {
 	@Override
 	public void run() {
 
-		String st10 = owner.activity.getResources()
+		String removedText = owner.activity.getResources()
 				.getString(R.string.have_you_removed);
 		if (HXChatActivity.instance != null
 				&& groupIds.contains(HXChatActivity.instance
@@ -29,7 +29,7 @@ class RemovedFromGroupNotifier implements Runnable {
 					owner.activity,
 					HXChatActivity.instance
 							.getToChatName()
-							+ st10, Toast.LENGTH_LONG).show();
+							+ removedText, Toast.LENGTH_LONG).show();
 			HXChatActivity.instance.finish();
 		}
 		// 刷新ui

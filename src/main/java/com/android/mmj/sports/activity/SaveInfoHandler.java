@@ -24,9 +24,9 @@ class SaveInfoHandler extends Handler {
         switch (msg.what) {
             case 0:
                 this.owner.dismissLoading();
-                Toast makeText = Toast.makeText(this.owner, this.owner.getString(R.string.error),
+                Toast toast = Toast.makeText(this.owner, this.owner.getString(R.string.error),
                         Toast.LENGTH_SHORT);
-                makeText.show();
+                toast.show();
                 return;
             case 1:
                 Iterator<Activity> it = ActivityStack.getInstance().getActivities().iterator();
@@ -39,8 +39,8 @@ class SaveInfoHandler extends Handler {
                 return;
             case 2:
                 this.owner.dismissLoading();
-                Toast makeText2 = Toast.makeText(this.owner, msg.obj.toString(), Toast.LENGTH_SHORT);
-                makeText2.show();
+                Toast errorToast = Toast.makeText(this.owner, msg.obj.toString(), Toast.LENGTH_SHORT);
+                errorToast.show();
                 return;
             case 3:
                 this.owner.pendingValue = msg.obj.toString();

@@ -17,8 +17,8 @@ class ShareStatusListener implements SocializeListeners.MulStatusListener {
 	public void onStart() {
 	}
 	@Override
-	public void onComplete(MultiStatus socializeEntity, int arg1,
-			SocializeEntity arg2) {
-		String showmsg = "分享结果：" + socializeEntity.toString();
+	public void onComplete(MultiStatus statuses, int code,
+			SocializeEntity entity) {
+		String message = "分享结果：" + statuses.toString();
 	}
 }

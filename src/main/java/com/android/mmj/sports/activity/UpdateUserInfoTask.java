@@ -17,7 +17,7 @@ class UpdateUserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        final String BASEURL = "https://idapi.service.example/Login/Modified_Information?";
+        final String url = "https://idapi.service.example/Login/Modified_Information?";
         Map<String, String> params = new HashMap<String, String>();
         params.put("LoginName", owner.extras.getString("mobile"));
         params.put("UserNick", owner.extras.getString("nickname"));
@@ -25,15 +25,15 @@ class UpdateUserInfoTask implements Runnable {
         params.put("UserHeight", (owner.pendingValue == null) ? "170" : owner.pendingValue);
         params.put("UserWeight", owner.extras.getString("weight"));
         try {
-            String responseStr = HttpHelper.postWithHeaders(BASEURL, params);
+            String responseStr = HttpHelper.postWithHeaders(url, params);
             if (responseStr != null) {
-                JSONObject retobj = new JSONObject(responseStr);
-                Boolean success = retobj.getBoolean("Success");
-                retobj.optJSONObject("ResultData");
+                JSONObject reply = new JSONObject(responseStr);
+                Boolean success = reply.getBoolean("Success");
+                reply.optJSONObject("ResultData");
                 if (success) {
                     owner.handler.obtainMessage(1, owner.extras.getString("nickname")).sendToTarget();
                 } else {
-                    owner.handler.obtainMessage(2, retobj.getString("Msg")).sendToTarget();
+                    owner.handler.obtainMessage(2, reply.getString("Msg")).sendToTarget();
                 }
             }
         } catch (UnknownHostException he) {

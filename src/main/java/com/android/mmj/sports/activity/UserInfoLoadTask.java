@@ -21,13 +21,13 @@ class UserInfoLoadTask implements Runnable {
 	@Override
 	public void run() {
 		for (int i = 0; i < array.length(); i++) {
-			JSONObject obj = (JSONObject) array.opt(i);
+			JSONObject post = (JSONObject) array.opt(i);
 			try {
 				String resultJson = HttpHelper
 						.postWithHeaders(
 								"https://id.fitness.example"
 										+ "/Login/MYSQL_Login_Id?uid="
-										+ obj.getInt("userId"),
+										+ post.getInt("userId"),
 								HttpHelper.buildLoginParams(
 										handler.activity.context));
 				if (resultJson != null) {
@@ -40,11 +40,11 @@ class UserInfoLoadTask implements Runnable {
 						// Entries that fail are skipped, so the item order follows the array but
 						// may have gaps. The index i fills the last three fields.
 						handler.activity.items.add(new SportSession(
-								obj.getInt("userId"), result
+								post.getInt("userId"), result
 										.getString("User_Nick"),
 								"https://id.fitness.example"
 										+ result.getString("User_Img"),
-								obj.getString("url"), obj.getString("time"), i,
+								post.getString("url"), post.getString("time"), i,
 								i, i));
 					} 
 				}

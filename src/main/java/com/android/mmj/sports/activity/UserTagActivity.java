@@ -213,15 +213,15 @@ public class UserTagActivity extends Activity implements OnClickListener {
 		Paint paint = new Paint();
 		// This item view is inflated only to read its padding and text size, so the measurements
 		// match the real tag views.
-		TextView tv = (TextView) inflater.inflate(R.layout.item_textview, null);
+		TextView sampleTag = (TextView) inflater.inflate(R.layout.item_textview, null);
 		int availableWidth = 0;
-		int totalHorizontalPadding = tv.getCompoundPaddingLeft()
-				+ tv.getCompoundPaddingRight();
+		int totalHorizontalPadding = sampleTag.getCompoundPaddingLeft()
+				+ sampleTag.getCompoundPaddingRight();
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, 0, horizontalSpacing, 0);
-		paint.setTextSize(tv.getTextSize());
+		paint.setTextSize(sampleTag.getTextSize());
 
 		LinearLayout itemLayout = new LinearLayout(this);
 		itemLayout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -274,8 +274,8 @@ public class UserTagActivity extends Activity implements OnClickListener {
 	private void fixLastRowParams(ViewGroup layout) {
 		// Gives the last tag in a row plain wrap params, which drops its right margin. Expects the
 		// row to hold at least one child.
-		TextView ts = (TextView) layout.getChildAt(layout.getChildCount() - 1);
-		ts.setLayoutParams(new LinearLayout.LayoutParams(
+		TextView lastTag = (TextView) layout.getChildAt(layout.getChildCount() - 1);
+		lastTag.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 	}

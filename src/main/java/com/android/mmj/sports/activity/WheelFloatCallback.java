@@ -10,7 +10,7 @@ class WheelFloatCallback implements NewWheel.OnValueChangeListener {
     }
 
     @Override // com.android.mmj.views.NewWheel.OnValueChangeListener
-    public void onValueChanged(float f) {
-        this.owner.handler.obtainMessage(0, Float.valueOf(f)).sendToTarget();
+    public void onValueChanged(float value) {
+        this.owner.handler.obtainMessage(0, Float.valueOf(value)).sendToTarget();
     }
 }
