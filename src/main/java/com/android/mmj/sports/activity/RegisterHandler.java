@@ -25,7 +25,7 @@ class RegisterHandler extends Handler {
         switch (msg.what) {
             default:
                 break;
-            case 11: // '\013'
+            case 11:
                 activity.hideProgress();
                 activity.prefs.edit().putBoolean("access_token", true).commit();
                 activity.prefs.edit().putInt("LoginSource", activity.mode).commit();
@@ -35,30 +35,30 @@ class RegisterHandler extends Handler {
                 activity.finish();
                 break;
 
-            case 4: // '\004'
+            case 4:
                 loadDevices();
                 break;
 
-            case 5: // '\005'
+            case 5:
                 activity.hideProgress();
-                Intent intent1 = new Intent(activity, PerfectDataActivity.class);
-                activity.startActivity(intent1);
+                Intent profileIntent = new Intent(activity, PerfectDataActivity.class);
+                activity.startActivity(profileIntent);
                 activity.finish();
                 break;
 
-            case 9: // '\t'
+            case 9:
                 startRegisterRequest();
                 break;
 
-            case 8: // '\b'
+            case 8:
                 registerChatAccount();
                 break;
 
-            case 7: // '\007'
+            case 7:
                 activity.startEasemobLogin();
                 break;
 
-            case 6: // '\006'
+            case 6:
                 activity.hideProgress();
                 ChatUserStore.saveUsers(activity, msg);
                 if (!EMChatManager.getInstance().updateCurrentUserNick(activity.userNick))
@@ -70,7 +70,7 @@ class RegisterHandler extends Handler {
                 }
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                     Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
@@ -79,11 +79,11 @@ class RegisterHandler extends Handler {
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 activity.loginEasemob(activity.userNick);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                     Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ class RegisterHandler extends Handler {
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                     Toast.makeText(activity, activity.getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
