@@ -67,7 +67,7 @@ class DeviceSyncTask implements Runnable {
 			}
 		} catch (Exception e) {
 			// Any exception falls back to loading user info instead of opening home.
-			activity.loadUserInfo();
+			activity.startChatLoginCheck();
 		}
 
 	}

@@ -9,7 +9,7 @@ class PhoneCheckDispatchTask implements Runnable {
                 } else if (activity.extras.getInt("type") == 4) {
                     activity.weixinOneKeyLogin(mobile);
                 } else if (activity.extras.getInt("type") == 1) {
-                   activity.startLoginRequest(mobile);
+                   activity.checkPhoneForReset(mobile);
                 } else {
                     activity.checkPhoneRegistered(mobile);
                 }

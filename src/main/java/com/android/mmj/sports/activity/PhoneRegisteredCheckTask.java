@@ -13,8 +13,8 @@ class PhoneRegisteredCheckTask implements Runnable {
     public void run() {
         try {
             JSONObject object = response;
-            boolean flag = object.getBoolean("Success");
-            if (flag) {
+            boolean unregistered = object.getBoolean("Success");
+            if (unregistered) {
                 Intent intent = new Intent(activity,
                         SecurityActivity.class);
                 activity.extras.putInt("type", activity.mode);

@@ -189,7 +189,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	/** Reset: only a registered number goes on to the code step. */
-	final void startLoginRequest(final String phone) throws Exception {
+	final void checkPhoneForReset(final String phone) throws Exception {
 		final JSONObject reply = new JSONObject(HttpHelper.postWithHeaders(
 				"https://api.sports.example/Login/Null_phone?phone=" + phone, null));
 		if (reply.getBoolean("Success")) {
@@ -317,7 +317,7 @@ public class RegisterActivity2 extends BaseActivity implements
 				.commit();
 	}
 
-	final void startEasemobLogin() {
+	final void fetchLatestWeight() {
 		new Thread(new WeightDataTask(this)).start();
 	}
 
@@ -369,7 +369,7 @@ public class RegisterActivity2 extends BaseActivity implements
 				break;
 			case 6:
 				hideProgress();
-				startEasemobLogin();
+				fetchLatestWeight();
 				break;
 			}
 		}

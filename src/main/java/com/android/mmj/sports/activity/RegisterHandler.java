@@ -55,7 +55,7 @@ class RegisterHandler extends Handler {
                 break;
 
             case 7:
-                activity.startEasemobLogin();
+                activity.fetchLatestWeight();
                 break;
 
             case 6:

@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
 		} else if (preferences.getBoolean("access_token", false)) {
 			new Thread(new DeviceSyncTask(this, new SportDataDao(preferences.getInt("uid", 0), this))).start();
 		} else {
-			loadUserInfo();
+			startChatLoginCheck();
 		}
 	}
 
@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
 		new Thread(new ChatUserLoadTask(this, EMContactManager.getInstance().getContactUserNames())).start();
 	}
 
-	final void loadUserInfo() {
+	final void startChatLoginCheck() {
 		new Thread(new ChatLoginTask(this)).start();
 	}
 }

@@ -23,7 +23,7 @@ class WeightDataHandler extends Handler {
 		switch (msg.what) {
 		// No server data was found, so the display shows 0.
 		case 0:
-			fragment.stepNumView.setText("0");
+			fragment.weightNumView.setText("0");
 			fragment.rotateBmiIcon("0");
 			break;
 		case 1:

@@ -74,7 +74,7 @@ public class WeightScaleFragment extends Fragment {
 	double overweightWeight;
 	RelativeLayout container;
 	ScrollView scrollView;
-	TextView stepNumView;
+	TextView weightNumView;
 	TextView standardWeightView;
 	ImageView bmiImage;
 	ActionBarHelper titleBar;
@@ -175,7 +175,7 @@ public class WeightScaleFragment extends Fragment {
 	private void bindViews() {
 		container = (RelativeLayout) rootView.findViewById(R.id.linear);
 		bmiImage = (ImageView) rootView.findViewById(R.id.bmi);
-		stepNumView = (TextView) rootView.findViewById(R.id.step_num);
+		weightNumView = (TextView) rootView.findViewById(R.id.step_num);
 		standardWeightView = (TextView) rootView.findViewById(R.id.standard_weight);
 		tipsContentView = (TextView) rootView.findViewById(R.id.tips_content);
 		conTipsView = (TextView) rootView.findViewById(R.id.con_tips);
@@ -283,7 +283,7 @@ public class WeightScaleFragment extends Fragment {
 					return ;
 				}
 				rotateBmiIcon(weightRecords.get(0).get("weight"));
-				stepNumView.setText(weightRecords.get(0).get("weight"));
+				weightNumView.setText(weightRecords.get(0).get("weight"));
 				double diff;
 				String displayDiff = "0";
 				int iconCode = 0;
