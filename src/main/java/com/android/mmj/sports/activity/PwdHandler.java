@@ -34,9 +34,9 @@ class PwdHandler extends Handler {
                     profileIntent.putExtras(this.owner.extras);
                 }
                 this.owner.startActivity(profileIntent);
-                Iterator<Activity> it = ActivityStack.getInstance().getActivities().iterator();
-                while (it.hasNext()) {
-                    it.next().finish();
+                Iterator<Activity> registerStack = ActivityStack.getInstance().getActivities().iterator();
+                while (registerStack.hasNext()) {
+                    registerStack.next().finish();
                 }
                 ActivityStack.getInstance().clearActivities();
                 this.owner.finish();
@@ -60,9 +60,9 @@ class PwdHandler extends Handler {
                 this.owner.dismissLoading();
                 intent = new Intent(this.owner, LoginActivity.class);
                 this.owner.startActivity(intent);
-                Iterator<Activity> it2 = ActivityStack.getInstance().getActivities().iterator();
-                while (it2.hasNext()) {
-                    it2.next().finish();
+                Iterator<Activity> resetStack = ActivityStack.getInstance().getActivities().iterator();
+                while (resetStack.hasNext()) {
+                    resetStack.next().finish();
                 }
                 ActivityStack.getInstance().clearActivities();
                 this.owner.finish();

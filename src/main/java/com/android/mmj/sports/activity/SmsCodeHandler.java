@@ -12,7 +12,7 @@ class SmsCodeHandler extends Handler {
         super.handleMessage(msg);
         int event = msg.arg1;
         int result = msg.arg2;
-        Object obj = msg.obj;
+        Object data = msg.obj;
         if (result == -1) {
             if (event == 3) {
                 Toast.makeText(activity.getApplicationContext(),
@@ -25,7 +25,7 @@ class SmsCodeHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            ((Throwable) obj).printStackTrace();
+            ((Throwable) data).printStackTrace();
         }
 
     }

@@ -535,9 +535,9 @@ public class WeightScaleFragment extends Fragment {
 	
 	// Cuts instead of rounding: ("25.05", 1) gives "25.0". x must contain "." and at least that
 	// many digits after it, or substring throws.
-	public String truncateDecimal(String x,int numberofDecimals)
+	public String truncateDecimal(String x,int decimals)
 	 {
-	     return x.substring(0,x.indexOf(".")+numberofDecimals+1);
+	     return x.substring(0,x.indexOf(".")+decimals+1);
 	 }
 
 }
