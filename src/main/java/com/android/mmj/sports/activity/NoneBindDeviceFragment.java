@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
@@ -34,8 +33,8 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
         titleBar = new ActionBarHelper(rootView, null, null);
         titleBar.setTitle(R.string.bind_device);
 
-        ((LinearLayout) rootView.findViewById(R.id.con_treadmill)).setOnClickListener(this);
-        ((LinearLayout) rootView.findViewById(R.id.con_weighing_sclae)).setOnClickListener(this);
+        rootView.findViewById(R.id.con_treadmill).setOnClickListener(this);
+        rootView.findViewById(R.id.con_weighing_sclae).setOnClickListener(this);
 
         return rootView;
     }

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -85,7 +84,7 @@ public class RegisterActivity2 extends BaseActivity implements
 			if (modeValue == 1) {
 				resetMode = true;
 				titleBar.setTitleResource(R.string.reset_pwd);
-				((LinearLayout) findViewById(R.id.register_linear2))
+				findViewById(R.id.register_linear2)
 						.setVisibility(View.GONE);
 			} else if (modeValue == 2) {
 				resetMode = false;
@@ -93,7 +92,7 @@ public class RegisterActivity2 extends BaseActivity implements
 			} else if (modeValue == 3) {
 				resetMode = false;
 				titleBar.setTitleResource(R.string.bind_mobile);
-				((LinearLayout) findViewById(R.id.register_linear2))
+				findViewById(R.id.register_linear2)
 						.setVisibility(View.GONE);
 				hintText.setText(getString(R.string.bind_mobile_to_login));
 				nextButton.setText(getString(R.string.next));
@@ -105,7 +104,7 @@ public class RegisterActivity2 extends BaseActivity implements
 			} else if (modeValue == 4) {
 				resetMode = false;
 				titleBar.setTitleResource(R.string.bind_mobile);
-				((LinearLayout) findViewById(R.id.register_linear2))
+				findViewById(R.id.register_linear2)
 						.setVisibility(View.GONE);
 				hintText.setText(getString(R.string.bind_mobile_to_login));
 				nextButton.setText(getString(R.string.next));
@@ -357,13 +356,13 @@ public class RegisterActivity2 extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				final String message1 = (String) msg.obj;
-				Toast.makeText(RegisterActivity2.this, message1,
+				final String errorMessage = (String) msg.obj;
+				Toast.makeText(RegisterActivity2.this, errorMessage,
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
-				final String message2 = (String) msg.obj;
-				Toast.makeText(RegisterActivity2.this, message2,
+				final String replyMessage = (String) msg.obj;
+				Toast.makeText(RegisterActivity2.this, replyMessage,
 						Toast.LENGTH_SHORT).show();
 				goToSecurity(phoneEdit.getText().toString());
 				break;

@@ -56,7 +56,7 @@ class SyncUserInfoRunnable implements Runnable {
                 try {
                     KsData ksData = new KsData();
                     DefaultedRecord params = new DefaultedRecord();
-                    params.setPayload((Object) (weight + ""));
+                    params.setPayload(weight + "");
                     params.setSegment(activity.prefs.getInt("uid", 0) + "");
                     params.setKind("4");
                     params.setRegion(DeviceInfo.getDeviceFingerprint(activity.context));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 /** 点击用户信息的监听器 */
 class UserItemClickListener implements AdapterView.OnItemClickListener{
@@ -21,7 +20,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener{
 		if (position != activity.listAdapter.getCount() - 1) {
 			activity.startActivityForResult(
 					new Intent(activity.context, ShowDetail.class)
-							.putExtra("list", (Serializable) activity.items
+							.putExtra("list", activity.items
 									.get(position - 1)), 0);
 		}
 	
