@@ -87,7 +87,7 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 			break;
 		case R.id.account_sex_text:
 			new AlertDialog.Builder(this).setSingleChoiceItems(new String[] { getString(R.string.female), getString(R.string.male) },
-					gender, new GenderDialogListener(this)).setNegativeButton(R.string.cancel, new MyAccountDialogListener(this)).show();
+					gender, new GenderDialogListener(this)).setNegativeButton(R.string.cancel, new GenderCancelListener(this)).show();
 			break;
 		case R.id.birthday_text:
 			String birthday = birthdayText.getText().toString();

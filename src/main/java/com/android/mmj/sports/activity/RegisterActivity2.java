@@ -214,7 +214,7 @@ public class RegisterActivity2 extends BaseActivity implements
 
 		if (json != null) {
 			final JSONObject reply = new JSONObject(json);
-			runOnUiThread(new LoginTask(this, reply, phone));
+			runOnUiThread(new QqOneKeyReplyTask(this, reply, phone));
 		}
 	}
 
@@ -237,7 +237,7 @@ public class RegisterActivity2 extends BaseActivity implements
 
 		if (json != null) {
 			final JSONObject reply = new JSONObject(json);
-			runOnUiThread(new LoginCheckTask(this, reply, phone));
+			runOnUiThread(new WeixinOneKeyReplyTask(this, reply, phone));
 		}
 	}
 

@@ -2,15 +2,13 @@ package com.android.mmj.sports.activity;
 
 import android.content.Intent;
 
-import com.android.mmj.sports.R;
-import com.android.mmj.util.AppUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginTask implements Runnable {
+class WeixinOneKeyReplyTask implements Runnable {
 
     public void run() {
+
         try {
             if (!response.getBoolean("Success")) {
                 Intent intent = new Intent(activity,
@@ -20,23 +18,19 @@ class LoginTask implements Runnable {
                 intent.putExtras(activity.extras);
                 activity.startActivity(intent);
             } else {
-                activity.progressDialog = AppUtils.createLoadingDialog(activity, false,
-                        activity.getString(R.string.logining), null);
-                try {
-                    activity.handleResponse(response, Boolean.valueOf(response
-                            .getBoolean("Success")));
-                } catch (final Exception e) {
-                    e.printStackTrace();
-
-                    if (activity.progressDialog != null
-                            && activity.progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
-                    }
-                }
+                activity.handleResponse(response, Boolean.valueOf(response
+                        .getBoolean("Success")));
             }
         } catch (JSONException e) {
-
-            e.printStackTrace();
+            if (activity.progressDialog != null
+                    && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            if (activity.progressDialog != null
+                    && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
         }
 
     }
@@ -45,7 +39,7 @@ class LoginTask implements Runnable {
     private final JSONObject response;
     private final String mobile;
 
-    LoginTask(RegisterActivity2 activity, JSONObject response, String mobile) {
+    WeixinOneKeyReplyTask(RegisterActivity2 activity, JSONObject response, String mobile) {
         super();
         this.activity = activity;
         this.response = response;

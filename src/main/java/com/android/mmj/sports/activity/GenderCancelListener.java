@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 修改个人信息
  */
-class MyAccountDialogListener implements DialogInterface.OnClickListener {
+class GenderCancelListener implements DialogInterface.OnClickListener {
     final MyAccountInfo activity;
 
-    MyAccountDialogListener(MyAccountInfo activity) {
+    GenderCancelListener(MyAccountInfo activity) {
         this.activity = activity;
     }
 

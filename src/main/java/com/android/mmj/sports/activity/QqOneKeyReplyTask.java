@@ -2,13 +2,15 @@ package com.android.mmj.sports.activity;
 
 import android.content.Intent;
 
+import com.android.mmj.sports.R;
+import com.android.mmj.util.AppUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCheckTask implements Runnable {
+class QqOneKeyReplyTask implements Runnable {
 
     public void run() {
-
         try {
             if (!response.getBoolean("Success")) {
                 Intent intent = new Intent(activity,
@@ -18,19 +20,23 @@ class LoginCheckTask implements Runnable {
                 intent.putExtras(activity.extras);
                 activity.startActivity(intent);
             } else {
-                activity.handleResponse(response, Boolean.valueOf(response
-                        .getBoolean("Success")));
+                activity.progressDialog = AppUtils.createLoadingDialog(activity, false,
+                        activity.getString(R.string.logining), null);
+                try {
+                    activity.handleResponse(response, Boolean.valueOf(response
+                            .getBoolean("Success")));
+                } catch (final Exception e) {
+                    e.printStackTrace();
+
+                    if (activity.progressDialog != null
+                            && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                }
             }
         } catch (JSONException e) {
-            if (activity.progressDialog != null
-                    && activity.progressDialog.isShowing()) {
-                activity.progressDialog.dismiss();
-            }
-        } catch (Exception e) {
-            if (activity.progressDialog != null
-                    && activity.progressDialog.isShowing()) {
-                activity.progressDialog.dismiss();
-            }
+
+            e.printStackTrace();
         }
 
     }
@@ -39,7 +45,7 @@ class LoginCheckTask implements Runnable {
     private final JSONObject response;
     private final String mobile;
 
-    LoginCheckTask(RegisterActivity2 activity, JSONObject response, String mobile) {
+    QqOneKeyReplyTask(RegisterActivity2 activity, JSONObject response, String mobile) {
         super();
         this.activity = activity;
         this.response = response;
