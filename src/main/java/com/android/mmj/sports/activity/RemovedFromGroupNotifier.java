@@ -12,8 +12,8 @@ class RemovedFromGroupNotifier implements Runnable {
 	final HomeTabActivity.ContactListener owner;
 	private final List groupIds;
 	
-	RemovedFromGroupNotifier(HomeTabActivity.ContactListener cntListener, List groupIdsList) {
-		owner = cntListener;
+	RemovedFromGroupNotifier(HomeTabActivity.ContactListener contactListener, List groupIdsList) {
+		owner = contactListener;
 		groupIds = groupIdsList;
 	}
 

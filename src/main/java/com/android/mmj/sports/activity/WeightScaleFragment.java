@@ -99,7 +99,7 @@ public class WeightScaleFragment extends Fragment {
 	String deviceAddress;
 	Context appContext;
 	TextView tipsContentView;
-	TextView conTipsView;
+	TextView connectionTipView;
 	private final String nameKey = "NAME";
 	private final String uuidKey = "UUID";
 	double userHeight;
@@ -178,7 +178,7 @@ public class WeightScaleFragment extends Fragment {
 		weightNumView = (TextView) rootView.findViewById(R.id.step_num);
 		standardWeightView = (TextView) rootView.findViewById(R.id.standard_weight);
 		tipsContentView = (TextView) rootView.findViewById(R.id.tips_content);
-		conTipsView = (TextView) rootView.findViewById(R.id.con_tips);
+		connectionTipView = (TextView) rootView.findViewById(R.id.con_tips);
 		recordList = (LinearLayout) rootView.findViewById(R.id.border);
 		scrollView = (ScrollView) rootView.findViewById(R.id.sv);
 
@@ -372,7 +372,7 @@ public class WeightScaleFragment extends Fragment {
 	}
 	
 	public void showConnectionTip(int code) {
-		conTipsView.setText(code);
+		connectionTipView.setText(code);
 	}
 	
 	@Override

@@ -111,7 +111,7 @@ public class WeightScaleHistory extends BaseActivity implements
 				MODE_MULTI_PROCESS);
 		uid = preferences.getInt("uid", 0);
 		dataRepository = new SportDataDao(uid, this);
-		titleBar = new ActionBarHelper(this, new LeftActionContext(), null);
+		titleBar = new ActionBarHelper(this, new BackClickListener(), null);
 		titleBar.setTitleResource(R.string.data_report);
 		titleBar.setLeftIconResource(R.drawable.left);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -393,7 +393,7 @@ public class WeightScaleHistory extends BaseActivity implements
 	 * Back button: closes the screen with the closing animation, which is applied right after
 	 * finish.
 	 */
-	class LeftActionContext implements OnClickListener {
+	class BackClickListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {

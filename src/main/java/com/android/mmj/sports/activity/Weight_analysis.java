@@ -41,7 +41,7 @@ public class Weight_analysis extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weight_analysis);
 		titleBar = new ActionBarHelper(this,
-				new LeftActionContext(), null);
+				new BackClickListener(), null);
 		titleBar.setTitleResource(R.string.weight_analysis);
 		titleBar.setLeftIconResource(R.drawable.left);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -111,7 +111,7 @@ public class Weight_analysis extends BaseActivity {
 		}
 	}
 
-	class LeftActionContext implements OnClickListener {
+	class BackClickListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
