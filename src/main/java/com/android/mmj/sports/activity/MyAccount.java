@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -85,7 +86,7 @@ public class MyAccount extends Fragment implements View.OnClickListener {
 			Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
 			for (int y = 0; y < matrix.getHeight(); y++)
 				for (int x = 0; x < matrix.getWidth(); x++)
-					bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+					bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
 			((ImageView) dialog.findViewById(R.id.qrcode_img)).setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();

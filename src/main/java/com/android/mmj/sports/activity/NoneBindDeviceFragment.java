@@ -27,7 +27,7 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("NoneBindDeviceFragment  onCreateView");
         rootView = inflater.inflate(R.layout.frg_none_device, null);
-        prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", getActivity().MODE_MULTI_PROCESS);
+        prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
         context = AppUtils.wrapThemeContext(getActivity());
 
         titleBar = new ActionBarHelper(rootView, null, null);

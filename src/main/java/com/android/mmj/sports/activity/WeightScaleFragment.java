@@ -403,7 +403,7 @@ public class WeightScaleFragment extends Fragment {
 				Intent gattServiceIntent = new Intent(appContext, BluetoothLeService.class);
 				// Binding is asynchronous. If the service is already held, connect now; otherwise
 				// ScaleServiceConnection connects once it is bound.
-				appContext.bindService(gattServiceIntent, serviceConnection, appContext.BIND_AUTO_CREATE);
+				appContext.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 				BleConfig.connecting = false;
 				pollHandler = new Handler();
 				// Starts RSSI polling every 200 ms; PollRunnable re-posts itself.
