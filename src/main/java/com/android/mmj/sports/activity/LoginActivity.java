@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		} else {
 			saveUserRow(json);
 			if (isChatRegistered == 1) {
-				new Thread(new SensorDataTask(this)).start();
+				new Thread(new LoginLatestWeightTask(this)).start();
 			} else {
 				handler.obtainMessage(8).sendToTarget();
 			}

@@ -45,7 +45,7 @@ public class MyAccount extends Fragment implements View.OnClickListener {
 		view.findViewById(R.id.personal_qrcode_img).setOnClickListener(this);
 		view.findViewById(R.id.ll_equip_manage).setOnClickListener(this);
 		view.findViewById(R.id.ll_system_set).setOnClickListener(this);
-		new Thread(new SensorDataFetchTask(this)).start();
+		new Thread(new MyAccountLatestWeightTask(this)).start();
 		return view;
 	}
 

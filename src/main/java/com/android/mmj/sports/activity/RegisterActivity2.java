@@ -317,7 +317,7 @@ public class RegisterActivity2 extends BaseActivity implements
 	}
 
 	final void fetchLatestWeight() {
-		new Thread(new WeightDataTask(this)).start();
+		new Thread(new RegisterLatestWeightTask(this)).start();
 	}
 
 	final void hideProgress() {

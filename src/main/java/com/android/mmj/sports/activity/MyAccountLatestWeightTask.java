@@ -6,10 +6,10 @@ import com.zenlabex.sdk.KsData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SensorDataFetchTask implements Runnable {
+class MyAccountLatestWeightTask implements Runnable {
 	final MyAccount account;
 
-	SensorDataFetchTask(MyAccount account) {
+	MyAccountLatestWeightTask(MyAccount account) {
 		this.account = account;
 	}
 

@@ -3,36 +3,33 @@ package com.android.mmj.sports.activity;
 import com.zenlabex.condition.QueryBuilder;
 import com.zenlabex.sdk.KsData;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WeightDataTask implements Runnable {
+class LoginLatestWeightTask implements Runnable {
+    final LoginActivity activity;
 
-    final RegisterActivity2 activity;
-
-
-    WeightDataTask(RegisterActivity2 activity) {
-        super();
+    LoginLatestWeightTask(LoginActivity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void run() {
-        KsData server = new KsData();
+        KsData sensorData = new KsData();
         QueryBuilder query = new QueryBuilder();
-        query.addParam("userId", String.valueOf(
-                activity.prefs.getInt("uid", 0)));
+        query.addParam("userId", String.valueOf(activity.prefs.getInt("uid", 0)));
         query.addParam("sensor", "4");
         query.addParam("_length", Integer.valueOf(1));
         query.addParam("_offset", Integer.valueOf(0));
         query.addParam("_orderby", "time");
         query.addParam("_order", "-1");
         try {
-            String resultStr = server.index(query);
-            JSONObject object = new JSONObject(resultStr);
-            String weightData = object.getJSONArray("result").getJSONObject(0).getString("data");
-            boolean result = object.getBoolean("success");
-            if (result) {
-                activity.userManager.setWeight(
-                        Float.valueOf(weightData).floatValue());
+            String data = sensorData.index(query);
+            JSONObject root = new JSONObject(data);
+            JSONArray list = root.getJSONArray("result");
+            String weightValue = list.getJSONObject(0).getString("data");
+            if (root.getBoolean("success")) {
+                activity.userProfile.setWeight(Float.valueOf(weightValue).floatValue());
                 activity.handler.obtainMessage(1).sendToTarget();
             }
         } catch (Exception e) {
