@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
@@ -21,21 +20,21 @@ import com.android.mmj.util.AppUtils;
 public class NoneBindDeviceFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     SharedPreferences prefs;
-    ActionBarHelper helper;
+    ActionBarHelper titleBar;
     Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("NoneBindDeviceFragment  onCreateView");
         rootView = inflater.inflate(R.layout.frg_none_device, null);
-        prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", getActivity().MODE_MULTI_PROCESS);
+        prefs = this.getActivity().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
         context = AppUtils.wrapThemeContext(getActivity());
 
-        helper = new ActionBarHelper(rootView, null, null);
-        helper.setTitle(R.string.bind_device);
+        titleBar = new ActionBarHelper(rootView, null, null);
+        titleBar.setTitle(R.string.bind_device);
 
-        ((LinearLayout) rootView.findViewById(R.id.con_treadmill)).setOnClickListener(this);
-        ((LinearLayout) rootView.findViewById(R.id.con_weighing_sclae)).setOnClickListener(this);
+        rootView.findViewById(R.id.con_treadmill).setOnClickListener(this);
+        rootView.findViewById(R.id.con_weighing_sclae).setOnClickListener(this);
 
         return rootView;
     }
@@ -82,7 +81,7 @@ public class NoneBindDeviceFragment extends Fragment implements View.OnClickList
     public void onActivityResult(int reqCode, int resultCode, Intent intent) {
         if (reqCode == 1) {
             if (resultCode == 1) {
-                String device_name = intent.getStringExtra("DEVICE_NAME");
+                String deviceName = intent.getStringExtra("DEVICE_NAME");
                 String deviceAddress = intent.getStringExtra("DEVICE_ADDRESS");
                 new Thread(new BindDeviceRunnable(NoneBindDeviceFragment.this, deviceAddress)).start();
             }

@@ -25,7 +25,7 @@ class RegisterHandler extends Handler {
         switch (msg.what) {
             default:
                 break;
-            case 11: // '\013'
+            case 11:
                 activity.hideProgress();
                 activity.prefs.edit().putBoolean("access_token", true).commit();
                 activity.prefs.edit().putInt("LoginSource", activity.mode).commit();
@@ -35,69 +35,69 @@ class RegisterHandler extends Handler {
                 activity.finish();
                 break;
 
-            case 4: // '\004'
+            case 4:
                 loadDevices();
                 break;
 
-            case 5: // '\005'
+            case 5:
                 activity.hideProgress();
-                Intent intent1 = new Intent(activity, PerfectDataActivity.class);
-                activity.startActivity(intent1);
+                Intent profileIntent = new Intent(activity, PerfectDataActivity.class);
+                activity.startActivity(profileIntent);
                 activity.finish();
                 break;
 
-            case 9: // '\t'
+            case 9:
                 startRegisterRequest();
                 break;
 
-            case 8: // '\b'
+            case 8:
                 registerChatAccount();
                 break;
 
-            case 7: // '\007'
-                activity.startEasemobLogin();
+            case 7:
+                activity.fetchLatestWeight();
                 break;
 
-            case 6: // '\006'
+            case 6:
                 activity.hideProgress();
                 ChatUserStore.saveUsers(activity, msg);
                 if (!EMChatManager.getInstance().updateCurrentUserNick(activity.userNick))
                     Log.e("RegisterActivity2", "update current user nick fail");
-                if (activity.registerFlag == 1) {
+                if (activity.isChatRegistered == 1) {
                     activity.handler.obtainMessage(4).sendToTarget();
                 } else {
                     activity.handler.obtainMessage(9).sendToTarget();
                 }
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, msg.obj.toString(), 0).show();
+                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, msg.obj.toString(), 0).show();
+                    Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 activity.loginEasemob(activity.userNick);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, activity.getString(R.string.loginfail), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.loginfail), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    Toast.makeText(activity, activity.getString(R.string.Network_error), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.Network_error), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -12,15 +12,15 @@ class RemovedFromGroupNotifier implements Runnable {
 	final HomeTabActivity.ContactListener owner;
 	private final List groupIds;
 	
-	RemovedFromGroupNotifier(HomeTabActivity.ContactListener cntListener, List groupIdsList) {
-		owner = cntListener;
+	RemovedFromGroupNotifier(HomeTabActivity.ContactListener contactListener, List groupIdsList) {
+		owner = contactListener;
 		groupIds = groupIdsList;
 	}
 
 	@Override
 	public void run() {
 
-		String st10 = owner.activity.getResources()
+		String removedText = owner.activity.getResources()
 				.getString(R.string.have_you_removed);
 		if (HXChatActivity.instance != null
 				&& groupIds.contains(HXChatActivity.instance
@@ -29,7 +29,7 @@ class RemovedFromGroupNotifier implements Runnable {
 					owner.activity,
 					HXChatActivity.instance
 							.getToChatName()
-							+ st10, 1).show();
+							+ removedText, Toast.LENGTH_LONG).show();
 			HXChatActivity.instance.finish();
 		}
 		// 刷新ui

@@ -23,22 +23,22 @@ class WeightDataHandler extends Handler {
 		switch (msg.what) {
 		// No server data was found, so the display shows 0.
 		case 0:
-			fragment.stepNumView.setText("0");
+			fragment.weightNumView.setText("0");
 			fragment.rotateBmiIcon("0");
 			break;
 		case 1:
 			// Today's local type "0" rows are replaced by the server list, then the list is
 			// redrawn. A malformed entry is skipped.
 			fragment.sportDataDao.deleteWeightByType("0");
-			JSONArray jSONArray = (JSONArray) msg.obj;
-			int l = jSONArray.length();
-			double ti = 0;
-			for (int i = 0; i < l; i++) {
-				JSONObject job;
+			JSONArray records = (JSONArray) msg.obj;
+			int count = records.length();
+			double firstWeight = 0;
+			for (int i = 0; i < count; i++) {
+				JSONObject record;
 				try {
-					job = jSONArray.getJSONObject(i);
-					if(i == 0) ti = jSONArray.getJSONObject(0).getDouble("data");
-					fragment.sportDataDao.insertWeight(fragment.uid,job.getDouble("data"),job.getString("time"), "0", "");
+					record = records.getJSONObject(i);
+					if(i == 0) firstWeight = records.getJSONObject(0).getDouble("data");
+					fragment.sportDataDao.insertWeight(fragment.uid,record.getDouble("data"),record.getString("time"), "0", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -5,16 +5,16 @@ import android.widget.Toast;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 
-class LoginFailureRunnable2 implements Runnable {
+class ChatLoadFailureRunnable implements Runnable {
         final ChatLoginCallback parent;
 
-        LoginFailureRunnable2(ChatLoginCallback parent) {
+        ChatLoadFailureRunnable(ChatLoginCallback parent) {
             this.parent = parent;
         }
 
         @Override
         public void run() {
             LeSeeApplication.getInstance().logout(true, null);
-            Toast.makeText(parent.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
+            Toast.makeText(parent.activity.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG).show();
         }
     }
