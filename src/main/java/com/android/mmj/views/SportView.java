@@ -55,7 +55,7 @@ public class SportView extends View {
         nextIndex = index;
     }
 
-    public void setHeartRate(int steps) {
+    public void setSteps(int steps) {
         animatedNumber = steps;
     }
 
@@ -71,20 +71,20 @@ public class SportView extends View {
         secondaryProgress = minutes;
     }
 
-    void showHeartRate(int steps) {
-        animate(ValueAnimator.ofInt(0, steps), new SportViewDListener(this));
+    void showSteps(int steps) {
+        animate(ValueAnimator.ofInt(0, steps), new SportViewStepsListener(this));
     }
 
     void showCalories(int calories) {
-        animate(ValueAnimator.ofFloat(0, calories), new SportViewNListener(this));
+        animate(ValueAnimator.ofFloat(0, calories), new SportViewCaloriesListener(this));
     }
 
     void showDistance(float distance) {
-        animate(ValueAnimator.ofFloat(0, distance), new SportViewTextListener(this));
+        animate(ValueAnimator.ofFloat(0, distance), new SportViewDistanceListener(this));
     }
 
     void showMinutes(int minutes) {
-        animate(ValueAnimator.ofFloat(0, minutes), new SportViewOListener(this));
+        animate(ValueAnimator.ofFloat(0, minutes), new SportViewMinutesListener(this));
     }
 
     private void animate(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
@@ -103,7 +103,7 @@ public class SportView extends View {
         isAnimating = true;
         currentIndex = nextIndex;
         ValueAnimator animator = ValueAnimator.ofInt(smallBallSize, ballSize);
-        animator.addUpdateListener(new SportViewHListener(this));
+        animator.addUpdateListener(new SportViewSwingGrowListener(this));
         animator.addListener(new SportViewSwingEndListener(this));
         animator.setDuration(300);
         animator.start();
@@ -119,7 +119,7 @@ public class SportView extends View {
         isAnimating = true;
         currentIndex = (currentIndex + records.size() - 1) % records.size();
         ValueAnimator animator = ValueAnimator.ofInt(0, ballSize);
-        animator.addUpdateListener(new SportViewHUpdateListener(this));
+        animator.addUpdateListener(new SportViewBounceGrowListener(this));
         animator.addListener(new SportViewBounceEndListener(this));
         animator.setDuration(300);
         animator.start();

@@ -29,7 +29,7 @@ class SportViewBounceEndListener implements Animator.AnimatorListener {
         valueAnimator.start();//开始
 
         // Reads records at currentIndex, so that index must exist in records.
-        owner.showHeartRate(owner.records.get(owner.currentIndex).getHeartRate());
+        owner.showSteps(owner.records.get(owner.currentIndex).getSteps());
         owner.showCalories(owner.records.get(owner.currentIndex).getCalories());
         owner.showDistance(owner.records.get(owner.currentIndex).getDistance());
         owner.showMinutes(owner.records.get(owner.currentIndex).getMinutes());

@@ -106,7 +106,7 @@ public class SportsFragment extends Fragment  {
 		sportView.setList(summaryItems);
 		sportView.setCurrentIndex(1);
 		sportView.setNext(2);
-		sportView.setHeartRate(summaryItems.get(1).getHeartRate());
+		sportView.setSteps(summaryItems.get(1).getSteps());
 		sportView.setCalories(summaryItems.get(1).getCalories());
 		sportView.setDistance(summaryItems.get(1).getDistance());
 		sportView.setMinutes(summaryItems.get(1).getMinutes());

@@ -1,8 +1,7 @@
 package com.android.mmj.sports.model;
 
 /**
- * One period of sport figures (yesterday, today, week, all) shown by SportView. Steps are read
- * back as the view's heart-rate figure.
+ * One period of sport figures (yesterday, today, week, all) shown by SportView.
  */
 public class SportSample {
 	private final int color;
@@ -37,7 +36,7 @@ public class SportSample {
 		return calories;
 	}
 
-	public int getHeartRate() {
+	public int getSteps() {
 		return steps;
 	}
 

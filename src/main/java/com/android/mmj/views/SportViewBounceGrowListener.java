@@ -2,10 +2,10 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewHUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class SportViewBounceGrowListener implements ValueAnimator.AnimatorUpdateListener {
     final SportView owner;
 
-    SportViewHUpdateListener(SportView sportView) {
+    SportViewBounceGrowListener(SportView sportView) {
         owner = sportView;
     }
 

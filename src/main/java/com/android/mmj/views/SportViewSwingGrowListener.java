@@ -2,8 +2,8 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewHListener implements ValueAnimator.AnimatorUpdateListener {
-    SportViewHListener(SportView sportView) {
+class SportViewSwingGrowListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewSwingGrowListener(SportView sportView) {
         owner = sportView;
     }
     final SportView owner;

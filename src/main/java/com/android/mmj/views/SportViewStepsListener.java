@@ -2,16 +2,15 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewDIntListener implements ValueAnimator.AnimatorUpdateListener {
-    SportViewDIntListener(SportView sportView) {
-        owner = sportView;
-    }
-
+class SportViewStepsListener implements ValueAnimator.AnimatorUpdateListener {
     final SportView owner;
 
+    SportViewStepsListener(SportView sportView) {
+        owner = sportView;
+    }
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Each frame parses the animated value as an integer and redraws the view.
+        // Values must print as plain integers; a value such as 1.5 throws NumberFormatException.
         owner.animatedNumber = Integer.parseInt(animation.getAnimatedValue().toString());
         owner.invalidate();
     }

@@ -2,9 +2,9 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewFloatOListener implements ValueAnimator.AnimatorUpdateListener {
+class SportViewMinuteArcListener implements ValueAnimator.AnimatorUpdateListener {
 
-    SportViewFloatOListener(SportView sportView) {
+    SportViewMinuteArcListener(SportView sportView) {
         owner = sportView;
     }
     final SportView owner;

@@ -2,8 +2,8 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewNListener implements ValueAnimator.AnimatorUpdateListener {
-    SportViewNListener(SportView sportView) {
+class SportViewCalorieArcListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewCalorieArcListener(SportView sportView) {
         owner = sportView;
     }
 
@@ -11,7 +11,7 @@ class SportViewNListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The cast requires a Float animator; int values would throw ClassCastException.
+        // The animator must produce Float values, or this cast throws.
         owner.primaryProgress = (float) animation.getAnimatedValue();
         owner.invalidate();
     }

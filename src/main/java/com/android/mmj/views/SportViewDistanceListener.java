@@ -5,13 +5,13 @@ import android.animation.ValueAnimator;
 /**
  * 观察者模式
  */
-class SportViewTextListener implements ValueAnimator.AnimatorUpdateListener {
+class SportViewDistanceListener implements ValueAnimator.AnimatorUpdateListener {
     final SportView owner;
 
     /**
      * Each frame stores the animated value as text and redraws the view.
      */
-    SportViewTextListener(SportView sportView) {
+    SportViewDistanceListener(SportView sportView) {
         owner = sportView;
     }
 

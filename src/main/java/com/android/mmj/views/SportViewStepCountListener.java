@@ -2,15 +2,16 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewDListener implements ValueAnimator.AnimatorUpdateListener {
-    final SportView owner;
-
-    SportViewDListener(SportView sportView) {
+class SportViewStepCountListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewStepCountListener(SportView sportView) {
         owner = sportView;
     }
+
+    final SportView owner;
+
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Values must print as plain integers; a value such as 1.5 throws NumberFormatException.
+        // Each frame parses the animated value as an integer and redraws the view.
         owner.animatedNumber = Integer.parseInt(animation.getAnimatedValue().toString());
         owner.invalidate();
     }

@@ -2,8 +2,8 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewFloatNListener implements ValueAnimator.AnimatorUpdateListener {
-    SportViewFloatNListener(SportView sportView) {
+class SportViewCaloriesListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewCaloriesListener(SportView sportView) {
         owner = sportView;
     }
 
@@ -11,7 +11,7 @@ class SportViewFloatNListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The animator must produce Float values, or this cast throws.
+        // The cast requires a Float animator; int values would throw ClassCastException.
         owner.primaryProgress = (float) animation.getAnimatedValue();
         owner.invalidate();
     }

@@ -2,8 +2,8 @@ package com.android.mmj.views;
 
 import android.animation.ValueAnimator;
 
-class SportViewOListener implements ValueAnimator.AnimatorUpdateListener {
-    SportViewOListener(SportView sportView) {
+class SportViewMinutesListener implements ValueAnimator.AnimatorUpdateListener {
+    SportViewMinutesListener(SportView sportView) {
         owner = sportView;
     }
 
