@@ -2,8 +2,8 @@ package com.android.mmj.util;
 
 import android.util.Log;
 
-import com.android.mmj.views.SportData;
-import com.android.mmj.views.SportItem;
+import com.android.mmj.views.Province;
+import com.android.mmj.views.City;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Builds one SportData per <province> element, each holding one SportItem per <item> text.
+ * Builds one Province per <province> element, each holding one City per <item> text.
  */
 public class AreaXmlHandler extends DefaultHandler {
     private String TAG = "XMLParseHandler";
-    List<SportData> provinces = new ArrayList<SportData>();
-    SportData currentProvince = null;
-    SportItem currentCity = null;
+    List<Province> provinces = new ArrayList<Province>();
+    Province currentProvince = null;
+    City currentCity = null;
     String currentElement = null;
 
     public AreaXmlHandler() {
@@ -43,11 +43,11 @@ public class AreaXmlHandler extends DefaultHandler {
         Log.d(TAG, "startElement");
 
         if (qName.equals("province")) {
-            currentProvince = new SportData();
+            currentProvince = new Province();
             // Takes the first attribute whatever its name. A province with no attributes gets a
             // null title.
             currentProvince.setTitle(attributes.getValue(0));
-            currentProvince.setItems(new ArrayList<SportItem>());
+            currentProvince.setItems(new ArrayList<City>());
         }
 
         currentElement = qName;
@@ -80,7 +80,7 @@ public class AreaXmlHandler extends DefaultHandler {
             if (currentElement.equals("item")) {
                 // SAX may split one text node across several calls. Each call makes a new item, so
                 // only the last chunk is kept.
-                currentCity = new SportItem();
+                currentCity = new City();
                 currentCity.setName(data);
             }
         }
@@ -89,7 +89,7 @@ public class AreaXmlHandler extends DefaultHandler {
     /**
      * The live list, complete only after parsing ends.
      */
-    public List<SportData> getProvinces() {
+    public List<Province> getProvinces() {
         return provinces;
     }
 }

@@ -2,8 +2,8 @@ package com.android.mmj.util;
 
 import android.content.Context;
 
-import com.android.mmj.views.SportData;
-import com.android.mmj.views.SportItem;
+import com.android.mmj.views.Province;
+import com.android.mmj.views.City;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,9 +26,9 @@ public class RegionManager {
 	
 	private String TAG = "DataManager";
 	
-	private static List<SportData> regions = new ArrayList<SportData>();
+	private static List<Province> regions = new ArrayList<Province>();
 	
-	private static Map<String, ArrayList<SportItem>> citiesByProvince = new HashMap<String, ArrayList<SportItem>>();
+	private static Map<String, ArrayList<City>> citiesByProvince = new HashMap<String, ArrayList<City>>();
 	
 	AreaXmlHandler handler;
 	
@@ -80,8 +80,8 @@ public class RegionManager {
 	
 	private void indexCities(){
 		for(int i=0; i<regions.size(); i++){
-			SportData item = regions.get(i);
-			ArrayList<SportItem> cities = item.getItems();
+			Province item = regions.get(i);
+			ArrayList<City> cities = item.getItems();
 			// Provinces with the same title share one key, and the later city list replaces the
 			// earlier one.
 			citiesByProvince.put(item.getTitle(),cities);
@@ -90,7 +90,7 @@ public class RegionManager {
 	
 	public List<String> getProvinceNames(){
 		List<String> names = new ArrayList<String>();
-		for(SportData item:regions){
+		for(Province item:regions){
 			names.add(item.getTitle());
 		}
 		return names;
@@ -99,16 +99,16 @@ public class RegionManager {
 	/**
 	 * The province's cities, or null for a name that is not a loaded province.
 	 */
-	public List<SportItem> getCities(String province){
+	public List<City> getCities(String province){
 		return citiesByProvince.get(province);
 	}
 
-	public List<String> getCityNames(String Provincename){
+	public List<String> getCityNames(String provinceName){
 		List<String> names = new ArrayList<String>();
-		// Provincename must be a loaded province title; for any other name get returns null and
+		// provinceName must be a loaded province title; for any other name get returns null and
 		// the loop throws.
-		List<SportItem> citys = citiesByProvince.get(Provincename);
-		for(SportItem item:citys){
+		List<City> cities = citiesByProvince.get(provinceName);
+		for(City item:cities){
 			names.add(item.getName());
 		}
 		return names;

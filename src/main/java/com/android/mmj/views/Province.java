@@ -2,7 +2,7 @@ package com.android.mmj.views;
 
 import java.util.ArrayList;
 
-public class SportData {
+public class Province {
     public String getTitle() {
         return title;
     }
@@ -11,14 +11,14 @@ public class SportData {
         this.title = title;
     }
 
-    public ArrayList<SportItem> getItems() {
+    public ArrayList<City> getItems() {
         return items;
     }
 
-    public void setItems(ArrayList<SportItem> items) {
+    public void setItems(ArrayList<City> items) {
         this.items = items;
     }
 
     private String title;
-    private ArrayList<SportItem> items;
+    private ArrayList<City> items;
 }

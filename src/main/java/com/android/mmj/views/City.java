@@ -3,7 +3,7 @@ package com.android.mmj.views;
 /**
  * Holds one item name, which stays null until setName is called.
  */
-public class SportItem {
+public class City {
     private String name;
 
 
