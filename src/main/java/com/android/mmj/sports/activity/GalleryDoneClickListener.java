@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.mmj.sports.model.SportInfo;
+import com.android.mmj.sports.model.GalleryImage;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ class GalleryDoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList<SportInfo> allList = activity.adapter.getSelectedItems();
+		ArrayList<GalleryImage> allList = activity.adapter.getSelectedItems();
 
 		String[] allPaths = new String[allList.size()];
 
 		for (int i = 0; i < allPaths.length; i++) {
-			allPaths[i] = allList.get(i).name;
+			allPaths[i] = allList.get(i).path;
 		}
 
 		Intent intent = new Intent(activity, ImageFolderActivity.class);

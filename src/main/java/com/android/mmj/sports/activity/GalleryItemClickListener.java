@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.mmj.sports.model.SportInfo;
+import com.android.mmj.sports.model.GalleryImage;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putStringArrayList("data",
 				activity.imagePaths);
 
-		ArrayList<SportInfo> itemData = activity.adapter
+		ArrayList<GalleryImage> itemData = activity.adapter
 				.getSelectedItems();
 
 		ArrayList<String> pathList = new ArrayList<String>();
 		for (int i = 0; i < itemData.size(); i++) {
-			pathList.add(itemData.get(i).name);
+			pathList.add(itemData.get(i).path);
 		}
 
 		bundle.putStringArrayList("selected", pathList);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.adapter.GalleryAdapter;
-import com.android.mmj.sports.model.SportInfo;
+import com.android.mmj.sports.model.GalleryImage;
 import com.android.mmj.util.ActionBarHelper;
 
 import java.io.File;
@@ -133,11 +133,11 @@ public class ImageGalleryActivity extends Activity {
 	/**
 	 * 将图片路径转换为列表项（倒序）
 	 */
-	final ArrayList<SportInfo> buildImageItems() {
-		ArrayList<SportInfo> items = new ArrayList<SportInfo>();
+	final ArrayList<GalleryImage> buildImageItems() {
+		ArrayList<GalleryImage> items = new ArrayList<GalleryImage>();
 		for (String path : this.imagePaths) {
-			SportInfo galleryItem = new SportInfo();
-			galleryItem.name = path;
+			GalleryImage galleryItem = new GalleryImage();
+			galleryItem.path = path;
 			items.add(galleryItem);
 		}
 		Collections.reverse(items);

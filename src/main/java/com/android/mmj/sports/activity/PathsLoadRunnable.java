@@ -2,7 +2,7 @@ package com.android.mmj.sports.activity;
 
 import android.content.Intent;
 
-import com.android.mmj.sports.model.SportInfo;
+import com.android.mmj.sports.model.GalleryImage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,19 +18,19 @@ class PathsLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ArrayList<SportInfo> data = new ArrayList<SportInfo>();
+		ArrayList<GalleryImage> data = new ArrayList<GalleryImage>();
 
 		ArrayList<String> allPaths = intent.getExtras().getStringArrayList(
 				"paths");
 
 		for (int i = 0; i < thread.activity.imagePaths.size(); i++) {
-			SportInfo itemInfo = new SportInfo();
-			itemInfo.name = thread.activity.imagePaths.get(i);
+			GalleryImage itemInfo = new GalleryImage();
+			itemInfo.path = thread.activity.imagePaths.get(i);
 			for (int j = 0; j < allPaths.size(); j++) {
 
 				if (thread.activity.imagePaths.get(i)
 						.equals(allPaths.get(j))) {
-					itemInfo.enabled = true;
+					itemInfo.picked = true;
 				}
 			}
 			data.add(itemInfo);

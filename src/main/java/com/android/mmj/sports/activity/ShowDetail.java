@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.adapter.ShowListAdapter;
-import com.android.mmj.sports.model.SportSession;
+import com.android.mmj.sports.model.ShowPost;
 import com.android.mmj.util.ActionBarHelper;
 
 /** One post of the feed, with the comments sent from here listed under it. */
@@ -25,7 +25,7 @@ public class ShowDetail extends Activity {
 		ActionBarHelper actionBar = new ActionBarHelper(this, new DetailFinishClickListener(this), null);
 		actionBar.setTitleResource(R.string.show_figure_detail);
 		actionBar.setLeftIconResource(R.drawable.left);
-		SportSession post = (SportSession) getIntent().getSerializableExtra("list");
+		ShowPost post = (ShowPost) getIntent().getSerializableExtra("list");
 		publishTime = Uri.encode(post.time);
 		ShowListAdapter.bindPost(findViewById(R.id.post), post);
 		commentEdit = (EditText) findViewById(R.id.comment);

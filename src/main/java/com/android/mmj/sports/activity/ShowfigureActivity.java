@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.adapter.ShowListAdapter;
 import com.android.mmj.sports.adapter.ShowPagerAdapter;
-import com.android.mmj.sports.model.SportSession;
+import com.android.mmj.sports.model.ShowPost;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
 
@@ -36,7 +36,7 @@ public class ShowfigureActivity extends Activity {
 	Handler pageHandler;
 	Handler refreshHandler;
 	ShowListAdapter listAdapter;
-	List<SportSession> items = Collections.synchronizedList(new ArrayList<SportSession>());
+	List<ShowPost> items = Collections.synchronizedList(new ArrayList<ShowPost>());
 	ProgressDialog progressDialog;
 
 	@Override

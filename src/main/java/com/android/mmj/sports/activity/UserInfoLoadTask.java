@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.mmj.sports.model.SportSession;
+import com.android.mmj.sports.model.ShowPost;
 import com.android.mmj.util.HttpHelper;
 
 /**
@@ -39,7 +39,7 @@ class UserInfoLoadTask implements Runnable {
 					if (success) {
 						// Entries that fail are skipped, so the item order follows the array but
 						// may have gaps. The index i fills the last three fields.
-						handler.activity.items.add(new SportSession(
+						handler.activity.items.add(new ShowPost(
 								obj.getInt("userId"), result
 										.getString("User_Nick"),
 								"https://id.fitness.example"

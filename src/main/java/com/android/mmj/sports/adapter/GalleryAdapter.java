@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.model.SportInfo;
+import com.android.mmj.sports.model.GalleryImage;
 import com.android.mmj.util.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,22 +23,22 @@ public class GalleryAdapter extends BaseAdapter {
 
 	final Context context;
 	final ImageLoader imageLoader;
-	ArrayList<SportInfo> items = new ArrayList<SportInfo>();
+	ArrayList<GalleryImage> items = new ArrayList<GalleryImage>();
 
 	public GalleryAdapter(Context context, ImageLoader imageLoader) {
 		this.context = context;
 		this.imageLoader = imageLoader;
 	}
 
-	public void setItems(ArrayList<SportInfo> items) {
+	public void setItems(ArrayList<GalleryImage> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}
 
-	public ArrayList<SportInfo> getSelectedItems() {
-		ArrayList<SportInfo> selected = new ArrayList<SportInfo>();
-		for (SportInfo item : items) {
-			if (item.enabled)
+	public ArrayList<GalleryImage> getSelectedItems() {
+		ArrayList<GalleryImage> selected = new ArrayList<GalleryImage>();
+		for (GalleryImage item : items) {
+			if (item.picked)
 				selected.add(item);
 		}
 		return selected;
@@ -63,14 +63,14 @@ public class GalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_photo_gridview, parent, false);
-		SportInfo item = items.get(position);
+		GalleryImage item = items.get(position);
 		ImageView thumb = (ImageView) convertView.findViewById(R.id.imgQueue);
 		if (imageLoader != null)
-			imageLoader.displayImage("file://" + item.name, thumb);
+			imageLoader.displayImage("file://" + item.path, thumb);
 		else
-			thumb.setImageBitmap(AppUtils.loadScaledBitmap(item.name));
+			thumb.setImageBitmap(AppUtils.loadScaledBitmap(item.path));
 		ImageView tick = (ImageView) convertView.findViewById(R.id.imgQueueMultiSelected);
-		tick.setImageResource(item.enabled ? R.drawable.checkbox_on : R.drawable.checkbox_off);
+		tick.setImageResource(item.picked ? R.drawable.checkbox_on : R.drawable.checkbox_off);
 		tick.setOnClickListener(new PickClickListener(this, item));
 		return convertView;
 	}

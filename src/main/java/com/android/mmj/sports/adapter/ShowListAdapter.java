@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.model.SportSession;
+import com.android.mmj.sports.model.ShowPost;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class ShowListAdapter extends BaseAdapter {
 	}
 
 	final Context context;
-	final List<SportSession> items;
+	final List<ShowPost> items;
 	final OnSelectListener listener;
-	List<SportSession> shown = new ArrayList<SportSession>();
+	List<ShowPost> shown = new ArrayList<ShowPost>();
 
-	public ShowListAdapter(Context context, List<SportSession> items, OnSelectListener listener) {
+	public ShowListAdapter(Context context, List<ShowPost> items, OnSelectListener listener) {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
@@ -39,7 +39,7 @@ public class ShowListAdapter extends BaseAdapter {
 
 	@Override
 	public void notifyDataSetInvalidated() {
-		shown = new ArrayList<SportSession>(items);
+		shown = new ArrayList<ShowPost>(items);
 		super.notifyDataSetInvalidated();
 	}
 
@@ -89,7 +89,7 @@ public class ShowListAdapter extends BaseAdapter {
 	}
 
 	/** Fills a post's views (layout item_show_figure) from the post. */
-	public static void bindPost(View row, SportSession post) {
+	public static void bindPost(View row, ShowPost post) {
 		ImageLoader.getInstance().displayImage(post.avatarUrl, (ImageView) row.findViewById(R.id.iv_avatar),
 				LeSeeApplication.getImageOptions());
 		ImageLoader.getInstance().displayImage(post.imageUrl, (ImageView) row.findViewById(R.id.dt_image),

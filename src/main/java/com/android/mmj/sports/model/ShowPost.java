@@ -3,7 +3,7 @@ package com.android.mmj.sports.model;
 import java.io.Serializable;
 
 /** One post of the show-figure feed with its author's nick and avatar; the feed's place is not kept. */
-public class SportSession implements Serializable {
+public class ShowPost implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public final int userId;
@@ -14,7 +14,7 @@ public class SportSession implements Serializable {
 	public final int likeCount;
 	public final int commentCount;
 
-	public SportSession(int userId, String nick, String avatarUrl, String imageUrl, String time, int likeCount,
+	public ShowPost(int userId, String nick, String avatarUrl, String imageUrl, String time, int likeCount,
 			int commentCount, int position) {
 		this.userId = userId;
 		this.nick = nick;
