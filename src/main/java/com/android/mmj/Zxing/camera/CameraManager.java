@@ -20,7 +20,7 @@ public final class CameraManager {
 	private static CameraManager cameraManager;
 	private final Context context;
 	private final PreviewCallback previewCallback = new PreviewCallback();
-	private final AutoFocusHandler autoFocusCallback = new AutoFocusHandler();
+	private final AutoFocusCallback autoFocusCallback = new AutoFocusCallback();
 	private Camera camera;
 	private Point screenResolution;
 	private Point cameraResolution;

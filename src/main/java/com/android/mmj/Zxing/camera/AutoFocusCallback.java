@@ -7,9 +7,9 @@ import android.os.Message;
 /**
  * Forwards each autofocus result as one delayed message, then detaches.
  */
-final class AutoFocusHandler implements Camera.AutoFocusCallback {
+final class AutoFocusCallback implements Camera.AutoFocusCallback {
 	  private static final long AUTO_FOCUS_DELAY_MS = 500L;
-	  private static final String TAG = AutoFocusHandler.class.getSimpleName();
+	  private static final String TAG = AutoFocusCallback.class.getSimpleName();
 	  private Handler handler;
 	  private int message;
 
