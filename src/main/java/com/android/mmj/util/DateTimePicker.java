@@ -48,8 +48,8 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 			
 			dialog = new AlertDialog.Builder(activity).setTitle(initialDate)
 					.setView(dateTimeLayout)
-					.setPositiveButton(activity.getResources().getString(R.string.ok), new ConfirmClickListener(DateTimePicker.this, te))
-					.setNegativeButton(activity.getResources().getString(R.string.alert_cancel), new CancelClickListener(DateTimePicker.this))
+					.setPositiveButton(activity.getResources().getString(R.string.ok), new DatePickConfirmListener(DateTimePicker.this, te))
+					.setNegativeButton(activity.getResources().getString(R.string.alert_cancel), new DatePickCancelListener(DateTimePicker.this))
 					.show();
 			
 			// Called once the dialog exists, so the title switches from initialDate to the

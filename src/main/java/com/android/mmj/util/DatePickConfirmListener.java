@@ -3,15 +3,15 @@ package com.android.mmj.util;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-class ConfirmClickListener implements DialogInterface.OnClickListener{
+class DatePickConfirmListener implements DialogInterface.OnClickListener{
 	   private final TextView view;
 	   /**
 	    * 持有外部 DateTimePicker 的引用
 	    */
 	final DateTimePicker owner;
 
-	ConfirmClickListener(DateTimePicker ma, TextView view) {
-		owner = ma;
+	DatePickConfirmListener(DateTimePicker picker, TextView view) {
+		owner = picker;
 		this.view = view;
 	}
 	

@@ -2,14 +2,14 @@ package com.android.mmj.util;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener{
+class DatePickCancelListener implements DialogInterface.OnClickListener{
 	   /**
 	    * 持有外部 DateTimePicker 的引用
 	    */
 	final DateTimePicker owner;
 
-	CancelClickListener(DateTimePicker ma) {
-		owner = ma;
+	DatePickCancelListener(DateTimePicker picker) {
+		owner = picker;
 	}
 
 	@Override
