@@ -21,7 +21,7 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.AvatarLoader;
+import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.util.DialogHelper;
 import com.android.mmj.views.BorderImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +37,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 	TextView nicknameView, areaView;
 	ImageView sexImage;
 	ActionBarHelper titleBar;
-	private AvatarLoader progressHelper;
+	private ProgressHelper progressHelper;
 	PopupWindow popupWindow;
 	View popupView;
 	SportDataDao cache;
@@ -73,7 +73,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		}
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
-		progressHelper = AvatarLoader.getInstance(this, false);
+		progressHelper = ProgressHelper.getInstance(this, false);
 		TextView del = (TextView) findViewById(R.id.delete_user);
 		del.setOnClickListener(this);
 		areaView = (TextView) findViewById(R.id.tv_area);

@@ -23,7 +23,7 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.AvatarLoader;
+import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.views.BorderImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -38,7 +38,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 	TextView nicknameView, areaView;
 	ImageView sexImage;
 	ActionBarHelper titleBar;
-	private AvatarLoader progressHelper;
+	private ProgressHelper progressHelper;
 	PopupWindow popupWindow;
 	View popupView;
 	SportDataDao cache;
@@ -66,7 +66,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		userId = this.getIntent().getStringExtra("userId");
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
-		progressHelper = AvatarLoader.getInstance(this, false);
+		progressHelper = ProgressHelper.getInstance(this, false);
 		TextView chatbutton = (TextView) findViewById(R.id.send_message);
 		chatbutton.setOnClickListener(this);
 		TextView del = (TextView) findViewById(R.id.delete_user);

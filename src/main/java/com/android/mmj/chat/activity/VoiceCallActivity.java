@@ -21,7 +21,7 @@ import com.android.mmj.chat.utils.UserUtils;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
-import com.android.mmj.util.AvatarLoader;
+import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.views.BorderImageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EMServiceNotReadyException;
@@ -47,7 +47,7 @@ public class VoiceCallActivity extends CallActivity implements
 
 	private boolean muted;
 	boolean handsfree;
-	private AvatarLoader progressHelper;
+	private ProgressHelper progressHelper;
 	BorderImageView avatar;
 	String statusText;
 	String nickname;
@@ -117,7 +117,7 @@ public class VoiceCallActivity extends CallActivity implements
 			}
 			isInComingCall = getIntent()
 					.getBooleanExtra("isComingCall", false);
-			progressHelper = AvatarLoader.getInstance(this, false);
+			progressHelper = ProgressHelper.getInstance(this, false);
 			String username = toChatUsername;
 			// A caller who is not a contact gets the details UserUtils finds, as for the nickname.
 			User tempUser = LeSeeApplication.getInstance()

@@ -24,7 +24,7 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.AvatarLoader;
+import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.util.HttpHelper;
 import com.android.mmj.util.LoadingHelper;
 import com.android.mmj.views.BorderImageView;
@@ -67,7 +67,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	TextView sexView;
 	BorderImageView avatarView;
 	// 头像加载弹出框
-	private AvatarLoader loadingDialog;
+	private ProgressHelper loadingDialog;
 	Context context;
 	LoadingHelper photoHelper;
 	Boolean sexChecked = false;
@@ -108,7 +108,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		avatarView.setOnClickListener(this);
 		sexView = (TextView) findViewById(R.id.tv_sex);
 		sexView.setOnClickListener(this);
-		loadingDialog = AvatarLoader.getInstance(this, false);
+		loadingDialog = ProgressHelper.getInstance(this, false);
 		avatarUrl = "https://idapi.example"
 				+ HttpHelper.getSportsValue(prefs.getInt("uid", 0), this);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView,

@@ -6,15 +6,15 @@ import android.content.Context;
 /**
  * Holds the progress dialog a screen shows while its avatar loads.
  */
-public class AvatarLoader {
+public class ProgressHelper {
 	final ProgressDialog dialog;
 
-	private AvatarLoader(Context context, boolean cancelable) {
+	private ProgressHelper(Context context, boolean cancelable) {
 		dialog = new ProgressDialog(context);
 		dialog.setCancelable(cancelable);
 	}
 
-	public static AvatarLoader getInstance(Context context, boolean cancelable) {
-		return new AvatarLoader(context, cancelable);
+	public static ProgressHelper getInstance(Context context, boolean cancelable) {
+		return new ProgressHelper(context, cancelable);
 	}
 }
