@@ -52,7 +52,7 @@ public class BirthDatePicker {
         monthPicker.setOnSelectListener(listener);
         dayPicker.setOnSelectListener(listener);
         new AlertDialog.Builder(context).setView(view)
-                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this))
+                .setPositiveButton(android.R.string.ok, new BirthDateConfirmListener(this))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 

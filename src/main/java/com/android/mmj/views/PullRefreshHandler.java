@@ -24,14 +24,14 @@ class PullRefreshHandler extends Handler {
                 / owner.getMeasuredHeight()
                 * (owner.pullDownY + Math.abs(owner.pullUpY))));//拉动距离越大，回弹速度越快
         if (!owner.isTouching) {
-            if (owner.state == 2
+            if (owner.state == PullToRefreshLayout.REFRESHING
                     && owner.pullDownY <= owner.refreshDistance) {
                 // 回到刷新位置后停住
                 owner.pullDownY = owner.refreshDistance;
                 // When not touching, the refreshing state stops at refreshDistance instead of
                 // sliding back to 0.
                 owner.timer.cancel();
-            } else if (owner.state == 4
+            } else if (owner.state == PullToRefreshLayout.LOADING
                     && -owner.pullUpY <= owner.loadMoreDistance) {
                 // 回到加载位置后停住
                 owner.pullUpY = -owner.loadMoreDistance;
@@ -52,9 +52,9 @@ class PullRefreshHandler extends Handler {
             // 已恢复
             owner.pullDownY = 0;
             owner.refreshingView.clearAnimation();
-            if (owner.state != 2
-                    && owner.state != 4) {
-                owner.changeState(0);
+            if (owner.state != PullToRefreshLayout.REFRESHING
+                    && owner.state != PullToRefreshLayout.LOADING) {
+                owner.changeState(PullToRefreshLayout.INIT);
             }
             owner.timer.cancel();
             owner.requestLayout();
@@ -63,9 +63,9 @@ class PullRefreshHandler extends Handler {
             // 已恢复
             owner.pullUpY = 0;
             owner.loadingView.clearAnimation();
-            if (owner.state != 2
-                    && owner.state != 4) {
-                owner.changeState(0);
+            if (owner.state != PullToRefreshLayout.REFRESHING
+                    && owner.state != PullToRefreshLayout.LOADING) {
+                owner.changeState(PullToRefreshLayout.INIT);
             }
             owner.timer.cancel();
             owner.requestLayout();

@@ -90,7 +90,7 @@ public class PullToRefreshLayout extends RelativeLayout {
         }
         if (pullDownY > 0) {
             // Shows the result for a second before the header slides away.
-            new PullRefreshSuccessHandler(this).sendEmptyMessageDelayed(0, 1000);
+            new RefreshFinishHandler(this).sendEmptyMessageDelayed(0, 1000);
         } else {
             changeState(DONE);
             hide();
@@ -112,7 +112,7 @@ public class PullToRefreshLayout extends RelativeLayout {
             loadStateImageView.setBackgroundResource(R.drawable.load_failed);
         }
         if (pullUpY < 0) {
-            new PullRefreshCompleteHandler(this).sendEmptyMessageDelayed(0, 1000);
+            new LoadMoreFinishHandler(this).sendEmptyMessageDelayed(0, 1000);
         } else {
             changeState(DONE);
             hide();

@@ -2,10 +2,10 @@ package com.android.mmj.views;
 
 import android.content.DialogInterface;
 
-class ConfirmClickListener implements DialogInterface.OnClickListener {
+class BirthDateConfirmListener implements DialogInterface.OnClickListener {
     final BirthDatePicker owner;
 
-    ConfirmClickListener(BirthDatePicker birthDatePicker) {
+    BirthDateConfirmListener(BirthDatePicker birthDatePicker) {
         owner = birthDatePicker;
     }
 

@@ -3,17 +3,17 @@ package com.android.mmj.views;
 import android.os.Handler;
 import android.os.Message;
 
-class PullRefreshSuccessHandler extends Handler {
+class RefreshFinishHandler extends Handler {
     final PullToRefreshLayout owner;
 
-    PullRefreshSuccessHandler(PullToRefreshLayout pullToRefreshLayout) {
+    RefreshFinishHandler(PullToRefreshLayout pullToRefreshLayout) {
         owner = pullToRefreshLayout;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // Switches to state 5, then hides the header or footer.
-        owner.changeState(5);
+        // Switches to state DONE, then hides the header or footer.
+        owner.changeState(PullToRefreshLayout.DONE);
         owner.hide();
     }
 }
