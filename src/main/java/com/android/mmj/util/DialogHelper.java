@@ -13,7 +13,7 @@ import com.android.mmj.sports.R;
 public class DialogHelper {
 	/**
 	 * Each constructor fully sets up this builder, and setIcon and setCancelable only add to it,
-	 * so call them before show2.
+	 * so call them before show.
 	 */
 	AlertDialog.Builder builder;
 
@@ -119,7 +119,7 @@ public class DialogHelper {
 		builder.setIcon(id);
 	}
 
-	public void show2() {
+	public void show() {
 		// Each call builds a new dialog from the builder's current settings.
 		AlertDialog dialog = builder.create();
 		dialog.show();

@@ -120,7 +120,7 @@ public class HttpHelper {
 	}
 
 	/** The path of the user's avatar on the account service. */
-	public static String getSportsValue(int uid, Context context) {
+	public static String getAvatarPath(int uid, Context context) {
 		return "/Img/" + uid + ".jpg";
 	}
 

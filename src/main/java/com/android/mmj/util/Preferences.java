@@ -74,7 +74,7 @@ public class Preferences {
      * commit() writes synchronously on the calling thread, and its success result is ignored. The
      * Boolean is unboxed, so a null value throws NullPointerException.
      */
-    public static void putBoolean2(SharedPreferences prefs, String key, Boolean value) {
+    public static void putBoolean(SharedPreferences prefs, String key, Boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -357,16 +357,16 @@ public class ContactListFragment extends Fragment {
     public void addContact(String s) {
         if (LeSeeApplication.getInstance().getUserName().equals(s)) {
             String s1 = getString(R.string.not_add_myself);
-            (new DialogHelper(getActivity(), "", s1, new ContactMyselfDialogListener(this))).show2();
+            (new DialogHelper(getActivity(), "", s1, new ContactMyselfDialogListener(this))).show();
             return;
         }
         if (LeSeeApplication.getInstance().getContactList().containsKey(s)) {
             if (EMContactManager.getInstance().getBlackListUsernames().contains(s)) {
-                (new DialogHelper(getActivity(), "", getString(R.string.black_tishi), new BlacklistDialogListener(this))).show2();
+                (new DialogHelper(getActivity(), "", getString(R.string.black_tishi), new BlacklistDialogListener(this))).show();
                 return;
             }
             String s2 = getString(R.string.This_user_is_already_your_friend);
-            (new DialogHelper(getActivity(), "", s2, new AlreadyFriendDialogListener(this))).show2();
+            (new DialogHelper(getActivity(), "", s2, new AlreadyFriendDialogListener(this))).show();
             return;
         } else {
             // The request goes out on a background thread. This dialog field stays open until the

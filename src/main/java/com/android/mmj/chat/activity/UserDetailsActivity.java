@@ -140,7 +140,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		new DialogHelper(context, "",
 				getString(R.string.Into_the_blacklist),
 				new BlacklistConfirmListener(this, user),
-				new ForceShowDialogClickListener(this)).show2();
+				new ForceShowDialogClickListener(this)).show();
 
 	}
 
@@ -169,6 +169,6 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		new DialogHelper(context, "",
 				getString(R.string.delete_friend),
 				new DeleteContactConfirmListener(this),
-				new ForceShowDialogListener(this)).show2();
+				new ForceShowDialogListener(this)).show();
 	}
 }

@@ -19,7 +19,7 @@ class AvatarApplyTask implements Runnable {
 	@Override
 	public void run() {
 		ImageLoader.getInstance().displayImage(
-				HttpHelper.getSportsValue(task.info.prefs.getInt("uid", 0), task.info),
+				HttpHelper.getAvatarPath(task.info.prefs.getInt("uid", 0), task.info),
 				task.info.headImage, LeSeeApplication.getImageOptions());
 		try {
 			task.info.userDao.setImageUrl("https://idapi.vendor.example" + result.getString("User_Img"));

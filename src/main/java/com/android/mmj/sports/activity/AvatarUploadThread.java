@@ -24,7 +24,7 @@ class AvatarUploadThread extends Thread {
 	public void run() {
 		try {
 			FileInputStream cached = new FileInputStream(ImageLoader.getInstance().getDiskCache()
-					.get(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info)));
+					.get(HttpHelper.getAvatarPath(info.prefs.getInt("uid", 0), info)));
 			Bitmap bm = BitmapFactory.decodeStream(cached);
 			cached.close();
 

@@ -89,19 +89,19 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 
 		if (LeSeeApplication.getInstance().getUserName().equals(resultString)) {
 			String str = getString(R.string.not_add_myself);
-			new com.android.mmj.util.DialogHelper(this.getActivity(), "", str, new SelfAddDismissListener(this)).show2();
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", str, new SelfAddDismissListener(this)).show();
 			return;
 		}
 
 		if (LeSeeApplication.getInstance().getContactList().containsKey(resultString)) {
 			// 提示已在好友列表中(在黑名单列表里)，不可以添加
 			if (EMContactManager.getInstance().getBlackListUsernames().contains(resultString)) {
-				new com.android.mmj.util.DialogHelper(this.getActivity(), "", getString(R.string.black_tishi), new BlacklistDismissListener(this)).show2();
+				new com.android.mmj.util.DialogHelper(this.getActivity(), "", getString(R.string.black_tishi), new BlacklistDismissListener(this)).show();
 				return;
 			}
 			// 提示已在好友列表中, 不可以添加
 			String strin = getString(R.string.This_user_is_already_your_friend);
-			new com.android.mmj.util.DialogHelper(this.getActivity(), "", strin, new AlreadyFriendDismissListener(this)).show2();
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", strin, new AlreadyFriendDismissListener(this)).show();
 			return;
 		}
 

@@ -110,7 +110,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		sexView.setOnClickListener(this);
 		loadingDialog = ProgressHelper.getInstance(this, false);
 		avatarUrl = "https://idapi.example"
-				+ HttpHelper.getSportsValue(prefs.getInt("uid", 0), this);
+				+ HttpHelper.getAvatarPath(prefs.getInt("uid", 0), this);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
 				LeSeeApplication.getImageOptions());
 	}
@@ -152,12 +152,12 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 								.getDiskCache()
 								.save("https://idapi.example"
-										+ HttpHelper.getSportsValue(
+										+ HttpHelper.getAvatarPath(
 												prefs.getInt("uid", 0), this),
 										bitmap);
 					} catch (IOException e) {
 						String LocalPath = "https://idapi.example"
-								+ HttpHelper.getSportsValue(
+								+ HttpHelper.getAvatarPath(
 										prefs.getInt("uid", 0), this);
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().remove(LocalPath);
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(LocalPath);

@@ -139,7 +139,7 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 				// AvatarUploadThread reads the avatar from the image cache under the first key; the
 				// Me tab shows image_url. Each save recycles its bitmap.
 				ImageLoader.getInstance().getDiskCache().save(prefs.getString("image_url", ""), bitmap.copy(bitmap.getConfig(), false));
-				ImageLoader.getInstance().getDiskCache().save(HttpHelper.getSportsValue(prefs.getInt("uid", 0), this), bitmap);
+				ImageLoader.getInstance().getDiskCache().save(HttpHelper.getAvatarPath(prefs.getInt("uid", 0), this), bitmap);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
