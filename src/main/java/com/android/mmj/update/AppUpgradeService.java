@@ -30,9 +30,9 @@ import java.util.HashSet;
 public class AppUpgradeService extends Service {
 
 	/**
-	 * Message codes for UpgradeHandler. FAILURE_WHAT matches that handler's literal -1 case.
+	 * Message codes for UpgradeHandler.
 	 */
-	private static final int FAILURE_WHAT = -1;
+	static final int FAILURE_WHAT = -1;
 	public static final int SUCCESS_WHAT = 0;
 	public static final int PROGRESS_WHAT = 1;
 	/**

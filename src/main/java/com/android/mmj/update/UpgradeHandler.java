@@ -21,8 +21,7 @@ class UpgradeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// -1 is AppUpgradeService.FAILURE_WHAT.
-		case -1:
+		case AppUpgradeService.FAILURE_WHAT:
 			Toast.makeText(service.getApplicationContext(),
 					R.string.download_faield, Toast.LENGTH_LONG).show();
 			service.notificationManager.cancel(AppUpgradeService.NOTIFICATION_ID);

@@ -374,15 +374,15 @@ public class AppUtils {
 	 */
 	public static Context wrapThemeContext(final Context context) {
 		Context returnContext = context;
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		int apiLevel = android.os.Build.VERSION.SDK_INT;
 		// API 21+ gets Material Light, API 11–20 gets Holo Light, and older versions keep the
 		// given context.
-		if (currentapiVersion >= 21) {
-			if (Build.VERSION.SDK_INT >= 21) {
+		if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				returnContext = new ContextThemeWrapper(context, android.R.style.Theme_Material_Light);
 			}
-		} else if (currentapiVersion >= 11) {
-			if (Build.VERSION.SDK_INT >= 11) {
+		} else if (apiLevel >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				returnContext = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light);
 			}
 		}
@@ -418,11 +418,11 @@ public class AppUtils {
 	/**
 	 * 获取应用运行的最顶层的ACTIVITY名称
 	 * 
-	 * @param con
+	 * @param context
 	 * @return
 	 */
-	public static String getTopActivityName(final Context con) {
-		ActivityManager am = (ActivityManager) con.getSystemService(con.ACTIVITY_SERVICE);
+	public static String getTopActivityName(final Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Takes the top activity of the first running task, and throws if the list is empty. On
 		// newer platforms only the caller's own tasks are reported.
 		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);

@@ -135,10 +135,10 @@ public class DialogHelper {
 	public Context wrapWithTheme(Context context) {
 		// API 21 and up gets Material Light and 11 to 20 gets Holo Light; below 11 the context is
 		// returned unwrapped.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			context = new ContextThemeWrapper(context,
 					android.R.style.Theme_Material_Light);
-		} else if (android.os.Build.VERSION.SDK_INT >= 11) {
+		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			context = new ContextThemeWrapper(context,
 					android.R.style.Theme_Holo_Light);
 		}

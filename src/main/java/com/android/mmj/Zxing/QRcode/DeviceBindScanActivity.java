@@ -98,13 +98,13 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    {
 	      surfaceHolder.addCallback(this);
 	      // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-	      surfaceHolder.setType(3);
+	      surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	    }
 	    this.formats = null;
 	    this.characterSet = null;
 	    this.playBeep = true;
 	    // 2 is RINGER_MODE_NORMAL, so silent and vibrate modes turn the beep off.
-	    if (((AudioManager)getSystemService("audio")).getRingerMode() != 2)
+	    if (((AudioManager)getSystemService("audio")).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
 	      this.playBeep = false;
 	    initBeepSound();
 	    this.vibrate = true;
@@ -201,9 +201,9 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    if ((this.playBeep) && (this.mediaPlayer == null))
 	    {
 	      // 3 is STREAM_MUSIC, the same stream the player uses below.
-	      setVolumeControlStream(3);
+	      setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	      this.mediaPlayer = new MediaPlayer();
-	      this.mediaPlayer.setAudioStreamType(3);
+	      this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	      this.mediaPlayer.setOnCompletionListener(this.onCompletionListener);
 	      AssetFileDescriptor beepDescriptor = getResources().openRawResourceFd(R.raw.beep);
 	      try
