@@ -48,14 +48,14 @@ public class DeviceApi {
 	 * call throws.
 	 */
 	public static String showWeight(int srcWeight) {
-		String jDatas = null;
-		KsLeseeWeight jsonObj = new KsLeseeWeight();
+		String result = null;
+		KsLeseeWeight weightApi = new KsLeseeWeight();
 		try {
-			jDatas = jsonObj.show(String.valueOf(srcWeight));
+			result = weightApi.show(String.valueOf(srcWeight));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jDatas;
+		return result;
 	}
 
 
@@ -65,7 +65,7 @@ public class DeviceApi {
 	 */
 	public static Boolean addDevice(String deviceName,String deviceNo,String deviceType) {
 		Boolean  flag = false;
-		KsDevice ksDev;
+		KsDevice devices;
 		com.zenlabex.a.d.i.a_2 record;
 		String jsonResult;
 		try {
@@ -75,8 +75,8 @@ public class DeviceApi {
 			record.d(deviceType);
 			record.g(currentTimestamp());
 
-			ksDev = new KsDevice();
-			jsonResult = ksDev.add(record);
+			devices = new KsDevice();
+			jsonResult = devices.add(record);
 			if(jsonResult != null){
 				if(new JSONObject(jsonResult).getBoolean("success")){
 					flag =  true;
@@ -95,25 +95,25 @@ public class DeviceApi {
 	}
 	
 	//建立设备和用户的对应关系
-	public static Boolean addUserDevice(String deviceNO ,int uid,String RunOwner) {
+	public static Boolean addUserDevice(String deviceNO ,int uid,String runOwner) {
 		
 		Boolean flag = false;
 		com.zenlabex.a.d.t.a_2 record;
-		KsUserdevice ksNewObj;
-		String jDatas;
+		KsUserdevice userDevices;
+		String result;
 		try {
 			record = new com.zenlabex.a.d.t.a_2();
-			ksNewObj = new KsUserdevice();
+			userDevices = new KsUserdevice();
 			// The record key joins uid and device number with an underscore, so uid 42 and "AB1"
 			// give "42_AB1".
 			record.b(String.valueOf(uid) +"_" + deviceNO);
 			record.d(deviceNO);
-			record.e(RunOwner);
+			record.e(runOwner);
 			record.c(String.valueOf(uid));
 			record.g(currentTimestamp());
-			jDatas =  ksNewObj.add(record);
-			if(jDatas != null){
-				if(new JSONObject(jDatas).getBoolean("success")){
+			result =  userDevices.add(record);
+			if(result != null){
+				if(new JSONObject(result).getBoolean("success")){
 					flag =  true;
 				}
 			}
@@ -131,11 +131,11 @@ public class DeviceApi {
 
 	//晒身材动态列表，最新的在前: {"success":true,"result":[{userId,url,time},...]}
 	public static String getShowfigureList() {
-		b_2 qb = new b_2();
-		qb.a("_orderby", "time");
-		qb.a("_order", "-1");
+		b_2 query = new b_2();
+		query.a("_orderby", "time");
+		query.a("_order", "-1");
 		try {
-			return new KsClient("showfigure").index(qb);
+			return new KsClient("showfigure").index(query);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -156,18 +156,18 @@ public class DeviceApi {
 
 	//获取用户在云上用户信息
 	public static String getUserProfile (int uid){
-		String jDatas = null;
-		KsLeseeUserData ksUserDataObj;
-		b_2 qb = new b_2();
-		qb.a("userId", String.valueOf(uid));
-		qb.a("type", "0");
-		ksUserDataObj = new KsLeseeUserData();
+		String result = null;
+		KsLeseeUserData userData;
+		b_2 query = new b_2();
+		query.a("userId", String.valueOf(uid));
+		query.a("type", "0");
+		userData = new KsLeseeUserData();
 		try {
-			jDatas = ksUserDataObj.index(qb);
+			result = userData.index(query);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jDatas;
+		return result;
 
 	}
 	
@@ -200,27 +200,27 @@ public class DeviceApi {
 	public static String queryRecordsByTime(int uid,String startTime,String endTime,int dir){
 		
 		KsData ksData ;
-		b_2 qb ;
+		b_2 query ;
 		String result = null;
 	
 		ksData = new KsData();
-		qb = new b_2();
+		query = new b_2();
 		// Both bounds are inclusive, so a record stamped exactly at startTime or endTime is
 		// returned.
-		qb.a("time", startTime,"$gte");
-		qb.a("time",endTime,"$lte");
-		qb.a("userId", uid);
-		qb.a("_orderby", "time");
+		query.a("time", startTime,"$gte");
+		query.a("time",endTime,"$lte");
+		query.a("userId", uid);
+		query.a("_orderby", "time");
 		
 		// Only dir 0 sorts ascending. Any other value, including negatives, sorts descending.
 		if(dir == 0){
-			qb.a("_order", "1");//正序
+			query.a("_order", "1");//正序
 		}else {
-			qb.a("_order", "-1");//倒叙
+			query.a("_order", "-1");//倒叙
 		}
 		
 		try{
-			result = ksData.index(qb);
+			result = ksData.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -234,17 +234,17 @@ public class DeviceApi {
 		String result = null;
 		
 		KsData ksData;//运动数据表
-		b_2 qb;
+		b_2 query;
 		
 		ksData = new KsData();
-		qb = new b_2();
-		qb.a("userId",  uid);
+		query = new b_2();
+		query.a("userId",  uid);
 		// Limits the reply to a single record in descending order. Returns null when the query
 		// throws.
-		qb.a("_length", 1);
-		qb.a("_order", "-1");
+		query.a("_length", 1);
+		query.a("_order", "-1");
 		try{
-			result = ksData.index(qb);
+			result = ksData.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -254,12 +254,12 @@ public class DeviceApi {
 
 	//删除当前用户的设备
 	public static String deleteDevice(String deviceNo,int uid){
-		KsUserdevice ksDel;
+		KsUserdevice userDevices;
 
 		String result = "";
-		ksDel = new KsUserdevice();
+		userDevices = new KsUserdevice();
 		try{
-			result = ksDel.delete(deviceNo);
+			result = userDevices.delete(deviceNo);
 		}catch(Exception e){
 			e.printStackTrace();
 		}	
@@ -268,18 +268,18 @@ public class DeviceApi {
 	
 	//查询用户的全部设备
 	public static String queryUserDevices(int uid){
-		KsUserdevice ksRun;
-		b_2 qb;
+		KsUserdevice userDevices;
+		b_2 query;
 		String result = "";
 
-		ksRun = new KsUserdevice();
-		qb = new b_2();
+		userDevices = new KsUserdevice();
+		query = new b_2();
 		// The user id is sent as a string here, but queryRecordsByTime and queryLatestRecord send
 		// it as an int.
-		qb.a("userId", String.valueOf(uid));
+		query.a("userId", String.valueOf(uid));
 		
 		try{
-			result = ksRun.index(qb);
+			result = userDevices.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -45,22 +45,22 @@ public class SportDataDao {
 	 * Only marks the transaction as successful. Nothing is written until finishTransaction is
 	 * called, and no further statements should run between the two calls.
 	 */
-	public void commitTransaction(SQLiteDatabase sqldb ){
-		sqldb.setTransactionSuccessful();
+	public void commitTransaction(SQLiteDatabase db ){
+		db.setTransactionSuccessful();
 	}
-	public void finishTransaction(SQLiteDatabase sqldb){
-		sqldb.endTransaction();
+	public void finishTransaction(SQLiteDatabase db){
+		db.endTransaction();
 	}
 
 
-	public void insertSportData(String mileage, String kaluli, String stepNum, String stepTime, int userId) {
+	public void insertSportData(String mileage, String calories, String stepNum, String stepTime, int type) {
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			db.execSQL("insert into user_sport_data"
 							+ "  (km ,kcal ,step ,time ,type"
 							+ ")values(?,?,?,?,?)",
-					new Object[] { mileage, kaluli, stepNum, stepTime, userId });
+					new Object[] { mileage, calories, stepNum, stepTime, type });
 		} catch (Exception e) {
 
 		}
@@ -91,11 +91,11 @@ public class SportDataDao {
 		Object[] result = null;
 		try {
 			while (cursor.moveToNext()) {
-				int rowCount = -1;
+				int rowId = -1;
 				if (cursor.getCount() == 1) {
-					rowCount = cursor.getInt(0);
+					rowId = cursor.getInt(0);
 				}
-				if (rowCount >= 0) {
+				if (rowId >= 0) {
 					result = new Object[] {
 							cursor.getInt(0),
 							cursor.getString(1),
@@ -196,14 +196,14 @@ public class SportDataDao {
 		Object[] result = null;
 		try
 		{
-			int rowCount = -1;
+			int rowId = -1;
 			while (cursor.moveToNext())
 			{
 				if (cursor.getCount() == 1)
 				{
-					rowCount = cursor.getInt(0);
+					rowId = cursor.getInt(0);
 				}
-				if (rowCount >= 0)
+				if (rowId >= 0)
 				{
 					result = new Object[] { cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6),
 							cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14) };
@@ -310,11 +310,11 @@ public class SportDataDao {
 		Cursor cursor = db.rawQuery("select * from user" + " where uid " + " =?", new String[] { String.valueOf(userId) });
 		Object[] result = null;
 		while (cursor.moveToNext()) {
-			int rowCount = -1;
+			int rowId = -1;
 			if (cursor.getCount() == 1) {
-				rowCount = cursor.getInt(0);
+				rowId = cursor.getInt(0);
 			}
-			if (rowCount >= 0) {
+			if (rowId >= 0) {
 				result = new Object[] { cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6),
 						cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14) };
 				break;
@@ -374,7 +374,7 @@ public class SportDataDao {
 		}
 	}
 
-	public void setHeight(int h)
+	public void setHeight(int height)
 	{
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Object[] user = getCurrentUser();
@@ -383,13 +383,13 @@ public class SportDataDao {
 		}
 		if (((Integer)user[0]) > 0)
 		{
-			db.execSQL("update user  set height =? where uid  =?", new Object[] { Integer.valueOf(h), String.valueOf(userId) });
+			db.execSQL("update user  set height =? where uid  =?", new Object[] { Integer.valueOf(height), String.valueOf(userId) });
 		}
 		else
 		{
 			ContentValues values = new ContentValues();
 			values.put("uid ", Integer.valueOf(userId));
-			values.put("height ", Integer.valueOf(h));
+			values.put("height ", Integer.valueOf(height));
 			try
 			{
 				db.insert("user ", null, values);
@@ -398,7 +398,7 @@ public class SportDataDao {
 		}
 	}
 
-	public void setBirthday(String b)
+	public void setBirthday(String birthday)
 	{
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Object[] user = getCurrentUser();
@@ -407,13 +407,13 @@ public class SportDataDao {
 		}
 		if (((Integer)user[0]) > 0)
 		{
-			db.execSQL("update user  set birthday =? where uid  =?", new Object[] { b, String.valueOf(userId) });
+			db.execSQL("update user  set birthday =? where uid  =?", new Object[] { birthday, String.valueOf(userId) });
 		}
 		else
 		{
 			ContentValues values = new ContentValues();
 			values.put("uid ", Integer.valueOf(userId));
-			values.put("birthday ", b);
+			values.put("birthday ", birthday);
 			try
 			{
 				db.insert("user ", null, values);
@@ -422,7 +422,7 @@ public class SportDataDao {
 		}
 	}
 
-	public void setWeight(float w)
+	public void setWeight(float weight)
 	{
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		Object[] user = getCurrentUser();
@@ -431,13 +431,13 @@ public class SportDataDao {
 		}
 		if (((Integer)user[0]) > 0)
 		{
-			db.execSQL("update user  set weight =? where uid  =?", new Object[] { Float.valueOf(w), String.valueOf(userId) });
+			db.execSQL("update user  set weight =? where uid  =?", new Object[] { Float.valueOf(weight), String.valueOf(userId) });
 		}
 		else
 		{
 			ContentValues values = new ContentValues();
 			values.put("uid ", Integer.valueOf(userId));
-			values.put("weight ", Float.valueOf(w));
+			values.put("weight ", Float.valueOf(weight));
 			try
 			{
 				db.insert("user ", null, values);
@@ -616,14 +616,14 @@ public class SportDataDao {
 	 * is left unset, so these rows are the ones that getSumDetailByTime orders by time. Failures
 	 * are only logged.
 	 */
-	public void insertSumDetailByTime(int uid, double km, double calory
+	public void insertSumDetailByTime(int uid, double km, double calories
 	, double step, double time, Timestamp stamp, String type) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			db.execSQL("insert into user_sum_detail"
 							+ " (uid, sum_km ,sum_kcal ," +
 							"sum_step ,sum_time ,time,type)values( ?,?,?,?,?,?,?)",
-					new Object[] { uid+"" , km , calory, step, time ,stamp, type});
+					new Object[] { uid+"" , km , calories, step, time ,stamp, type});
 		} catch (Exception e) {
 			Log.v("SaveSumData", e.toString());
 		}
@@ -646,14 +646,14 @@ public class SportDataDao {
 	/**
 	 * Fills monthdate instead of time. Month-based rows therefore hold no time value.
 	 */
-	public void insertSumDetailByMonth(int uid, double km, double calory
+	public void insertSumDetailByMonth(int uid, double km, double calories
 			, double step, double time, double month, String type) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			db.execSQL("insert into user_sum_detail"
 							+ " (uid, sum_km ,sum_kcal ," +
 							"sum_step ,sum_time ,monthdate,type)values( ?,?,?,?,?,?,?)",
-					new Object[] { uid+"" , km , calory, step, time , month, type});
+					new Object[] { uid+"" , km , calories, step, time , month, type});
 		} catch (Exception e) {
 			Log.v("SaveSumData", e.toString());
 		}

@@ -134,10 +134,10 @@ public class SportDatabaseHelper extends SQLiteOpenHelper{
 	 * separate connection.
 	 */
 	public SportDatabaseHelper(Context context,
-			String myDatabaseName,
+			String name,
 			SQLiteDatabase.CursorFactory factory,
-			int dateBaseVersion){
-		super(context,myDatabaseName,factory,dateBaseVersion);
+			int version){
+		super(context,name,factory,version);
 	}
 
 	/**
@@ -145,9 +145,9 @@ public class SportDatabaseHelper extends SQLiteOpenHelper{
 	 * is kept, for the life of the process, so pass the application context rather than an
 	 * Activity.
 	 */
-	public static synchronized SportDatabaseHelper getInstance(Context ct) {
+	public static synchronized SportDatabaseHelper getInstance(Context context) {
 		if (instance == null) {
-			instance = new SportDatabaseHelper(ct);
+			instance = new SportDatabaseHelper(context);
 		}
 		return instance;
 	}
