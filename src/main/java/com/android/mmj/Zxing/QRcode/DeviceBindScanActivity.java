@@ -58,9 +58,9 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	  {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_camera_scan);
-	    ActionBarHelper ab = new ActionBarHelper(this, new FinishClickListener(this),null);
-	    ab.setLeftIconResource(R.drawable.left);
-	    ab.setTitleResource(R.string.scanning);
+	    ActionBarHelper actionBar = new ActionBarHelper(this, new FinishClickListener(this),null);
+	    actionBar.setLeftIconResource(R.drawable.left);
+	    actionBar.setTitleResource(R.string.scanning);
 	    // CameraManager must be initialised before onResume, because initCamera calls
 	    // getInstance().
 	    CameraManager.init(getApplication());
@@ -161,9 +161,9 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 		    }
 		    else  if(scanResult.getText().contains("uid"))
 		    {
-		    	Intent jia_haoyou=new Intent("com.android.mmj.sports.scanfriend");
-		    	jia_haoyou.putExtra("uid",scanResult.getText());
-		    	this.sendBroadcast(jia_haoyou);
+		    	Intent friendIntent=new Intent("com.android.mmj.sports.scanfriend");
+		    	friendIntent.putExtra("uid",scanResult.getText());
+		    	this.sendBroadcast(friendIntent);
 		    }
 		    else if(scanResult.getText().contains("groupid"))
 		    {
@@ -185,12 +185,12 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 		  
 	    String result = scanResult.getText(); 
 	    // the device id starts five characters after '?'
-	    String result2 = result.substring(result.indexOf("?")+5,result.length());
-	    if(result2.isEmpty()){
+	    String deviceId = result.substring(result.indexOf("?")+5,result.length());
+	    if(deviceId.isEmpty()){
 	    	 Toast.makeText(context, getString(R.string.device_null), Toast.LENGTH_SHORT).show();
 	    }
 	    else{
-	    	new Thread(new BindRunnable(this,result2)).start();
+	    	new Thread(new BindRunnable(this,deviceId)).start();
 	      
 	    }
 	  }

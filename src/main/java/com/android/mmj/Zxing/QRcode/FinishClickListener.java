@@ -8,9 +8,9 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 		final DeviceBindScanActivity activity;
 
-		FinishClickListener(DeviceBindScanActivity t)
+		FinishClickListener(DeviceBindScanActivity activity)
 		{
-		   activity=t;
+		   this.activity=activity;
 		}
 		@Override
 		public void onClick(View view)

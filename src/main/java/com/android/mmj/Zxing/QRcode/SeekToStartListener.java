@@ -9,9 +9,9 @@ class SeekToStartListener implements MediaPlayer.OnCompletionListener
   {
       final DeviceBindScanActivity activity;
 
-      SeekToStartListener(DeviceBindScanActivity t)
+      SeekToStartListener(DeviceBindScanActivity activity)
       {
-         activity=t;
+         this.activity=activity;
       }
     @Override
     public void onCompletion(MediaPlayer mediaPlayer)
