@@ -95,22 +95,22 @@ public class FileDownloader {
 				fos = new FileOutputStream(output, append);
 
 				byte[] buf = new byte[BUFFER_SIZE];
-				int ch = -1;
+				int count = -1;
 				int percent;
 				int prePercent;
 				while (true) {
-					ch = is.read(buf);
-					if (ch <= 0) {
+					count = is.read(buf);
+					if (count <= 0) {
 						break;
 					}
 
-					fos.write(buf, 0, ch);
+					fos.write(buf, 0, count);
 					fos.flush();
 
 					// Progress fires only when the whole percent rises. With total 1,000,000,
 					// going from 9,999 to 18,191 moves 0% to 1% and fires one callback.
 					prePercent = (int) (downloadSize * 100 / total);
-					downloadSize += ch;
+					downloadSize += count;
 					if (downloadListener != null) {
 						percent = (int) (100 * downloadSize / total);
 						if (prePercent < percent) {
@@ -154,7 +154,7 @@ public class FileDownloader {
 	 */
 	public static interface DownloadListener {
 
-		public void onProgress(int persent);
+		public void onProgress(int percent);
 
 		public void onComplete();
 	}

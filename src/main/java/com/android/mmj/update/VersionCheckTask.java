@@ -19,16 +19,16 @@ class VersionCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			JSONObject jsonO = DeviceApi.getLatestUpgrade();
+			JSONObject release = DeviceApi.getLatestUpgrade();
 
 			// A null or empty response changes nothing and posts nothing.
-			if (jsonO != null && jsonO.length() > 0) {
-				activity.latestVersionName = jsonO.getString("verName");
-				double verCode = jsonO.getDouble("verCode");
+			if (release != null && release.length() > 0) {
+				activity.latestVersionName = release.getString("verName");
+				double verCode = release.getDouble("verCode");
 				// verCode is read as a double and truncated, e.g. 12.0 becomes 12.
 				activity.latestVersionCode = (int) verCode;
-				activity.updateDescription = jsonO.getString("describle");
-				activity.downloadUrl = jsonO.getString("url");
+				activity.updateDescription = release.getString("describle");
+				activity.downloadUrl = release.getString("url");
 
 				activity.uiHandler.sendEmptyMessage(0);
 			}

@@ -99,13 +99,13 @@ public class AppUtils {
 		return hexValue.toString();
 	}
 
-	public static Bitmap changeBitmapAlpha(Bitmap mBitmap, final int alpha) {
-		int[] argb = new int[mBitmap.getWidth() * mBitmap.getHeight()];
+	public static Bitmap changeBitmapAlpha(Bitmap bitmap, final int alpha) {
+		int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
 
-		mBitmap.getPixels(argb, 0, // offset
-				mBitmap.getWidth(), // stride
+		bitmap.getPixels(argb, 0, // offset
+				bitmap.getWidth(), // stride
 				0, 0, // x,y
-				mBitmap.getWidth(), mBitmap.getHeight());// width ,height
+				bitmap.getWidth(), bitmap.getHeight());// width ,height
 		int tran = alpha;
 		// alpha is a percentage, e.g. 50 × 255 / 100 = 127, truncated by integer division.
 		int ar = tran * 255 / 100;
@@ -113,8 +113,8 @@ public class AppUtils {
 			// Replaces only the alpha byte and keeps each pixel's RGB.
 			argb[i] = (ar << 24) | (argb[i] & 0x00FFFFFF);
 		}
-		mBitmap = Bitmap.createBitmap(argb, mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		return mBitmap;
+		bitmap = Bitmap.createBitmap(argb, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		return bitmap;
 	}
 
 	public static Bitmap loadScaledBitmap(final String path) {
@@ -146,7 +146,7 @@ public class AppUtils {
 		int height = drawable.getIntrinsicHeight();
 
 		// 取得想要缩放的matrix参数
-		Bitmap oldbmp = drawableToBitmap(drawable);
+		Bitmap original = drawableToBitmap(drawable);
 		Matrix matrix = new Matrix();
 		// Width and height scale independently, so the aspect ratio changes unless w/h matches the
 		// original.
@@ -154,7 +154,7 @@ public class AppUtils {
 		float scaleHeight = ((float) h / height);
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap bitmap = Bitmap.createBitmap(oldbmp, 0, 0, width, height, matrix, true);
+		Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
 		return new BitmapDrawable(bitmap);
 	}
 
@@ -398,12 +398,12 @@ public class AppUtils {
 	}
 
 	public static int randomColor() {
-		Random rm = new Random();
+		Random random = new Random();
 
 		// 获得两位十六进制的颜色值
-		String red = Integer.toHexString(rm.nextInt(256)).toUpperCase();
-		String green = Integer.toHexString(rm.nextInt(256)).toUpperCase();
-		String blue = Integer.toHexString(rm.nextInt(256)).toUpperCase();
+		String red = Integer.toHexString(random.nextInt(256)).toUpperCase();
+		String green = Integer.toHexString(random.nextInt(256)).toUpperCase();
+		String blue = Integer.toHexString(random.nextInt(256)).toUpperCase();
 
 		// 判断是否是两位，如果是一位，高位补0
 		red = red.length() == 1 ? "0" + red : red;
@@ -493,36 +493,36 @@ public class AppUtils {
 	/**
 	 * 获取设备屏幕高度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static int getScreenHeight(final Context mContext) {
+	public static int getScreenHeight(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.heightPixels;
 	}
 
 	/**
 	 * 获取设备像素密度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static float getDensity(final Context mContext) {
+	public static float getDensity(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.density;
 	}
 
 	/**
 	 * 获取设备屏幕宽度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static int getScreenWidth(final Context mContext) {
+	public static int getScreenWidth(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.widthPixels;
 	}
 
@@ -535,10 +535,10 @@ public class AppUtils {
 	public static boolean isValidPhone(final String phone) {
 		// 11 digits: a three-digit prefix from the listed ranges plus 8 more. Under 15, the prefix
 		// 154 is excluded.
-		String str = "^((13[0-9])|(17[0678])|(14[57])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
-		Pattern p = Pattern.compile(str);
-		Matcher m = p.matcher(phone);
-		return m.matches();
+		String regex = "^((13[0-9])|(17[0678])|(14[57])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+		Pattern pattern = Pattern.compile(regex);
+		Matcher matcher = pattern.matcher(phone);
+		return matcher.matches();
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 			this.initialDate = initialDate;
 		}
 		
-		public void initPicker(DatePicker dateDicker) {
+		public void initPicker(DatePicker picker) {
 			Calendar calendar = Calendar.getInstance();
 			if (initialDate != null && !"".equals(initialDate)) {
 				calendar = parseDate(initialDate);
@@ -34,13 +34,13 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 						+ calendar.get(Calendar.DAY_OF_MONTH);
 			}
 			
-			dateDicker.init(
+			picker.init(
 							calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 							calendar.get(Calendar.DAY_OF_MONTH),this);
 			
 		}
 
-		public AlertDialog showDialog(final TextView te) {
+		public AlertDialog showDialog(final TextView target) {
 			LinearLayout dateTimeLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.common_datetime, null);
 			datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.datepicker);
 			
@@ -48,7 +48,7 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 			
 			dialog = new AlertDialog.Builder(activity).setTitle(initialDate)
 					.setView(dateTimeLayout)
-					.setPositiveButton(activity.getResources().getString(R.string.ok), new DatePickConfirmListener(DateTimePicker.this, te))
+					.setPositiveButton(activity.getResources().getString(R.string.ok), new DatePickConfirmListener(DateTimePicker.this, target))
 					.setNegativeButton(activity.getResources().getString(R.string.alert_cancel), new DatePickCancelListener(DateTimePicker.this))
 					.show();
 			
@@ -85,32 +85,32 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 		}
 		private Calendar parseDate(String date) {
 			Calendar cal = Calendar.getInstance();
-			String d[] =date.split("-");
+			String parts[] =date.split("-");
 			// Input is year-month-day with a 1-based month. Calendar months start at 0, so month 3
 			// becomes index 2.
-			cal.set(Integer.valueOf(d[0].trim()),Integer.valueOf(d[1].trim())-1,Integer.valueOf(d[2].trim()));
+			cal.set(Integer.valueOf(parts[0].trim()),Integer.valueOf(parts[1].trim())-1,Integer.valueOf(parts[2].trim()));
 			return cal;
 		}
 		/**
-		 * i_f "index" splits at the first match and anything else at the last; f_l "front" keeps
+		 * firstOrLast "index" splits at the first match and anything else at the last; frontOrBack "front" keeps
 		 * the part before it, anything else the part after. For example ("a-b-c", "-", "last",
 		 * "back") gives "c". No match gives "".
 		 */
-		public static String substringAt(String s, String split, String i_f, String f_l){
+		public static String substringAt(String s, String split, String firstOrLast, String frontOrBack){
 
-			int sub_index;
+			int splitIndex;
 			//find the split index
-			if (i_f.equalsIgnoreCase("index"))
-				sub_index = s.indexOf(split);
+			if (firstOrLast.equalsIgnoreCase("index"))
+				splitIndex = s.indexOf(split);
 			else 
-				sub_index = s.lastIndexOf(split);
+				splitIndex = s.lastIndexOf(split);
 			//return sub string
-			if (f_l.equalsIgnoreCase("front")){
-				if( sub_index!=-1)
-					return s.substring(0, sub_index);
+			if (frontOrBack.equalsIgnoreCase("front")){
+				if( splitIndex!=-1)
+					return s.substring(0, splitIndex);
 			}else {
-				if (sub_index!=-1)
-					return s.substring(sub_index+1, s.length());
+				if (splitIndex!=-1)
+					return s.substring(splitIndex+1, s.length());
 			}
 			return "";
 		}

@@ -20,33 +20,33 @@ public class DeviceInfo {
 
 	public static String getAvailableMemory(final Context context) {
 
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		am.getMemoryInfo(mi);
-		return Formatter.formatFileSize(context, mi.availMem);
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(memoryInfo);
+		return Formatter.formatFileSize(context, memoryInfo.availMem);
 	}
 
 	public static String getTotalMemory(final Context context) {
 		long total = 0;
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
-		String[] arrayOfString;
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+		String firstLine;
+		String[] fields;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
+			firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
 			
 			// The first line of /proc/meminfo looks like "MemTotal:  2048000 kB". Splitting on
 			// whitespace gives ["MemTotal:", "2048000", "kB"].
-			arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString) {
+			fields = firstLine.split("\\s+");
+			for (String num : fields) {
 				// Each token is logged with the whole first line as its tag.
-				Log.i(str2, num + "\t");
+				Log.i(firstLine, num + "\t");
 			}
 
 			// Index 1 is the size in kB. For example, 2048000 × 1024 = 2097152000 bytes.
-			total = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
-			localBufferedReader.close();
+			total = Integer.valueOf(fields[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+			reader.close();
 
 		} catch (IOException e) {
 		}
@@ -74,7 +74,7 @@ public class DeviceInfo {
 		String serial = tm.getDeviceId();
 		// "35" followed by 13 digits, each the last digit of a Build field's length. For example,
 		// a BOARD of length 12 contributes 2. The result is 15 characters.
-		String longDigiSeri = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10)
+		String buildDigits = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10)
 				+ (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10)
 				+ (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10)
 				+ (Build.TYPE.length() % 10) + (Build.USER.length() % 10); // 13
@@ -83,32 +83,32 @@ public class DeviceInfo {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		
-		String macial = wifiInfo.getMacAddress();
+		String macAddress = wifiInfo.getMacAddress();
 
 		BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
-		String myBTaddress = btAdapter == null ? null : btAdapter.getAddress();
+		String bluetoothAddress = btAdapter == null ? null : btAdapter.getAddress();
 
 		// A null part becomes the text "null" in the concatenation, so missing identifiers still
 		// yield a digest.
-		String deviceId = serial + "_" + longDigiSeri + "_" + macial + "_" + myBTaddress;
+		String deviceId = serial + "_" + buildDigits + "_" + macAddress + "_" + bluetoothAddress;
 		
-		MessageDigest localMessageDigest = null;
+		MessageDigest md5 = null;
 		try {
-			localMessageDigest = MessageDigest.getInstance("MD5"); // 获取MD5算法
+			md5 = MessageDigest.getInstance("MD5"); // 获取MD5算法
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		localMessageDigest.update(deviceId.getBytes(), 0, deviceId.length());
-		byte[] bytesMD5 = localMessageDigest.digest();
+		md5.update(deviceId.getBytes(), 0, deviceId.length());
+		byte[] digest = md5.digest();
 		String deviceid = new String();
-		for (int i = 0; i < bytesMD5.length; i++) {
-			int temp = bytesMD5[i] & 0xFF;
+		for (int i = 0; i < digest.length; i++) {
+			int value = digest[i] & 0xFF;
 			// Pads single-digit bytes, e.g. 0x0A becomes "0a". The 16 bytes always give 32 hex
 			// characters, which are then uppercased.
-			if (temp <= 0xF) {
+			if (value <= 0xF) {
 				deviceid = deviceid + "0";
 			}
-			deviceid = deviceid + Integer.toHexString(temp);
+			deviceid = deviceid + Integer.toHexString(value);
 		}
 		
 		return deviceid.toUpperCase();

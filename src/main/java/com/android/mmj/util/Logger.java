@@ -157,8 +157,8 @@ public class Logger {
 		// directly from a *WithTrace method; an extra wrapper layer shifts it.
 		StackTraceElement traceElement = ((new Exception()).getStackTrace())[2];
 		// The trailing newline stays in the tag handed to Log.
-		String myClassName = traceElement.getClassName() + "\n";
-		return myClassName;
+		String className = traceElement.getClassName() + "\n";
+		return className;
 	}
 
 	/**
@@ -168,12 +168,12 @@ public class Logger {
 	 */
 	private static String getCallerLocation() {
 		StackTraceElement traceElement = ((new Exception()).getStackTrace())[2];
-		String myClassName = "at ";
-		myClassName += traceElement.getClassName() + ".";
-		myClassName += traceElement.getMethodName();
-		myClassName += "(" + traceElement.getFileName();
+		String location = "at ";
+		location += traceElement.getClassName() + ".";
+		location += traceElement.getMethodName();
+		location += "(" + traceElement.getFileName();
 		// Mirrors a stack-trace line, e.g. "at Foo.bar(Foo.java:42)  ".
-		myClassName += ":" + traceElement.getLineNumber() + ")  " + "\n";
-		return myClassName;
+		location += ":" + traceElement.getLineNumber() + ")  " + "\n";
+		return location;
 	}
 }

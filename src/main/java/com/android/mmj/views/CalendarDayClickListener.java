@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class CalendarDayClickListener implements View.OnClickListener{
-    CalendarDayClickListener(KCalendar KCalendar) {
-        owner = KCalendar;
+    CalendarDayClickListener(KCalendar calendar) {
+        owner = calendar;
     }
 
     final KCalendar owner;

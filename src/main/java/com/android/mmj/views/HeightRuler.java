@@ -22,10 +22,10 @@ public class HeightRuler extends Activity implements View.OnClickListener {
         setContentView(R.layout.height);
         valueText = (TextView) findViewById(R.id.cur_w);
         valueText.setText(getIntent().getStringExtra("uheight"));
-        HeightRulerHandler h = new HeightRulerHandler(this);
+        HeightRulerHandler handler = new HeightRulerHandler(this);
         NewWheelInt wheel = (NewWheelInt) findViewById(R.id.wheel);
         wheel.setRange(Integer.parseInt(getIntent().getStringExtra("height")), 250, 10);
-        wheel.setValueChangeListener(new HeightRulerWheelListener(this, h));
+        wheel.setValueChangeListener(new HeightRulerWheelListener(this, handler));
         findViewById(R.id.cancel).setOnClickListener(this);
         findViewById(R.id.upload).setOnClickListener(this);
     }

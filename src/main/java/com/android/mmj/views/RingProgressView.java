@@ -86,17 +86,17 @@ public class RingProgressView extends View {
     }
     public Bitmap getImage(){
         // Each call decodes a fresh bitmap from resources.
-        int int1=R.drawable.point_light;
+        int drawableId=R.drawable.point_light;
         if(type==1){
-            int1=R.drawable.point_light_green;
+            drawableId=R.drawable.point_light_green;
         }else if(type==2){
-            int1=R.drawable.point_light;
+            drawableId=R.drawable.point_light;
         }else if(type==3){
-            int1=R.drawable.point_light_yellow;
+            drawableId=R.drawable.point_light_yellow;
         }else if(type==4){
-            int1=R.drawable.point_light_red;
+            drawableId=R.drawable.point_light_red;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),int1);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),drawableId);
 
         return bitmap;
     }
@@ -112,7 +112,7 @@ public class RingProgressView extends View {
     }
 
     //初始化画笔
-    private void initPaints(Context context, AttributeSet args) {
+    private void initPaints(Context context, AttributeSet attrs) {
         //获取宽度像素
         width = context.getResources().getDisplayMetrics().widthPixels;
         // Integer division drops the half pixel, so 1081 gives 540.

@@ -22,10 +22,10 @@ public class WeightRuler extends Activity implements View.OnClickListener {
         setContentView(R.layout.upload_weight);
         valueText = (TextView) findViewById(R.id.cur_w);
         valueText.setText(getIntent().getStringExtra("startEdit1"));
-        WeightRulerHandler h = new WeightRulerHandler(this);
+        WeightRulerHandler handler = new WeightRulerHandler(this);
         NewWheel wheel = (NewWheel) findViewById(R.id.wheel);
         wheel.setRange(Float.parseFloat(getIntent().getStringExtra("start_w")), 300, 10);
-        wheel.setValueChangeListener(new WeightRulerWheelListener(this, h));
+        wheel.setValueChangeListener(new WeightRulerWheelListener(this, handler));
         findViewById(R.id.cancel).setOnClickListener(this);
         findViewById(R.id.upload).setOnClickListener(this);
     }
