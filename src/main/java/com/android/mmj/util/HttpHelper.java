@@ -59,7 +59,7 @@ public class HttpHelper {
 		return send("POST", url, null, "application/x-www-form-urlencoded", form.toString().getBytes("UTF-8"));
 	}
 
-	public static String httpGetWithParams(String url, Map<String, String> headers) throws IOException {
+	public static String getWithHeaders(String url, Map<String, String> headers) throws IOException {
 		return send("GET", url, headers, null, null);
 	}
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.android.mmj.sports.R;
-import com.android.mmj.util.LoadingHelper;
+import com.android.mmj.util.PhotoHelper;
 
 class AccountInfoHandler extends Handler {
 	final MyAccountInfo info;
@@ -21,7 +21,7 @@ class AccountInfoHandler extends Handler {
 			Toast.makeText(info, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			info.imageHelper = new LoadingHelper(info);
+			info.imageHelper = new PhotoHelper(info);
 			info.avatarFile = info.imageHelper.createFile("/mamaji/temp/avatar",
 					"myAvatar.jpg");
 			break;

@@ -26,7 +26,7 @@ import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
 import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.util.HttpHelper;
-import com.android.mmj.util.LoadingHelper;
+import com.android.mmj.util.PhotoHelper;
 import com.android.mmj.views.BorderImageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
@@ -69,7 +69,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	// 头像加载弹出框
 	private ProgressHelper loadingDialog;
 	Context context;
-	LoadingHelper photoHelper;
+	PhotoHelper photoHelper;
 	Boolean sexChecked = false;
 	/**
 	 * 性别选择
@@ -84,7 +84,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		titleBar = new ActionBarHelper(this, null, null);
 		titleBar.setTitleResource(R.string.improve_info);
 		context = AppUtils.wrapThemeContext(this);
-		photoHelper = new LoadingHelper(ImproveInfo1.this);
+		photoHelper = new PhotoHelper(ImproveInfo1.this);
 		// The file name begins with a space exactly as written here.
 		avatarFile = photoHelper.getTempFile("/mamaji/temp/avatar",
 				" myAvatar.jpg");

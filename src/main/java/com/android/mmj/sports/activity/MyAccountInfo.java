@@ -18,7 +18,7 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.HttpHelper;
-import com.android.mmj.util.LoadingHelper;
+import com.android.mmj.util.PhotoHelper;
 import com.android.mmj.views.BirthDatePicker;
 import com.android.mmj.views.HeightRuler;
 import com.android.mmj.views.WeightRuler;
@@ -34,7 +34,7 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 	SharedPreferences prefs;
 	Handler handler = new AccountInfoHandler(this);
 	File avatarFile;
-	LoadingHelper imageHelper;
+	PhotoHelper imageHelper;
 	ImageView headImage;
 	TextView nickText, sexText, birthdayText, heightText, weightText, areaText;
 	int gender;
@@ -47,7 +47,7 @@ public class MyAccountInfo extends Activity implements View.OnClickListener {
 		setContentView(R.layout.myaccountinfo);
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		userDao = new SportDataDao(prefs.getInt("uid", 0), this);
-		imageHelper = new LoadingHelper(this);
+		imageHelper = new PhotoHelper(this);
 		avatarFile = imageHelper.createFile("/mamaji/temp/avatar", "myAvatar.jpg");
 		titleBar = new ActionBarHelper(this, new MyAccountInfoBackClickListener(this), null);
 		titleBar.setTitleResource(R.string.myaccountinfo);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.LoadingHelper;
+import com.android.mmj.util.PhotoHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SendDongtaiActivity extends Activity {
 	View addImageButton;
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 	ArrayList<String> imagePaths = new ArrayList<String>();
-	LoadingHelper loadingHelper;
+	PhotoHelper loadingHelper;
 	File cameraFile;
 	Handler handler;
 	ProgressDialog progressDialog;
@@ -47,7 +47,7 @@ public class SendDongtaiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_senddongtai);
 		appContext = AppUtils.wrapThemeContext(this);
-		loadingHelper = new LoadingHelper(this);
+		loadingHelper = new PhotoHelper(this);
 		handler = new PhotoErrorHandler(this);
 		ActionBarHelper actionBar = new ActionBarHelper(this, new FinishClickListener2(this), new SubmitClickListener(this));
 		actionBar.setTitleResource(R.string.senddongtai);

@@ -28,7 +28,7 @@ class UpdateLocationTask implements Runnable {
 		headers.put("zenlabex_source", "2");
 		String r;
 		try {
-			r = HttpHelper.httpGetWithParams(
+			r = HttpHelper.getWithHeaders(
 					"https://idapi.vendor.example/Login/Modify?User_Province=" + province
 							+ "&User_City=" + city, headers);
 			JSONObject json = new JSONObject(r);

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Photo helper: files under external storage and the system crop screen.
  */
-public class LoadingHelper {
+public class PhotoHelper {
 	final Activity activity;
 
-	public LoadingHelper(Activity activity) {
+	public PhotoHelper(Activity activity) {
 		this.activity = activity;
 	}
 
