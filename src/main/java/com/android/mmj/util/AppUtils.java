@@ -89,7 +89,7 @@ public class AppUtils {
 		byte[] md5Byte = mdInst.digest(byteArray);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5Byte.length; i++) {
-			int val = ((int) md5Byte[i]) & 0xff;
+			int val = md5Byte[i] & 0xff;
 			// Zero-padding keeps the output at exactly 32 lowercase hex characters.
 			if (val < 16) {
 				hexValue.append("0");
@@ -393,8 +393,7 @@ public class AppUtils {
 	 * Decodes a bitmap from the given resource id.
 	 */
 	public static Bitmap loadBitmapResource(final Context context, final int resId) {
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-		return bitmap;
+		return BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 
 	public static int randomColor() {
@@ -427,8 +426,7 @@ public class AppUtils {
 		// newer platforms only the caller's own tasks are reported.
 		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 		ActivityManager.RunningTaskInfo task = taskList.get(0);
-		String currentActivityName = task.topActivity.getClassName();
-		return currentActivityName;
+		return task.topActivity.getClassName();
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class AvatarCache {
 	public File fileFor(String key) {
 		// Keys with equal hashCode share one file, and names may be negative, such as "-42".
 		String filename = String.valueOf(key.hashCode());
-		File file = new File(cacheFile, filename);
-		return file;
+		return new File(cacheFile, filename);
 	}
 
 	/**

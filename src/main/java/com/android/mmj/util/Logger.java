@@ -157,8 +157,7 @@ public class Logger {
 		// directly from a *WithTrace method; an extra wrapper layer shifts it.
 		StackTraceElement traceElement = ((new Exception()).getStackTrace())[2];
 		// The trailing newline stays in the tag handed to Log.
-		String className = traceElement.getClassName() + "\n";
-		return className;
+		return traceElement.getClassName() + "\n";
 	}
 
 	/**

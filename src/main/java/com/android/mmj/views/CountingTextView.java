@@ -116,7 +116,7 @@ public class CountingTextView extends TextView implements AnimatedCounter {
         targetValue = value;
         mode = MODE_INTEGER;
         if (value > 1000) {
-            startValue = (float) value - (float) Math.pow(10, digitCount(value) - 2);
+            startValue = value - (float) Math.pow(10, digitCount(value) - 2);
         } else {
             // Integer division rounds down, so 7 starts at 3.
             startValue = value / 2;

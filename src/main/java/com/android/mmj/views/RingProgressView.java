@@ -96,9 +96,8 @@ public class RingProgressView extends View {
         }else if(type==4){
             drawableId=R.drawable.point_light_red;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),drawableId);
 
-        return bitmap;
+        return BitmapFactory.decodeResource(getResources(),drawableId);
     }
 
     /**

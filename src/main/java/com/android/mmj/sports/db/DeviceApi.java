@@ -181,7 +181,7 @@ public class DeviceApi {
 	
 		 ksData = new KsData();
 		 record = new c_2();
-		 record.a((Object) String.valueOf(weight));
+		 record.a(String.valueOf(weight));
 		 record.e(String.valueOf(type));
 		 record.g("4");
 		 record.d(DeviceInfo.getDeviceFingerprint(LeSeeApplication.getInstance()));
