@@ -100,17 +100,17 @@ public class DeviceInfo {
 		}
 		md5.update(deviceId.getBytes(), 0, deviceId.length());
 		byte[] digest = md5.digest();
-		String deviceid = new String();
+		String fingerprint = new String();
 		for (int i = 0; i < digest.length; i++) {
 			int value = digest[i] & 0xFF;
 			// Pads single-digit bytes, e.g. 0x0A becomes "0a". The 16 bytes always give 32 hex
 			// characters, which are then uppercased.
 			if (value <= 0xF) {
-				deviceid = deviceid + "0";
+				fingerprint = fingerprint + "0";
 			}
-			deviceid = deviceid + Integer.toHexString(value);
+			fingerprint = fingerprint + Integer.toHexString(value);
 		}
 		
-		return deviceid.toUpperCase();
+		return fingerprint.toUpperCase();
 	}
 }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.mmj.sports.R;
-import com.android.mmj.sports.ble.BleConfig;
+import com.android.mmj.sports.ble.BleState;
 import com.android.mmj.sports.ble.BluetoothLeService;
 import com.android.mmj.sports.ble.GattUuids;
 import com.android.mmj.sports.db.DeviceApi;
@@ -404,7 +404,7 @@ public class WeightScaleFragment extends Fragment {
 				// Binding is asynchronous. If the service is already held, connect now; otherwise
 				// ScaleServiceConnection connects once it is bound.
 				appContext.bindService(gattServiceIntent, serviceConnection, appContext.BIND_AUTO_CREATE);
-				BleConfig.connecting = false;
+				BleState.connecting = false;
 				pollHandler = new Handler();
 				// Starts RSSI polling every 200 ms; PollRunnable re-posts itself.
 				pollHandler.postDelayed(pollTask, 200);

@@ -71,14 +71,14 @@ public class BluetoothLeService extends Service {
 		if (bluetoothAdapter == null || address == null || !BluetoothAdapter.checkBluetoothAddress(address))
 			return false;
 		if (bluetoothGatt != null && address.equals(deviceAddress)) {
-			if (BleConfig.connecting)
+			if (BleState.connecting)
 				return true;
-			BleConfig.connecting = true;
+			BleState.connecting = true;
 			return bluetoothGatt.connect();
 		}
 		if (bluetoothGatt != null)
 			bluetoothGatt.close();
-		BleConfig.connecting = true;
+		BleState.connecting = true;
 		deviceAddress = address;
 		bluetoothGatt = bluetoothAdapter.getRemoteDevice(address).connectGatt(this, false, gattCallback);
 		return true;

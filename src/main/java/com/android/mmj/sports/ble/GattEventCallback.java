@@ -18,11 +18,11 @@ class GattEventCallback extends BluetoothGattCallback {
 	@Override
 	public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
-			BleConfig.connecting = false;
+			BleState.connecting = false;
 			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_CONNECTED);
 			gatt.discoverServices();
 		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-			BleConfig.connecting = false;
+			BleState.connecting = false;
 			service.broadcastUpdate(BluetoothLeService.ACTION_GATT_DISCONNECTED);
 		}
 	}
