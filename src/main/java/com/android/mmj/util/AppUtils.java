@@ -71,9 +71,9 @@ public class AppUtils {
 	 * @return
 	 */
 	public static String md5(final String string) {
-		MessageDigest mdInst = null;
+		MessageDigest messageDigest = null;
 		try {
-			mdInst = MessageDigest.getInstance("MD5");
+			messageDigest = MessageDigest.getInstance("MD5");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Returns an empty string if MD5 is unavailable.
@@ -81,15 +81,15 @@ public class AppUtils {
 		}
 		// Each char is cast to a byte, keeping only its low 8 bits. The digest matches a UTF-8 MD5
 		// only for ASCII input, e.g. "abc" gives bytes 0x61 0x62 0x63.
-		char[] md5Bytes = string.toCharArray();
-		byte[] byteArray = new byte[md5Bytes.length];
-		for (int i = 0; i < md5Bytes.length; i++) {
-			byteArray[i] = (byte) md5Bytes[i];
+		char[] chars = string.toCharArray();
+		byte[] bytes = new byte[chars.length];
+		for (int i = 0; i < chars.length; i++) {
+			bytes[i] = (byte) chars[i];
 		}
-		byte[] md5Byte = mdInst.digest(byteArray);
+		byte[] digest = messageDigest.digest(bytes);
 		StringBuffer hexValue = new StringBuffer();
-		for (int i = 0; i < md5Byte.length; i++) {
-			int val = md5Byte[i] & 0xff;
+		for (int i = 0; i < digest.length; i++) {
+			int val = digest[i] & 0xff;
 			// Zero-padding keeps the output at exactly 32 lowercase hex characters.
 			if (val < 16) {
 				hexValue.append("0");
