@@ -13,7 +13,7 @@ SportsLoadTask(SportsFragment fragment) {
 @Override
 public void run() {
    try {
-	   	String result = com.android.mmj.sports.db.DeviceApi.getUserProfile(fragment.prefs.getInt("uid", 0));
+	   	String result = com.android.mmj.sports.db.DeviceApi.getSportTotals(fragment.prefs.getInt("uid", 0));
 	   	JSONObject json = new JSONObject(result);
 	   	if(json.getBoolean("success")){
 		   	fragment.dataStore.clearSportData();

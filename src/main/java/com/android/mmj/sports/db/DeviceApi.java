@@ -95,7 +95,7 @@ public class DeviceApi {
 	}
 	
 	//建立设备和用户的对应关系
-	public static Boolean addUserDevice(String deviceNO ,int uid,String runOwner) {
+	public static Boolean addUserDevice(String deviceNo ,int uid,String runOwner) {
 		
 		Boolean flag = false;
 		com.zenlabex.a.d.t.a_2 record;
@@ -106,8 +106,8 @@ public class DeviceApi {
 			userDevices = new KsUserdevice();
 			// The record key joins uid and device number with an underscore, so uid 42 and "AB1"
 			// give "42_AB1".
-			record.b(String.valueOf(uid) +"_" + deviceNO);
-			record.d(deviceNO);
+			record.b(String.valueOf(uid) +"_" + deviceNo);
+			record.d(deviceNo);
 			record.e(runOwner);
 			record.c(String.valueOf(uid));
 			record.g(currentTimestamp());
@@ -155,7 +155,7 @@ public class DeviceApi {
 	}
 
 	//获取用户在云上用户信息
-	public static String getUserProfile (int uid){
+	public static String getSportTotals (int uid){
 		String result = null;
 		KsLeseeUserData userData;
 		b_2 query = new b_2();

@@ -142,7 +142,7 @@ public class DeviceApiTest {
 		server.addRow("exercise", row("userId", "3310", "mileage", "9", "calorie", "900", "step", "9999", "duration", "99",
 				"time", today + " 08:00:00"));
 
-		JSONArray periods = new JSONObject(DeviceApi.getUserProfile(7)).getJSONArray("result");
+		JSONArray periods = new JSONObject(DeviceApi.getSportTotals(7)).getJSONArray("result");
 
 		assertEquals(4, periods.length());
 		String[] steps = { "3000", "2000", "5000", "13000" };
