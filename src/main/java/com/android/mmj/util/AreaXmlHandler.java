@@ -47,7 +47,7 @@ public class AreaXmlHandler extends DefaultHandler {
             // Takes the first attribute whatever its name. A province with no attributes gets a
             // null title.
             currentProvince.setTitle(attributes.getValue(0));
-            currentProvince.setItems(new ArrayList<City>());
+            currentProvince.setCities(new ArrayList<City>());
         }
 
         currentElement = qName;
@@ -61,7 +61,7 @@ public class AreaXmlHandler extends DefaultHandler {
         if (qName.equals("item")) {
             // An <item> must sit inside a <province>. An item with no text adds the previous
             // currentCity again.
-            currentProvince.getItems().add(currentCity);
+            currentProvince.getCities().add(currentCity);
         } else if (qName.equals("province")) {
             provinces.add(currentProvince);
         }

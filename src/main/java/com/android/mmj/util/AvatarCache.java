@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 public class AvatarCache {
-	private File cacheFile;
+	private File cacheDir;
 
 	/**
 	 * Default Constructor for Avatar Cache
@@ -16,14 +16,14 @@ public class AvatarCache {
 	public AvatarCache(Context context) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			cacheFile = new File(Environment.getExternalStorageDirectory(),
+			cacheDir = new File(Environment.getExternalStorageDirectory(),
 					"Avatar");
 		} else {
-			cacheFile = context.getCacheDir();
+			cacheDir = context.getCacheDir();
 		}
-		if (!cacheFile.exists()) {
+		if (!cacheDir.exists()) {
 			// mkdir creates only the last level, which is enough when the parent directory exists.
-			cacheFile.mkdir();
+			cacheDir.mkdir();
 		}
 
 	}
@@ -37,7 +37,7 @@ public class AvatarCache {
 	public File fileFor(String key) {
 		// Keys with equal hashCode share one file, and names may be negative, such as "-42".
 		String filename = String.valueOf(key.hashCode());
-		return new File(cacheFile, filename);
+		return new File(cacheDir, filename);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class AvatarCache {
 	 */
 	public void deleteEntry(String key) {
 		String filename = String.valueOf(key.hashCode());
-		File file = new File(cacheFile, filename);
+		File file = new File(cacheDir, filename);
 		if (file.exists()) {
 			file.delete();
 		}
@@ -57,7 +57,7 @@ public class AvatarCache {
 	 * Deletes all files in the cache dir
 	 */
 	public void clearAll() {
-		File[] files = cacheFile.listFiles();
+		File[] files = cacheDir.listFiles();
 		if (files == null) {
 			// listFiles returns null if the directory is missing or unreadable.
 			return;

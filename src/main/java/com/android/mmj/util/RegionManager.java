@@ -81,7 +81,7 @@ public class RegionManager {
 	private void indexCities(){
 		for(int i=0; i<regions.size(); i++){
 			Province item = regions.get(i);
-			ArrayList<City> cities = item.getItems();
+			ArrayList<City> cities = item.getCities();
 			// Provinces with the same title share one key, and the later city list replaces the
 			// earlier one.
 			citiesByProvince.put(item.getTitle(),cities);

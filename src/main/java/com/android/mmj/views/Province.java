@@ -11,14 +11,14 @@ public class Province {
         this.title = title;
     }
 
-    public ArrayList<City> getItems() {
-        return items;
+    public ArrayList<City> getCities() {
+        return cities;
     }
 
-    public void setItems(ArrayList<City> items) {
-        this.items = items;
+    public void setCities(ArrayList<City> cities) {
+        this.cities = cities;
     }
 
     private String title;
-    private ArrayList<City> items;
+    private ArrayList<City> cities;
 }
