@@ -97,14 +97,13 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    else
 	    {
 	      surfaceHolder.addCallback(this);
-	      // 3 is SURFACE_TYPE_PUSH_BUFFERS.
 	      surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	    }
 	    this.formats = null;
 	    this.characterSet = null;
 	    this.playBeep = true;
-	    // 2 is RINGER_MODE_NORMAL, so silent and vibrate modes turn the beep off.
-	    if (((AudioManager)getSystemService("audio")).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
+	    // Silent and vibrate modes turn the beep off.
+	    if (((AudioManager)getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
 	      this.playBeep = false;
 	    initBeepSound();
 	    this.vibrate = true;
@@ -200,7 +199,7 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    // Only one player is built, and only while the ringer is in normal mode.
 	    if ((this.playBeep) && (this.mediaPlayer == null))
 	    {
-	      // 3 is STREAM_MUSIC, the same stream the player uses below.
+	      // STREAM_MUSIC, the same stream the player uses below.
 	      setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	      this.mediaPlayer = new MediaPlayer();
 	      this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -240,7 +239,7 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    if ((this.playBeep) && (this.mediaPlayer != null))
 	      this.mediaPlayer.start();
 	    if (this.vibrate)
-	      ((Vibrator)getSystemService("vibrator")).vibrate(VIBRATE_MS);
+	      ((Vibrator)getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_MS);
 	  }
 
 	  @Override
