@@ -3,6 +3,7 @@ package com.android.mmj.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public class ArcProgressbar extends View {
         paint.setTextSize(r / 3);
         canvas.drawText(String.valueOf(weightValue), cx, cy + r / 8, paint);
         paint.setTextSize(r / 7);
-        paint.setColor(0xff888888);
+        paint.setColor(Color.GRAY);
         canvas.drawText(getContext().getString(R.string.current_weight), cx, cy + r / 2, paint);
     }
 }

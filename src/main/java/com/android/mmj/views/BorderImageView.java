@@ -3,6 +3,7 @@ package com.android.mmj.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -17,7 +18,7 @@ import com.android.mmj.sports.R;
  */
 public class BorderImageView extends ImageView {
     float borderWidth, radius;
-    int borderColor = 0xffffffff;
+    int borderColor = Color.WHITE;
     final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Path clip = new Path();
     final RectF rect = new RectF();
