@@ -40,32 +40,32 @@ public class Logger {
 	 * Send a debug message. This method is a wrapper for
 	 * {@link android.util.Log#d(String,String)}
 	 */
-	public static void debug(final String TAG, final String message) {
-		Log.d(TAG, message);
+	public static void debug(final String tag, final String message) {
+		Log.d(tag, message);
 	}
 
 	/**
 	 * Send a information message. This method is a wrapper for
 	 * {@link android.util.Log#i(String,String)}
 	 */
-	public static void info(final String TAG, final String message) {
-		Log.i(TAG, message);
+	public static void info(final String tag, final String message) {
+		Log.i(tag, message);
 	}
 
 	/**
 	 * Send a error message. This method is a wrapper for
 	 * {@link android.util.Log#e(String,String)}
 	 */
-	public static void error(final String TAG, final String message) {
-		Log.e(TAG, message);
+	public static void error(final String tag, final String message) {
+		Log.e(tag, message);
 	}
 
 	/**
 	 * Send a warn message. This method is a wrapper for
 	 * {@link android.util.Log#w(String,String)}
 	 */
-	public static void warn(final String TAG, final String message) {
-		Log.w(TAG, message);
+	public static void warn(final String tag, final String message) {
+		Log.w(tag, message);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class Logger {
 	 * 
 	 */
 	public static void debugWithTrace(final String msg) {
-		String TAG = getCallerClassName();
+		String tag = getCallerClassName();
 		String where = getCallerLocation();
 		String fullTrace = buildStackTrace();
 
@@ -81,8 +81,8 @@ public class Logger {
 		// console.
 		String message = "_____dddd_____" + msg;
 
-		Log.d(TAG, where + fullTrace + message);
-		System.out.println(TAG + "  " + where + fullTrace + message);
+		Log.d(tag, where + fullTrace + message);
+		System.out.println(tag + "  " + where + fullTrace + message);
 	}
 
 	/**
@@ -90,14 +90,14 @@ public class Logger {
 	 * 
 	 */
 	public static void infoWithTrace(final String msg) {
-		String TAG = getCallerClassName();
+		String tag = getCallerClassName();
 		String where = getCallerLocation();
 		String fullTrace = buildStackTrace();
 
 		String message = "_____iiii_____" + msg;
 
-		Log.i(TAG, where + fullTrace + message);
-		System.out.println(TAG + "  " + where + fullTrace + message);
+		Log.i(tag, where + fullTrace + message);
+		System.out.println(tag + "  " + where + fullTrace + message);
 	}
 
 	/**
@@ -105,14 +105,14 @@ public class Logger {
 	 * 
 	 */
 	public static void errorWithTrace(final String msg) {
-		String TAG = getCallerClassName();
+		String tag = getCallerClassName();
 		String where = getCallerLocation();
 		String fullTrace = buildStackTrace();
 
 		String message = "_____eeee_____" + msg;
 
-		Log.e(TAG, where + fullTrace + message);
-		System.out.println(TAG + "  " + where + fullTrace + message);
+		Log.e(tag, where + fullTrace + message);
+		System.out.println(tag + "  " + where + fullTrace + message);
 	}
 
 	/**
@@ -120,14 +120,14 @@ public class Logger {
 	 * 
 	 */
 	public static void warnWithTrace(final String msg) {
-		String TAG = getCallerClassName();
+		String tag = getCallerClassName();
 		String where = getCallerLocation();
 		String fullTrace = buildStackTrace();
 
 		String message = "_____wwww_____" + msg;
 
-		Log.w(TAG, where + fullTrace + message);
-		System.out.println(TAG + "  " + where + fullTrace + message);
+		Log.w(tag, where + fullTrace + message);
+		System.out.println(tag + "  " + where + fullTrace + message);
 	}
 
 	/**
