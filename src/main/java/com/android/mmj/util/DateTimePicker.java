@@ -92,7 +92,7 @@ public class DateTimePicker  implements DatePicker.OnDateChangedListener, TimePi
 			return cal;
 		}
 		/**
-		 * firstOrLast "index" splits at the first match and anything else at the last; frontOrBack "front" keeps
+		 * firstOrLast "index" splits at the first match, else at the last; frontOrBack "front" keeps
 		 * the part before it, anything else the part after. For example ("a-b-c", "-", "last",
 		 * "back") gives "c". No match gives "".
 		 */

@@ -24,7 +24,7 @@ import com.android.mmj.sports.db.SportDataDao;
 					activity.preferences.edit().putBoolean("BINDTREADMILL", true).commit();
 					activity.preferences.edit().putBoolean("DEVICE", true).commit();
 					
-					// The local activity row is written after both flags are committed.
+					// The local device row is written after both flags are committed.
 					new SportDataDao(activity.preferences.getInt("uid", 0),activity.context).insertDevice(activity.preferences.getInt("uid", 0),deviceId, 1, "1", DeviceApi.currentTimestamp());
 					
 					activity.finish();
