@@ -106,12 +106,11 @@ public class AppUtils {
 				bitmap.getWidth(), // stride
 				0, 0, // x,y
 				bitmap.getWidth(), bitmap.getHeight());// width ,height
-		int tran = alpha;
 		// alpha is a percentage, e.g. 50 × 255 / 100 = 127, truncated by integer division.
-		int ar = tran * 255 / 100;
+		int alphaByte = alpha * 255 / 100;
 		for (int i = 0; i < argb.length; i++) {
 			// Replaces only the alpha byte and keeps each pixel's RGB.
-			argb[i] = (ar << 24) | (argb[i] & 0x00FFFFFF);
+			argb[i] = (alphaByte << 24) | (argb[i] & 0x00FFFFFF);
 		}
 		bitmap = Bitmap.createBitmap(argb, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		return bitmap;
