@@ -71,9 +71,9 @@ public class AppUtils {
 	 * @return
 	 */
 	public static String md5(final String string) {
-		MessageDigest mdInst = null;
+		MessageDigest messageDigest = null;
 		try {
-			mdInst = MessageDigest.getInstance("MD5");
+			messageDigest = MessageDigest.getInstance("MD5");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Returns an empty string if MD5 is unavailable.
@@ -81,15 +81,15 @@ public class AppUtils {
 		}
 		// Each char is cast to a byte, keeping only its low 8 bits. The digest matches a UTF-8 MD5
 		// only for ASCII input, e.g. "abc" gives bytes 0x61 0x62 0x63.
-		char[] md5Bytes = string.toCharArray();
-		byte[] byteArray = new byte[md5Bytes.length];
-		for (int i = 0; i < md5Bytes.length; i++) {
-			byteArray[i] = (byte) md5Bytes[i];
+		char[] chars = string.toCharArray();
+		byte[] bytes = new byte[chars.length];
+		for (int i = 0; i < chars.length; i++) {
+			bytes[i] = (byte) chars[i];
 		}
-		byte[] md5Byte = mdInst.digest(byteArray);
+		byte[] digest = messageDigest.digest(bytes);
 		StringBuffer hexValue = new StringBuffer();
-		for (int i = 0; i < md5Byte.length; i++) {
-			int val = ((int) md5Byte[i]) & 0xff;
+		for (int i = 0; i < digest.length; i++) {
+			int val = digest[i] & 0xff;
 			// Zero-padding keeps the output at exactly 32 lowercase hex characters.
 			if (val < 16) {
 				hexValue.append("0");
@@ -99,22 +99,21 @@ public class AppUtils {
 		return hexValue.toString();
 	}
 
-	public static Bitmap changeBitmapAlpha(Bitmap mBitmap, final int alpha) {
-		int[] argb = new int[mBitmap.getWidth() * mBitmap.getHeight()];
+	public static Bitmap changeBitmapAlpha(Bitmap bitmap, final int alpha) {
+		int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
 
-		mBitmap.getPixels(argb, 0, // offset
-				mBitmap.getWidth(), // stride
+		bitmap.getPixels(argb, 0, // offset
+				bitmap.getWidth(), // stride
 				0, 0, // x,y
-				mBitmap.getWidth(), mBitmap.getHeight());// width ,height
-		int tran = alpha;
+				bitmap.getWidth(), bitmap.getHeight());// width ,height
 		// alpha is a percentage, e.g. 50 × 255 / 100 = 127, truncated by integer division.
-		int ar = tran * 255 / 100;
+		int alphaByte = alpha * 255 / 100;
 		for (int i = 0; i < argb.length; i++) {
 			// Replaces only the alpha byte and keeps each pixel's RGB.
-			argb[i] = (ar << 24) | (argb[i] & 0x00FFFFFF);
+			argb[i] = (alphaByte << 24) | (argb[i] & 0x00FFFFFF);
 		}
-		mBitmap = Bitmap.createBitmap(argb, mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		return mBitmap;
+		bitmap = Bitmap.createBitmap(argb, bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		return bitmap;
 	}
 
 	public static Bitmap loadScaledBitmap(final String path) {
@@ -146,7 +145,7 @@ public class AppUtils {
 		int height = drawable.getIntrinsicHeight();
 
 		// 取得想要缩放的matrix参数
-		Bitmap oldbmp = drawableToBitmap(drawable);
+		Bitmap original = drawableToBitmap(drawable);
 		Matrix matrix = new Matrix();
 		// Width and height scale independently, so the aspect ratio changes unless w/h matches the
 		// original.
@@ -154,7 +153,7 @@ public class AppUtils {
 		float scaleHeight = ((float) h / height);
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap bitmap = Bitmap.createBitmap(oldbmp, 0, 0, width, height, matrix, true);
+		Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
 		return new BitmapDrawable(bitmap);
 	}
 
@@ -374,15 +373,15 @@ public class AppUtils {
 	 */
 	public static Context wrapThemeContext(final Context context) {
 		Context returnContext = context;
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		int apiLevel = android.os.Build.VERSION.SDK_INT;
 		// API 21+ gets Material Light, API 11–20 gets Holo Light, and older versions keep the
 		// given context.
-		if (currentapiVersion >= 21) {
-			if (Build.VERSION.SDK_INT >= 21) {
+		if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				returnContext = new ContextThemeWrapper(context, android.R.style.Theme_Material_Light);
 			}
-		} else if (currentapiVersion >= 11) {
-			if (Build.VERSION.SDK_INT >= 11) {
+		} else if (apiLevel >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				returnContext = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light);
 			}
 		}
@@ -393,17 +392,16 @@ public class AppUtils {
 	 * Decodes a bitmap from the given resource id.
 	 */
 	public static Bitmap loadBitmapResource(final Context context, final int resId) {
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-		return bitmap;
+		return BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 
 	public static int randomColor() {
-		Random rm = new Random();
+		Random random = new Random();
 
 		// 获得两位十六进制的颜色值
-		String red = Integer.toHexString(rm.nextInt(256)).toUpperCase();
-		String green = Integer.toHexString(rm.nextInt(256)).toUpperCase();
-		String blue = Integer.toHexString(rm.nextInt(256)).toUpperCase();
+		String red = Integer.toHexString(random.nextInt(256)).toUpperCase();
+		String green = Integer.toHexString(random.nextInt(256)).toUpperCase();
+		String blue = Integer.toHexString(random.nextInt(256)).toUpperCase();
 
 		// 判断是否是两位，如果是一位，高位补0
 		red = red.length() == 1 ? "0" + red : red;
@@ -418,17 +416,16 @@ public class AppUtils {
 	/**
 	 * 获取应用运行的最顶层的ACTIVITY名称
 	 * 
-	 * @param con
+	 * @param context
 	 * @return
 	 */
-	public static String getTopActivityName(final Context con) {
-		ActivityManager am = (ActivityManager) con.getSystemService(con.ACTIVITY_SERVICE);
+	public static String getTopActivityName(final Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Takes the top activity of the first running task, and throws if the list is empty. On
 		// newer platforms only the caller's own tasks are reported.
 		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 		ActivityManager.RunningTaskInfo task = taskList.get(0);
-		String currentActivityName = task.topActivity.getClassName();
-		return currentActivityName;
+		return task.topActivity.getClassName();
 	}
 
 	/**
@@ -493,36 +490,36 @@ public class AppUtils {
 	/**
 	 * 获取设备屏幕高度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static int getScreenHeight(final Context mContext) {
+	public static int getScreenHeight(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.heightPixels;
 	}
 
 	/**
 	 * 获取设备像素密度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static float getDensity(final Context mContext) {
+	public static float getDensity(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.density;
 	}
 
 	/**
 	 * 获取设备屏幕宽度
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static int getScreenWidth(final Context mContext) {
+	public static int getScreenWidth(final Context context) {
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = mContext.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		return dm.widthPixels;
 	}
 
@@ -535,10 +532,10 @@ public class AppUtils {
 	public static boolean isValidPhone(final String phone) {
 		// 11 digits: a three-digit prefix from the listed ranges plus 8 more. Under 15, the prefix
 		// 154 is excluded.
-		String str = "^((13[0-9])|(17[0678])|(14[57])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
-		Pattern p = Pattern.compile(str);
-		Matcher m = p.matcher(phone);
-		return m.matches();
+		String regex = "^((13[0-9])|(17[0678])|(14[57])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+		Pattern pattern = Pattern.compile(regex);
+		Matcher matcher = pattern.matcher(phone);
+		return matcher.matches();
 	}
 
 	/**

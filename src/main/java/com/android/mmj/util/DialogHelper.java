@@ -13,7 +13,7 @@ import com.android.mmj.sports.R;
 public class DialogHelper {
 	/**
 	 * Each constructor fully sets up this builder, and setIcon and setCancelable only add to it,
-	 * so call them before show2.
+	 * so call them before show.
 	 */
 	AlertDialog.Builder builder;
 
@@ -119,7 +119,7 @@ public class DialogHelper {
 		builder.setIcon(id);
 	}
 
-	public void show2() {
+	public void show() {
 		// Each call builds a new dialog from the builder's current settings.
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -135,10 +135,10 @@ public class DialogHelper {
 	public Context wrapWithTheme(Context context) {
 		// API 21 and up gets Material Light and 11 to 20 gets Holo Light; below 11 the context is
 		// returned unwrapped.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			context = new ContextThemeWrapper(context,
 					android.R.style.Theme_Material_Light);
-		} else if (android.os.Build.VERSION.SDK_INT >= 11) {
+		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			context = new ContextThemeWrapper(context,
 					android.R.style.Theme_Holo_Light);
 		}

@@ -11,9 +11,9 @@ import com.android.mmj.sports.db.SportDataDao;
 		final DeviceBindScanActivity activity;
 		 private final String deviceId;
 		 
-		 BindRunnable(DeviceBindScanActivity device, String deviceId)
+		 BindRunnable(DeviceBindScanActivity activity, String deviceId)
 		 {
-			this.activity = device;
+			this.activity = activity;
 		 	this.deviceId = deviceId;
 		 }
 		@Override

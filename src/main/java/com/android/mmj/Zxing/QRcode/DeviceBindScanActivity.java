@@ -58,9 +58,9 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	  {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_camera_scan);
-	    ActionBarHelper ab = new ActionBarHelper(this, new FinishClickListener(this),null);
-	    ab.setLeftIconResource(R.drawable.left);
-	    ab.setTitleResource(R.string.scanning);
+	    ActionBarHelper actionBar = new ActionBarHelper(this, new FinishClickListener(this),null);
+	    actionBar.setLeftIconResource(R.drawable.left);
+	    actionBar.setTitleResource(R.string.scanning);
 	    // CameraManager must be initialised before onResume, because initCamera calls
 	    // getInstance().
 	    CameraManager.init(getApplication());
@@ -97,14 +97,13 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    else
 	    {
 	      surfaceHolder.addCallback(this);
-	      // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-	      surfaceHolder.setType(3);
+	      surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	    }
 	    this.formats = null;
 	    this.characterSet = null;
 	    this.playBeep = true;
-	    // 2 is RINGER_MODE_NORMAL, so silent and vibrate modes turn the beep off.
-	    if (((AudioManager)getSystemService("audio")).getRingerMode() != 2)
+	    // Silent and vibrate modes turn the beep off.
+	    if (((AudioManager)getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
 	      this.playBeep = false;
 	    initBeepSound();
 	    this.vibrate = true;
@@ -161,9 +160,9 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 		    }
 		    else  if(scanResult.getText().contains("uid"))
 		    {
-		    	Intent jia_haoyou=new Intent("com.android.mmj.sports.scanfriend");
-		    	jia_haoyou.putExtra("uid",scanResult.getText());
-		    	this.sendBroadcast(jia_haoyou);
+		    	Intent friendIntent=new Intent("com.android.mmj.sports.scanfriend");
+		    	friendIntent.putExtra("uid",scanResult.getText());
+		    	this.sendBroadcast(friendIntent);
 		    }
 		    else if(scanResult.getText().contains("groupid"))
 		    {
@@ -185,12 +184,12 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 		  
 	    String result = scanResult.getText(); 
 	    // the device id starts five characters after '?'
-	    String result2 = result.substring(result.indexOf("?")+5,result.length());
-	    if(result2.isEmpty()){
+	    String deviceId = result.substring(result.indexOf("?")+5,result.length());
+	    if(deviceId.isEmpty()){
 	    	 Toast.makeText(context, getString(R.string.device_null), Toast.LENGTH_SHORT).show();
 	    }
 	    else{
-	    	new Thread(new BindRunnable(this,result2)).start();
+	    	new Thread(new BindRunnable(this,deviceId)).start();
 	      
 	    }
 	  }
@@ -200,10 +199,10 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    // Only one player is built, and only while the ringer is in normal mode.
 	    if ((this.playBeep) && (this.mediaPlayer == null))
 	    {
-	      // 3 is STREAM_MUSIC, the same stream the player uses below.
-	      setVolumeControlStream(3);
+	      // STREAM_MUSIC, the same stream the player uses below.
+	      setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	      this.mediaPlayer = new MediaPlayer();
-	      this.mediaPlayer.setAudioStreamType(3);
+	      this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	      this.mediaPlayer.setOnCompletionListener(this.onCompletionListener);
 	      AssetFileDescriptor beepDescriptor = getResources().openRawResourceFd(R.raw.beep);
 	      try
@@ -240,7 +239,7 @@ public class DeviceBindScanActivity extends ScanActivityBase {
 	    if ((this.playBeep) && (this.mediaPlayer != null))
 	      this.mediaPlayer.start();
 	    if (this.vibrate)
-	      ((Vibrator)getSystemService("vibrator")).vibrate(VIBRATE_MS);
+	      ((Vibrator)getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_MS);
 	  }
 
 	  @Override

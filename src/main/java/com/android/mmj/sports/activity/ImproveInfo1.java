@@ -24,9 +24,9 @@ import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
 import com.android.mmj.util.ActionBarHelper;
 import com.android.mmj.util.AppUtils;
-import com.android.mmj.util.AvatarLoader;
+import com.android.mmj.util.ProgressHelper;
 import com.android.mmj.util.HttpHelper;
-import com.android.mmj.util.LoadingHelper;
+import com.android.mmj.util.PhotoHelper;
 import com.android.mmj.views.BorderImageView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
@@ -67,9 +67,9 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	TextView sexView;
 	BorderImageView avatarView;
 	// 头像加载弹出框
-	private AvatarLoader loadingDialog;
+	private ProgressHelper loadingDialog;
 	Context context;
-	LoadingHelper photoHelper;
+	PhotoHelper photoHelper;
 	Boolean sexChecked = false;
 	/**
 	 * 性别选择
@@ -84,7 +84,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		titleBar = new ActionBarHelper(this, null, null);
 		titleBar.setTitleResource(R.string.improve_info);
 		context = AppUtils.wrapThemeContext(this);
-		photoHelper = new LoadingHelper(ImproveInfo1.this);
+		photoHelper = new PhotoHelper(ImproveInfo1.this);
 		// The file name begins with a space exactly as written here.
 		avatarFile = photoHelper.getTempFile("/mamaji/temp/avatar",
 				" myAvatar.jpg");
@@ -108,9 +108,9 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		avatarView.setOnClickListener(this);
 		sexView = (TextView) findViewById(R.id.tv_sex);
 		sexView.setOnClickListener(this);
-		loadingDialog = AvatarLoader.getInstance(this, false);
+		loadingDialog = ProgressHelper.getInstance(this, false);
 		avatarUrl = "https://idapi.example"
-				+ HttpHelper.getSportsValue(prefs.getInt("uid", 0), this);
+				+ HttpHelper.getAvatarPath(prefs.getInt("uid", 0), this);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
 				LeSeeApplication.getImageOptions());
 	}
@@ -152,12 +152,12 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 								.getDiskCache()
 								.save("https://idapi.example"
-										+ HttpHelper.getSportsValue(
+										+ HttpHelper.getAvatarPath(
 												prefs.getInt("uid", 0), this),
 										bitmap);
 					} catch (IOException e) {
 						String LocalPath = "https://idapi.example"
-								+ HttpHelper.getSportsValue(
+								+ HttpHelper.getAvatarPath(
 										prefs.getInt("uid", 0), this);
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().remove(LocalPath);
 						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(LocalPath);

@@ -50,14 +50,14 @@ public class DeviceApi {
 	 * call throws.
 	 */
 	public static String showWeight(int srcWeight) {
-		String jDatas = null;
-		KsLeseeWeight jsonObj = new KsLeseeWeight();
+		String result = null;
+		KsLeseeWeight weightApi = new KsLeseeWeight();
 		try {
-			jDatas = jsonObj.show(String.valueOf(srcWeight));
+			result = weightApi.show(String.valueOf(srcWeight));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jDatas;
+		return result;
 	}
 
 
@@ -67,7 +67,7 @@ public class DeviceApi {
 	 */
 	public static Boolean addDevice(String deviceName,String deviceNo,String deviceType) {
 		Boolean  flag = false;
-		KsDevice ksDev;
+		KsDevice devices;
 		KitStatusRecord record;
 		String jsonResult;
 		try {
@@ -77,8 +77,8 @@ public class DeviceApi {
 			record.setStatusCode(deviceType);
 			record.setStatusTime(currentTimestamp());
 
-			ksDev = new KsDevice();
-			jsonResult = ksDev.add(record);
+			devices = new KsDevice();
+			jsonResult = devices.add(record);
 			if(jsonResult != null){
 				if(new JSONObject(jsonResult).getBoolean("success")){
 					flag =  true;
@@ -97,25 +97,25 @@ public class DeviceApi {
 	}
 	
 	//建立设备和用户的对应关系
-	public static Boolean addUserDevice(String deviceNO ,int uid,String RunOwner) {
+	public static Boolean addUserDevice(String deviceNo ,int uid,String runOwner) {
 		
 		Boolean flag = false;
 		KitRunRecord record;
-		KsUserdevice ksNewObj;
-		String jDatas;
+		KsUserdevice userDevices;
+		String result;
 		try {
 			record = new KitRunRecord();
-			ksNewObj = new KsUserdevice();
+			userDevices = new KsUserdevice();
 			// The record key joins uid and device number with an underscore, so uid 42 and "AB1"
 			// give "42_AB1".
-			record.setRunKey(String.valueOf(uid) +"_" + deviceNO);
-			record.setRunCode(deviceNO);
-			record.setRunOwner(RunOwner);
+			record.setRunKey(String.valueOf(uid) +"_" + deviceNo);
+			record.setRunCode(deviceNo);
+			record.setRunOwner(runOwner);
 			record.setRunName(String.valueOf(uid));
 			record.setRunTime(currentTimestamp());
-			jDatas =  ksNewObj.add(record);
-			if(jDatas != null){
-				if(new JSONObject(jDatas).getBoolean("success")){
+			result =  userDevices.add(record);
+			if(result != null){
+				if(new JSONObject(result).getBoolean("success")){
 					flag =  true;
 				}
 			}
@@ -133,11 +133,11 @@ public class DeviceApi {
 
 	//晒身材动态列表，最新的在前: {"success":true,"result":[{userId,url,time},...]}
 	public static String getShowfigureList() {
-		QueryBuilder qb = new QueryBuilder();
-		qb.addParam("_orderby", "time");
-		qb.addParam("_order", "-1");
+		QueryBuilder query = new QueryBuilder();
+		query.addParam("_orderby", "time");
+		query.addParam("_order", "-1");
 		try {
-			return new KsClient("showfigure").index(qb);
+			return new KsClient("showfigure").index(query);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -157,19 +157,19 @@ public class DeviceApi {
 	}
 
 	//获取用户在云上用户信息
-	public static String getUserProfile (int uid){
-		String jDatas = null;
-		KsLeseeUserData ksUserDataObj;
-		QueryBuilder qb = new QueryBuilder();
-		qb.addParam("userId", String.valueOf(uid));
-		qb.addParam("type", "0");
-		ksUserDataObj = new KsLeseeUserData();
+	public static String getSportTotals (int uid){
+		String result = null;
+		KsLeseeUserData userData;
+		QueryBuilder query = new QueryBuilder();
+		query.addParam("userId", String.valueOf(uid));
+		query.addParam("type", "0");
+		userData = new KsLeseeUserData();
 		try {
-			jDatas = ksUserDataObj.index(qb);
+			result = userData.index(query);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jDatas;
+		return result;
 
 	}
 	
@@ -183,7 +183,7 @@ public class DeviceApi {
 	
 		 ksData = new KsData();
 		 record = new DefaultedRecord();
-		 record.setPayload((Object) String.valueOf(weight));
+		 record.setPayload(String.valueOf(weight));
 		 record.setSegment(String.valueOf(type));
 		 record.setKind("4");
 		 record.setRegion(DeviceInfo.getDeviceFingerprint(LeSeeApplication.getInstance()));
@@ -202,27 +202,27 @@ public class DeviceApi {
 	public static String queryRecordsByTime(int uid,String startTime,String endTime,int dir){
 		
 		KsData ksData ;
-		QueryBuilder qb ;
+		QueryBuilder query ;
 		String result = null;
 	
 		ksData = new KsData();
-		qb = new QueryBuilder();
+		query = new QueryBuilder();
 		// Both bounds are inclusive, so a record stamped exactly at startTime or endTime is
 		// returned.
-		qb.addComparison("time", startTime,"$gte");
-		qb.addComparison("time",endTime,"$lte");
-		qb.addParam("userId", uid);
-		qb.addParam("_orderby", "time");
+		query.addComparison("time", startTime,"$gte");
+		query.addComparison("time",endTime,"$lte");
+		query.addParam("userId", uid);
+		query.addParam("_orderby", "time");
 		
 		// Only dir 0 sorts ascending. Any other value, including negatives, sorts descending.
 		if(dir == 0){
-			qb.addParam("_order", "1");//正序
+			query.addParam("_order", "1");//正序
 		}else {
-			qb.addParam("_order", "-1");//倒叙
+			query.addParam("_order", "-1");//倒叙
 		}
 		
 		try{
-			result = ksData.index(qb);
+			result = ksData.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -236,17 +236,17 @@ public class DeviceApi {
 		String result = null;
 		
 		KsData ksData;//运动数据表
-		QueryBuilder qb;
+		QueryBuilder query;
 		
 		ksData = new KsData();
-		qb = new QueryBuilder();
-		qb.addParam("userId",  uid);
+		query = new QueryBuilder();
+		query.addParam("userId",  uid);
 		// Limits the reply to a single record in descending order. Returns null when the query
 		// throws.
-		qb.addParam("_length", 1);
-		qb.addParam("_order", "-1");
+		query.addParam("_length", 1);
+		query.addParam("_order", "-1");
 		try{
-			result = ksData.index(qb);
+			result = ksData.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -256,12 +256,12 @@ public class DeviceApi {
 
 	//删除当前用户的设备
 	public static String deleteDevice(String deviceNo,int uid){
-		KsUserdevice ksDel;
+		KsUserdevice userDevices;
 
 		String result = "";
-		ksDel = new KsUserdevice();
+		userDevices = new KsUserdevice();
 		try{
-			result = ksDel.delete(deviceNo);
+			result = userDevices.delete(deviceNo);
 		}catch(Exception e){
 			e.printStackTrace();
 		}	
@@ -270,18 +270,18 @@ public class DeviceApi {
 	
 	//查询用户的全部设备
 	public static String queryUserDevices(int uid){
-		KsUserdevice ksRun;
-		QueryBuilder qb;
+		KsUserdevice userDevices;
+		QueryBuilder query;
 		String result = "";
 
-		ksRun = new KsUserdevice();
-		qb = new QueryBuilder();
+		userDevices = new KsUserdevice();
+		query = new QueryBuilder();
 		// The user id is sent as a string here, but queryRecordsByTime and queryLatestRecord send
 		// it as an int.
-		qb.addParam("userId", String.valueOf(uid));
+		query.addParam("userId", String.valueOf(uid));
 		
 		try{
-			result = ksRun.index(qb);
+			result = userDevices.index(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.android.mmj.views;
 
 import java.util.ArrayList;
 
-public class SportData {
+public class Province {
     public String getTitle() {
         return title;
     }
@@ -11,14 +11,14 @@ public class SportData {
         this.title = title;
     }
 
-    public ArrayList<SportItem> getItems() {
-        return items;
+    public ArrayList<City> getCities() {
+        return cities;
     }
 
-    public void setItems(ArrayList<SportItem> items) {
-        this.items = items;
+    public void setCities(ArrayList<City> cities) {
+        this.cities = cities;
     }
 
     private String title;
-    private ArrayList<SportItem> items;
+    private ArrayList<City> cities;
 }
