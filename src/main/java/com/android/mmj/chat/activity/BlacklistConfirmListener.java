@@ -16,6 +16,6 @@ class BlacklistConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new Thread(new BlacklistAddTask(this, username)).start();
+		new Thread(new UserDetailsBlacklistTask(this, username)).start();
 	}
 }

@@ -143,7 +143,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		pd.setMessage(getString(R.string.Is_moved_into_blacklist));
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
-		new Thread(new AddToBlacklistTask(this,username,pd)).start();
+		new Thread(new UserSettingBlacklistTask(this,username,pd)).start();
 	}
 
 	public void onClick(View v) {

@@ -7,10 +7,10 @@ import com.android.mmj.sports.R;
 /**
  * Shows the failure toast only; the screen stays open.
  */
-class BlacklistFailureTask implements Runnable {
-	final BlacklistAddTask task;
+class UserDetailsBlacklistFailureTask implements Runnable {
+	final UserDetailsBlacklistTask task;
 	
-	BlacklistFailureTask(BlacklistAddTask task) {
+	UserDetailsBlacklistFailureTask(UserDetailsBlacklistTask task) {
 		this.task = task;
 	}
 	

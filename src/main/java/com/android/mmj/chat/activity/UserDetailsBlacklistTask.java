@@ -5,11 +5,11 @@ import com.easemob.chat.EMContactManager;
 /**
  * Any exception leads to the failure toast; both results are posted to the UI thread.
  */
-class BlacklistAddTask implements Runnable {
+class UserDetailsBlacklistTask implements Runnable {
 	final BlacklistConfirmListener listener;
 	private final String username;
 	
-	BlacklistAddTask(BlacklistConfirmListener listener, String username) {
+	UserDetailsBlacklistTask(BlacklistConfirmListener listener, String username) {
 		this.listener = listener;
 		this.username = username;
 	}
@@ -18,9 +18,9 @@ class BlacklistAddTask implements Runnable {
 	public void run() {
 		try {
 			EMContactManager.getInstance().addUserToBlackList(username, false);
-			listener.activity.runOnUiThread(new BlacklistSuccessTask(this));
+			listener.activity.runOnUiThread(new UserDetailsBlacklistSuccessTask(this));
 		} catch (Exception e) {
-			listener.activity.runOnUiThread(new BlacklistFailureTask(this));
+			listener.activity.runOnUiThread(new UserDetailsBlacklistFailureTask(this));
 		}
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.android.mmj.sports.R;
 
-class BlacklistSuccessTask2 implements Runnable {
+class UserSettingBlacklistSuccessTask implements Runnable {
 
-    final AddToBlacklistTask owner;
+    final UserSettingBlacklistTask owner;
     private final ProgressDialog progressDialog;
 
-    BlacklistSuccessTask2(AddToBlacklistTask task, ProgressDialog progressDialog) {
+    UserSettingBlacklistSuccessTask(UserSettingBlacklistTask task, ProgressDialog progressDialog) {
         this.owner = task;
         this.progressDialog = progressDialog;
     }

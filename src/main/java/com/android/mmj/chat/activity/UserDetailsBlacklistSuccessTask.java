@@ -9,10 +9,10 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 /**
  * Uses the application context for the toast, then goes home and finishes this activity.
  */
-class BlacklistSuccessTask implements Runnable {
-	final BlacklistAddTask task;
+class UserDetailsBlacklistSuccessTask implements Runnable {
+	final UserDetailsBlacklistTask task;
 	
-	BlacklistSuccessTask(BlacklistAddTask task) {
+	UserDetailsBlacklistSuccessTask(UserDetailsBlacklistTask task) {
 		this.task = task;
 	}
 	

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.android.mmj.sports.R;
 
-class BlacklistFailureTask2 implements Runnable {
+class UserSettingBlacklistFailureTask implements Runnable {
 
-    final AddToBlacklistTask owner;
+    final UserSettingBlacklistTask owner;
     private final ProgressDialog progressDialog;
 
-    BlacklistFailureTask2(AddToBlacklistTask task, ProgressDialog progressDialog) {
+    UserSettingBlacklistFailureTask(UserSettingBlacklistTask task, ProgressDialog progressDialog) {
         this.owner = task;
         this.progressDialog = progressDialog;
     }
