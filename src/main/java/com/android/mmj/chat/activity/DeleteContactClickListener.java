@@ -13,7 +13,7 @@ class DeleteContactClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        new Thread(new RemoveContactTask(this)).start();
+        new Thread(new UserSettingDeleteTask(this)).start();
     }
 
 }

@@ -7,9 +7,9 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 class NavigateHomeTask implements Runnable {
 
 
-    final DeleteContactTask owner;
+    final UserDetailsDeleteTask owner;
 
-    NavigateHomeTask(DeleteContactTask task) {
+    NavigateHomeTask(UserDetailsDeleteTask task) {
         this.owner = task;
     }
 

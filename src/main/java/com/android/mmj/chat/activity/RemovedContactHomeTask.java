@@ -6,9 +6,9 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 
 class RemovedContactHomeTask implements Runnable {
 
-    final RemoveContactTask owner;
+    final UserSettingDeleteTask owner;
 
-    RemovedContactHomeTask(RemoveContactTask task) {
+    RemovedContactHomeTask(UserSettingDeleteTask task) {
         this.owner = task;
     }
 

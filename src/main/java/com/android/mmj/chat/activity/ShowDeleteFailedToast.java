@@ -7,9 +7,9 @@ import com.android.mmj.sports.R;
 class ShowDeleteFailedToast implements Runnable {
 
 
-    final DeleteContactTask owner;
+    final UserDetailsDeleteTask owner;
 
-    ShowDeleteFailedToast(DeleteContactTask task) {
+    ShowDeleteFailedToast(UserDetailsDeleteTask task) {
         this.owner = task;
     }
 

@@ -127,9 +127,9 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		((TextView) popupView.findViewById(R.id.textView2))
-				.setOnClickListener(new PopupDismissClickListener(this));
+				.setOnClickListener(new UserDetailsDeleteClickListener(this));
 		((TextView) popupView.findViewById(R.id.textView3))
-				.setOnClickListener(new PopupActionClickListener(this));
+				.setOnClickListener(new UserDetailsBlacklistClickListener(this));
 		popupWindow.showAsDropDown(v);
 		popupWindow.update();
 		popupWindow.setOnDismissListener(new PopupWindowDismissListener(this));
@@ -140,7 +140,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		new DialogHelper(context, "",
 				getString(R.string.Into_the_blacklist),
 				new BlacklistConfirmListener(this, user),
-				new ForceShowDialogClickListener(this)).show2();
+				new UserDetailsBlacklistCancelListener(this)).show2();
 
 	}
 
@@ -168,7 +168,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 
 		new DialogHelper(context, "",
 				getString(R.string.delete_friend),
-				new DeleteContactConfirmListener(this),
-				new ForceShowDialogListener(this)).show2();
+				new UserDetailsDeleteConfirmListener(this),
+				new UserDetailsDeleteCancelListener(this)).show2();
 	}
 }

@@ -54,7 +54,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.userdetail);
 		context = AppUtils.wrapThemeContext(this);
 		titleBar = new ActionBarHelper(this, new OpenChatClickListener(this),
-				new UserSettingClickListener(this));
+				new UserSettingMenuClickListener(this));
 		titleBar.setTitleResource(R.string.user_detail);
 		titleBar.setLeftIconResource(R.drawable.left);
 		titleBar.setRightIconResource(R.drawable.list_pop);
@@ -106,9 +106,9 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		((TextView) popupView.findViewById(R.id.textView2))
-				.setOnClickListener(new ConfirmClickListener(this));
+				.setOnClickListener(new UserSettingDeleteClickListener(this));
 		((TextView) popupView.findViewById(R.id.textView3))
-				.setOnClickListener(new BlacklistClickListener(this));
+				.setOnClickListener(new UserSettingBlacklistClickListener(this));
 		// This drawable replaces the one set above and is the one in effect when shown.
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.ab_selector));
@@ -168,6 +168,6 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		new AlertDialog.Builder(context)
 				.setMessage(R.string.delete_friend)
 				.setPositiveButton(R.string.ok, new DeleteContactClickListener(this))
-				.setNegativeButton(R.string.cancel,new CancelDialogClickListener(this)).setCancelable(true).show();
+				.setNegativeButton(R.string.cancel,new UserSettingDeleteCancelListener(this)).setCancelable(true).show();
 	}
 }

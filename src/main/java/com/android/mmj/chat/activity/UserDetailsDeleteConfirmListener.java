@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Runs the contact deletion on a new thread, off the UI thread.
  */
-class DeleteContactConfirmListener implements DialogInterface.OnClickListener {
+class UserDetailsDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final UserDetailsActivity activity;
 
-	DeleteContactConfirmListener(UserDetailsActivity activity) {
+	UserDetailsDeleteConfirmListener(UserDetailsActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new Thread(new DeleteContactTask(this)).start();
+		new Thread(new UserDetailsDeleteTask(this)).start();
 	}
 }

@@ -7,10 +7,10 @@ import com.easemob.chat.EMContactManager;
 /**
  * Removes the contact on the server first, then from the database and the in-memory map.
  */
-class DeleteContactTask implements Runnable {
-	final DeleteContactConfirmListener listener;
+class UserDetailsDeleteTask implements Runnable {
+	final UserDetailsDeleteConfirmListener listener;
 	
-	DeleteContactTask(DeleteContactConfirmListener listener) {
+	UserDetailsDeleteTask(UserDetailsDeleteConfirmListener listener) {
 		this.listener = listener;
 	}
 	

@@ -2,12 +2,12 @@ package com.android.mmj.chat.activity;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class UserSettingDeleteClickListener implements View.OnClickListener {
 
 
     final UserSettingActivity activity;
 
-    ConfirmClickListener(UserSettingActivity activity) {
+    UserSettingDeleteClickListener(UserSettingActivity activity) {
         this.activity = activity;
     }
 

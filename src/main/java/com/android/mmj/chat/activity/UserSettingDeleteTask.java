@@ -9,11 +9,11 @@ import com.easemob.exceptions.EaseMobException;
  * Worker-thread step of the chat settings' delete: the server, then the database and the contact
  * map.
  */
-class RemoveContactTask implements Runnable {
+class UserSettingDeleteTask implements Runnable {
 
     final DeleteContactClickListener listener;
 
-    RemoveContactTask(DeleteContactClickListener listener) {
+    UserSettingDeleteTask(DeleteContactClickListener listener) {
         this.listener = listener;
     }
 

@@ -2,11 +2,11 @@ package com.android.mmj.chat.activity;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener implements DialogInterface.OnClickListener {
+class UserSettingDeleteCancelListener implements DialogInterface.OnClickListener {
 
     final UserSettingActivity activity;
 
-    CancelDialogClickListener(UserSettingActivity activity) {
+    UserSettingDeleteCancelListener(UserSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.android.mmj.chat.activity;
 
 import android.view.View;
 
-class UserSettingClickListener implements View.OnClickListener {
+class UserSettingMenuClickListener implements View.OnClickListener {
 
     final UserSettingActivity activity;
 
 
-    UserSettingClickListener(UserSettingActivity activity) {
+    UserSettingMenuClickListener(UserSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs confirmDelete, then closes the popup.
  */
-class PopupDismissClickListener implements View.OnClickListener {
+class UserDetailsDeleteClickListener implements View.OnClickListener {
 	final UserDetailsActivity activity;
 	
-	PopupDismissClickListener(UserDetailsActivity activity) {
+	UserDetailsDeleteClickListener(UserDetailsActivity activity) {
 		this.activity = activity;
 	}
 	

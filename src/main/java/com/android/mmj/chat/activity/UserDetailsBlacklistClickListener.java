@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the blacklist confirm for this user, then closes the popup.
  */
-class PopupActionClickListener implements View.OnClickListener {
+class UserDetailsBlacklistClickListener implements View.OnClickListener {
 	final UserDetailsActivity activity;
 	
-	PopupActionClickListener(UserDetailsActivity activity) {
+	UserDetailsBlacklistClickListener(UserDetailsActivity activity) {
 		this.activity = activity;
 	}
 	

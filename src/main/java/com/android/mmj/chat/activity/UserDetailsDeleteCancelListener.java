@@ -7,10 +7,10 @@ import java.lang.reflect.Field;
 /**
  * Sets the private mShowing field of the dialog's superclass to true by reflection.
  */
-class ForceShowDialogListener implements DialogInterface.OnClickListener {
+class UserDetailsDeleteCancelListener implements DialogInterface.OnClickListener {
 	final UserDetailsActivity activity;
 	
-	ForceShowDialogListener(UserDetailsActivity activity) {
+	UserDetailsDeleteCancelListener(UserDetailsActivity activity) {
 		this.activity = activity;
 	}
 	

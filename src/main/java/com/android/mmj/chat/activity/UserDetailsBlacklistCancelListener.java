@@ -7,10 +7,10 @@ import java.lang.reflect.Field;
 /**
  * Sets the private mShowing field of the dialog's superclass to true by reflection.
  */
-class ForceShowDialogClickListener implements DialogInterface.OnClickListener {
+class UserDetailsBlacklistCancelListener implements DialogInterface.OnClickListener {
 	final UserDetailsActivity activity;
 
-	ForceShowDialogClickListener(UserDetailsActivity activity) {
+	UserDetailsBlacklistCancelListener(UserDetailsActivity activity) {
 		this.activity = activity;
 	}
 	

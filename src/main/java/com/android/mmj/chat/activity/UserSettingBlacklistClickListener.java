@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.android.mmj.sports.R;
 
-class BlacklistClickListener implements View.OnClickListener {
+class UserSettingBlacklistClickListener implements View.OnClickListener {
 
     final UserSettingActivity activity;
 
-    BlacklistClickListener(UserSettingActivity activity) {
+    UserSettingBlacklistClickListener(UserSettingActivity activity) {
         this.activity = activity;
     }
 
