@@ -32,7 +32,7 @@ public class CallActivity extends Activity {
 	String callDuration;
 	boolean isInComingCall;
 	SoundPool soundPool;
-	int outgoing;
+	int outgoingSound;
 	AudioManager audioManager;
 	Ringtone ringtone;
 	EMCallStateChangeListener callStateListener;
@@ -58,11 +58,11 @@ public class CallActivity extends Activity {
 	}
 
 	/** Plays the outgoing ring in a loop and returns its stream id (-1 when it cannot play). */
-	int loadSoundId() {
+	int playOutgoingRing() {
 		try {
 			audioManager.setMode(AudioManager.MODE_RINGTONE);
 			audioManager.setSpeakerphoneOn(false);
-			return soundPool.play(outgoing, 0.3f, 0.3f, 1, -1, 1);
+			return soundPool.play(outgoingSound, 0.3f, 0.3f, 1, -1, 1);
 		} catch (Exception e) {
 			return -1;
 		}

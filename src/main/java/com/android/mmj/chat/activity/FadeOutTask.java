@@ -6,18 +6,18 @@ import android.view.animation.Animation;
 class FadeOutTask implements Runnable {
 
 
-    final CallErrorTask owner;
+    final VideoCallEndedTask owner;
 
-    FadeOutTask(CallErrorTask task) {
+    FadeOutTask(VideoCallEndedTask task) {
         this.owner = task;
     }
 
     /**
-     * setStatus(1) runs before the fade; the 800 ms fade starts in the same step that finishes the
+     * saveEndedCall(1) runs before the fade; the 800 ms fade starts in the same step that finishes the
      * activity.
      */
     public void run() {
-        this.owner.owner.activity.setStatus(1);
+        this.owner.owner.activity.saveEndedCall(1);
         Animation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(800L);
         this.owner.owner.activity.fadeView.startAnimation(animation);

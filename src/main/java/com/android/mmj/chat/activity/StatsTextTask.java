@@ -14,7 +14,7 @@ class StatsTextTask implements Runnable {
      * and both bitrates.
      */
     public void run() {
-        this.owner.activity.statsText.setText("宽x高：" + this.owner.activity.videoView.getVideoWidth() + "x" + this.owner.activity.videoView.getVideoHeight() + "\n延迟：" + this.owner.activity.videoView.getVideoTimedelay() + "\n帧率：" + this.owner.activity.videoView.getVideoFramerate() + "\n丢包数：" + this.owner.activity.videoView.getVideoLostcnt() + "\n本地比特率：" + this.owner.activity.videoView.getLocalBitrate() + "\n对方比特率：" + this.owner.activity.videoView.getRemoteBitrate());
+        this.owner.activity.statsText.setText("宽x高：" + this.owner.activity.callHelper.getVideoWidth() + "x" + this.owner.activity.callHelper.getVideoHeight() + "\n延迟：" + this.owner.activity.callHelper.getVideoTimedelay() + "\n帧率：" + this.owner.activity.callHelper.getVideoFramerate() + "\n丢包数：" + this.owner.activity.callHelper.getVideoLostcnt() + "\n本地比特率：" + this.owner.activity.callHelper.getLocalBitrate() + "\n对方比特率：" + this.owner.activity.callHelper.getRemoteBitrate());
     }
 
 }

@@ -19,8 +19,8 @@ import com.easemob.exceptions.EMServiceNotReadyException;
 import java.util.UUID;
 
 /**
- * One screen for outgoing and incoming video calls. Extras: "username", "isComingCall". The
- * stand-in SDK carries no picture, so the screen shows the call's states, timer and statistics.
+ * One screen for outgoing and incoming video calls. Extras: "username", "isComingCall".
+ * The call carries no picture, so the screen shows the call's states, timer and statistics.
  */
 public class VideoCallActivity extends CallActivity implements View.OnClickListener {
 	ImageView speakerButton;
@@ -36,14 +36,14 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	/** The call was answered here. */
 	boolean connected;
 	/** The call was hung up here. */
-	boolean remoteHungUp;
+	boolean hungUpHere;
 	boolean unanswered;
 	volatile boolean statsRunning;
 	int soundId;
 	CallStatus callStatus = CallStatus.CANCED;
 	Handler handler = new Handler();
 	String durationText;
-	EMVideoCallHelper videoView = EMVideoCallHelper.getInstance();
+	EMVideoCallHelper callHelper = EMVideoCallHelper.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,11 +72,11 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
 		unanswered = isInComingCall;
 		((TextView) findViewById(R.id.tv_nick)).setText(toChatUsername);
-		callStateListener = new CallStateListener(this);
+		callStateListener = new VideoCallStateListener(this);
 		EMChatManager.getInstance().addCallStateChangeListener(callStateListener);
 		if (!isInComingCall) {
 			soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-			outgoing = soundPool.load(this, R.raw.outgoing, 1);
+			outgoingSound = soundPool.load(this, R.raw.outgoing, 1);
 			incomingLayout.setVisibility(View.GONE);
 			hangupButton.setVisibility(View.VISIBLE);
 			statusText.setText(R.string.Are_connected_to_each_other);
@@ -114,7 +114,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			audioManager.setMicrophoneMute(muted);
 		} else if (id == R.id.iv_hangup_call) {
 			hangupButton.setEnabled(false);
-			remoteHungUp = true;
+			hungUpHere = true;
 			callTimer.stop();
 			statusText.setText(R.string.hanging_up);
 			EMChatManager.getInstance().endCall();
@@ -125,7 +125,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			try {
 				EMChatManager.getInstance().rejectCall();
 			} catch (Exception e) {
-				setStatus(1);
+				saveEndedCall(1);
 				finish();
 			}
 		} else if (id == R.id.btn_answer_call) {
@@ -135,7 +135,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				EMChatManager.getInstance().answerCall();
 				connected = true;
 			} catch (Exception e) {
-				setStatus(1);
+				saveEndedCall(1);
 				finish();
 				return;
 			}
@@ -151,7 +151,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	}
 
 	/** Keeps the ended call, of type callType (1 is video), in the conversation. */
-	void setStatus(int callType) {
+	void saveEndedCall(int callType) {
 		callingState = callStatus;
 		callDuration = durationText;
 		saveCallRecord(callType);

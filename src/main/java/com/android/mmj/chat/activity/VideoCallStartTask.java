@@ -10,9 +10,9 @@ class VideoCallStartTask implements Runnable {
     }
 
     /**
-     * Keeps the sound id so CallAnsweredTask can stop that sound later.
+     * Keeps the sound id so VideoCallAnsweredTask can stop that sound later.
      */
     public void run() {
-        activity.soundId = activity.loadSoundId();
+        activity.soundId = activity.playOutgoingRing();
     }
 }

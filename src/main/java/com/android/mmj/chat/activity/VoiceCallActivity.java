@@ -131,14 +131,14 @@ public class VoiceCallActivity extends CallActivity implements
 			if (!isInComingCall) {// outgoing call
 				// SoundPool allows one stream at a time, on the ring stream.
 				soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-				outgoing = soundPool.load(this, R.raw.outgoing, 1);
+				outgoingSound = soundPool.load(this, R.raw.outgoing, 1);
 				incomingLayout.setVisibility(View.GONE);
 				hangupButton.setVisibility(View.VISIBLE);
 				statusText = getResources().getString(
 						R.string.Are_connected_to_each_other);
 				stateText.setText(statusText);
-				// VoiceCallInitTask runs 300 ms after setup on this handler.
-				handler.postDelayed(new VoiceCallInitTask(this), 300);
+				// VoiceCallStartTask runs 300 ms after setup on this handler.
+				handler.postDelayed(new VoiceCallStartTask(this), 300);
 				try {
 					EMChatManager.getInstance().makeVoiceCall(toChatUsername);
 				} catch (EMServiceNotReadyException e) {

@@ -2,11 +2,11 @@ package com.android.mmj.chat.activity;
 
 import com.easemob.chat.EMCallStateChangeListener;
 
-class CallStateListener implements EMCallStateChangeListener {
+class VideoCallStateListener implements EMCallStateChangeListener {
 
     final VideoCallActivity activity;
 
-    CallStateListener(VideoCallActivity activity) {
+    VideoCallStateListener(VideoCallActivity activity) {
         this.activity = activity;
     }
 
@@ -17,18 +17,18 @@ class CallStateListener implements EMCallStateChangeListener {
     public void onCallStateChanged(EMCallStateChangeListener.CallState state, EMCallStateChangeListener.CallError error) {
         switch (state) {
             case CONNECTING:
-                this.activity.runOnUiThread(new ShowAlreadyConnectedTask(this));
+                this.activity.runOnUiThread(new VideoConnectingTask(this));
                 return;
             case CONNECTED:
-                this.activity.runOnUiThread(new ShowConnectedWithTask(this));
+                this.activity.runOnUiThread(new VideoConnectedTask(this));
                 return;
             case ACCEPTED:
-                this.activity.runOnUiThread(new CallAnsweredTask(this));
+                this.activity.runOnUiThread(new VideoCallAnsweredTask(this));
                 return;
-            // Only the disconnect case carries the error forward, since CallErrorTask chooses its
+            // Only the disconnect case carries the error forward, since VideoCallEndedTask chooses its
             // text from it.
             case DISCONNNECTED:
-                this.activity.runOnUiThread(new CallErrorTask(this, error));
+                this.activity.runOnUiThread(new VideoCallEndedTask(this, error));
                 return;
             default:
                 return;

@@ -1,14 +1,15 @@
 package com.android.mmj.chat.activity;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.android.mmj.sports.R;
 
-class CallAnsweredTask implements Runnable {
+class VideoCallAnsweredTask implements Runnable {
 
-    final CallStateListener owner;
+    final VideoCallStateListener owner;
 
-    CallAnsweredTask(CallStateListener listener) {
+    VideoCallAnsweredTask(VideoCallStateListener listener) {
         this.owner = listener;
     }
 
@@ -26,11 +27,11 @@ class CallAnsweredTask implements Runnable {
         this.owner.activity.speakerButton.setImageResource(R.drawable.icon_speaker_normal);
         this.owner.activity.muted = false;
         // 0 is View.VISIBLE; setting the base to elapsedRealtime makes the timer count from zero.
-        this.owner.activity.callTimer.setVisibility(0);
+        this.owner.activity.callTimer.setVisibility(View.VISIBLE);
         this.owner.activity.callTimer.setBase(SystemClock.elapsedRealtime());
         this.owner.activity.callTimer.start();
         // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-        this.owner.activity.overlayView.setVisibility(4);
+        this.owner.activity.overlayView.setVisibility(View.INVISIBLE);
         this.owner.activity.statusText.setText(R.string.In_the_call);
         this.owner.activity.callStatus = CallActivity.CallStatus.NORMAL;
         this.owner.activity.connected = true;

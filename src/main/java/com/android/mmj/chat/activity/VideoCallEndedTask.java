@@ -7,13 +7,13 @@ import com.easemob.chat.EMCallStateChangeListener;
  * Handles DISCONNECTED: stops the timer, picks a status text and callStatus, then schedules the
  * screen to close.
  */
-class CallErrorTask implements Runnable {
+class VideoCallEndedTask implements Runnable {
 
 
-    final CallStateListener owner;
+    final VideoCallStateListener owner;
     private final EMCallStateChangeListener.CallError error;
 
-    CallErrorTask(CallStateListener listener, EMCallStateChangeListener.CallError error) {
+    VideoCallEndedTask(VideoCallStateListener listener, EMCallStateChangeListener.CallError error) {
         this.owner = listener;
         this.error = error;
     }
@@ -56,7 +56,7 @@ class CallErrorTask implements Runnable {
             this.owner.activity.statusText.setText(noResponseText);
         } else if (this.owner.activity.connected) {
             this.owner.activity.callStatus = CallActivity.CallStatus.NORMAL;
-            if (!this.owner.activity.remoteHungUp) {
+            if (!this.owner.activity.hungUpHere) {
                 this.owner.activity.statusText.setText(otherHungUpText);
             }
         } else if (this.owner.activity.unanswered) {

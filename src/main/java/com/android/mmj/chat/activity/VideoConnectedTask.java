@@ -2,12 +2,12 @@ package com.android.mmj.chat.activity;
 
 import com.android.mmj.sports.R;
 
-class ShowConnectedWithTask implements Runnable {
+class VideoConnectedTask implements Runnable {
 
 
-    final CallStateListener owner;
+    final VideoCallStateListener owner;
 
-    ShowConnectedWithTask(CallStateListener listener) {
+    VideoConnectedTask(VideoCallStateListener listener) {
         this.owner = listener;
     }
 

@@ -2,12 +2,12 @@ package com.android.mmj.chat.activity;
 
 import com.android.mmj.sports.R;
 
-class ShowAlreadyConnectedTask implements Runnable {
+class VideoConnectingTask implements Runnable {
 
 
-    final CallStateListener owner;
+    final VideoCallStateListener owner;
 
-    ShowAlreadyConnectedTask(CallStateListener listener) {
+    VideoConnectingTask(VideoCallStateListener listener) {
         this.owner = listener;
     }
 
