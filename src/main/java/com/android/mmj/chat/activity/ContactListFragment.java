@@ -123,7 +123,7 @@ public class ContactListFragment extends Fragment {
         searchEditText.setHint(R.string.search);
         searchClearButton = (ImageButton) getView().findViewById(R.id.search_clear);
         searchEditText.addTextChangedListener(new ContactSearchTextWatcher(this));
-        searchClearButton.setOnClickListener(new SearchClearClickListener(this));
+        searchClearButton.setOnClickListener(new ContactSearchClearListener(this));
         adapter = new UserArrayAdapter(getActivity(), R.layout.row_contact, users);
         listView.setAdapter(adapter);
         adapter.notifyDataSetInvalidated();

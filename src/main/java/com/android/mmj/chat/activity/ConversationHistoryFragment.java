@@ -87,13 +87,13 @@ public class ConversationHistoryFragment extends Fragment {
         final String st2 = getResources().getString(R.string.Cant_chat_with_yourself);
         listView.setOnItemClickListener(new ConversationItemClickListener(this, st2));
         listView.setOnItemLongClickListener(new ConversationItemLongClickListener(this));
-        listView.setOnTouchListener(new ListTouchListener(this));
+        listView.setOnTouchListener(new ConversationListTouchListener(this));
         searchEditText = (EditText) getView().findViewById(R.id.query);
         final String st5 = getResources().getString(R.string.search);
         searchEditText.setHint(st5);
         clearSearchButton = (ImageButton) getView().findViewById(R.id.search_clear);
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
+        searchEditText.addTextChangedListener(new ConversationSearchTextWatcher(this));
+        clearSearchButton.setOnClickListener(new ConversationSearchClearListener(this));
     }
 
 

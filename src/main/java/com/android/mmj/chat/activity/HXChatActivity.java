@@ -36,7 +36,7 @@ public class HXChatActivity extends Activity {
     ListView messageList;
     SwipeRefreshLayout refreshLayout;
     MessageAdapter adapter;
-    EMConversation chatManager;
+    EMConversation conversation;
     EditText inputEdit;
     View inputBar, emojiButton, keyboardButton, recordHint, emojiPanel, morePanel, voiceButton, sendButton;
     boolean isLoadingMore;
@@ -62,13 +62,13 @@ public class HXChatActivity extends Activity {
             toChatName = group != null ? group.getGroupName() : currentGroupId;
         }
         try {
-            chatManager = EMChatManager.getInstance().getConversation(toChatUsername);
+            conversation = EMChatManager.getInstance().getConversation(toChatUsername);
         } catch (EaseMobException e) {
             finish();
             return;
         }
         instance = this;
-        titleBar = new ActionBarHelper(this, new ChatCloseListener(this), new ChatActionClickListener(this));
+        titleBar = new ActionBarHelper(this, new ChatCloseListener(this), new ChatDetailsClickListener(this));
         titleBar.setLeftIconResource(R.drawable.left);
         titleBar.setRightIconResource(R.drawable.list_pop);
         titleBar.setTitle(toChatName != null ? toChatName : toChatUsername);
@@ -83,14 +83,14 @@ public class HXChatActivity extends Activity {
         sendButton = findViewById(R.id.btn_send);
         emojiPanel = findViewById(R.id.ll_face_container);
         morePanel = findViewById(R.id.ll_btn_container);
-        adapter = new MessageAdapter(this, chatManager, messageList);
+        adapter = new MessageAdapter(this, conversation, messageList);
         messageList.setAdapter(adapter);
         messageList.setOnItemClickListener(new MessageItemClickListener(this));
         refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
         inputEdit.setOnFocusChangeListener(new ChatInputFocusListener(this));
         inputEdit.setOnClickListener(new ChatInputResetClickListener(this));
-        inputEdit.addTextChangedListener(new ChatQueryTextWatcher(this));
-        sendButton.setOnClickListener(new ChatPrimaryClickListener(this));
+        inputEdit.addTextChangedListener(new ChatInputTextWatcher(this));
+        sendButton.setOnClickListener(new ChatSendClickListener(this));
         findViewById(R.id.btn_more).setVisibility(chatType == 1 ? View.VISIBLE : View.GONE);
         if (chatType != 1) {
             groupListener = new GroupEventListener();
@@ -108,7 +108,7 @@ public class HXChatActivity extends Activity {
 
     /** The messages are read, and the list shows them up to the last. */
     void showMessages() {
-        chatManager.resetUnreadMsgCount();
+        conversation.resetUnreadMsgCount();
         adapter.notifyDataSetChanged();
         messageList.setSelection(adapter.getCount() - 1);
     }
@@ -144,7 +144,7 @@ public class HXChatActivity extends Activity {
     /**
      * The title bar's right icon: the user's settings, or the group's details.
      */
-    void onActionClick() {
+    void openDetails() {
         if (chatType == 1) {
             startActivity(new Intent(this, UserSettingActivity.class).putExtra("userId", toChatUsername).putExtra("nickname", toChatName));
             finish();
@@ -156,7 +156,7 @@ public class HXChatActivity extends Activity {
     /**
      * The send button: the typed text goes out as a message and shows at the end of the list.
      */
-    void onPrimaryClick() {
+    void sendTypedText() {
         String content = inputEdit.getText().toString();
         if (content.length() == 0)
             return;

@@ -26,9 +26,9 @@ class LoadMoreMessagesTask implements Runnable {
             try {
                 // chatType 1 reads single-chat history. Any other value reads group history.
                 if (refreshListener.activity.chatType == 1)
-                    list = refreshListener.activity.chatManager.loadMoreMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
+                    list = refreshListener.activity.conversation.loadMoreMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
                 else
-                    list = refreshListener.activity.chatManager.loadMoreGroupMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
+                    list = refreshListener.activity.conversation.loadMoreGroupMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
             } catch (Exception exception) {
                 // On a load error the spinner stops and the flags stay unchanged.
                 refreshListener.activity.refreshLayout.setRefreshing(false);

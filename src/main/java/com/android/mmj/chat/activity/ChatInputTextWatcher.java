@@ -9,10 +9,10 @@ import android.view.View;
  * Keeps exactly one of the voice and send buttons visible, depending on whether the input holds
  * any text.
  */
-class ChatQueryTextWatcher implements TextWatcher {
+class ChatInputTextWatcher implements TextWatcher {
     final HXChatActivity activity;
 
-    ChatQueryTextWatcher(HXChatActivity hxchatactivity) {
+    ChatInputTextWatcher(HXChatActivity hxchatactivity) {
         activity = hxchatactivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the keyboard when the conversation list is touched; the touch still reaches the list.
  */
-class ListTouchListener implements View.OnTouchListener {
+class ConversationListTouchListener implements View.OnTouchListener {
     final ConversationHistoryFragment fragment;
 
-    ListTouchListener(ConversationHistoryFragment fragment) {
+    ConversationListTouchListener(ConversationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

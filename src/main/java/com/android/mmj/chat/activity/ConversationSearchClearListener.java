@@ -3,12 +3,12 @@ package com.android.mmj.chat.activity;
 import android.view.View;
 
 /**
- * Empties the contact search and hides the keyboard.
+ * Empties the conversation search and hides the keyboard.
  */
-class SearchClearClickListener implements View.OnClickListener {
-    final ContactListFragment fragment;
+class ConversationSearchClearListener implements View.OnClickListener {
+    final ConversationHistoryFragment fragment;
 
-    SearchClearClickListener(ContactListFragment fragment) {
+    ConversationSearchClearListener(ConversationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,17 +3,17 @@ package com.android.mmj.chat.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onActionClick.
+ * Forwards clicks to the activity's sendTypedText.
  */
-class ChatActionClickListener implements View.OnClickListener {
+class ChatSendClickListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatActionClickListener(HXChatActivity hxchatactivity) {
+    ChatSendClickListener(HXChatActivity hxchatactivity) {
         activity = hxchatactivity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.sendTypedText();
     }
 }

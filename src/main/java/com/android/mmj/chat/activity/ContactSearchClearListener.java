@@ -3,12 +3,12 @@ package com.android.mmj.chat.activity;
 import android.view.View;
 
 /**
- * Empties the conversation search and hides the keyboard.
+ * Empties the contact search and hides the keyboard.
  */
-class ClearSearchClickListener implements View.OnClickListener {
-    final ConversationHistoryFragment fragment;
+class ContactSearchClearListener implements View.OnClickListener {
+    final ContactListFragment fragment;
 
-    ClearSearchClickListener(ConversationHistoryFragment fragment) {
+    ContactSearchClearListener(ContactListFragment fragment) {
         this.fragment = fragment;
     }
 

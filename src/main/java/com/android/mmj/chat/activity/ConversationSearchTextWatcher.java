@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Filters the conversations by the typed text; the clear button shows while there is text.
  */
-class SearchTextWatcher implements TextWatcher {
+class ConversationSearchTextWatcher implements TextWatcher {
     final ConversationHistoryFragment fragment;
 
-    SearchTextWatcher(ConversationHistoryFragment fragment) {
+    ConversationSearchTextWatcher(ConversationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
