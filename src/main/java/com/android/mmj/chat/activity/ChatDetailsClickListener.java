@@ -3,7 +3,7 @@ package com.android.mmj.chat.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's openDetails.
+ * Forwards clicks to the activity's onActionClick.
  */
 class ChatDetailsClickListener implements View.OnClickListener {
     final HXChatActivity activity;
@@ -14,6 +14,6 @@ class ChatDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openDetails();
+        activity.onActionClick();
     }
 }

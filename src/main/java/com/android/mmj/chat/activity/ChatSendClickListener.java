@@ -3,7 +3,7 @@ package com.android.mmj.chat.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's sendTypedText.
+ * Forwards clicks to the activity's onPrimaryClick.
  */
 class ChatSendClickListener implements View.OnClickListener {
     final HXChatActivity activity;
@@ -14,6 +14,6 @@ class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sendTypedText();
+        activity.onPrimaryClick();
     }
 }

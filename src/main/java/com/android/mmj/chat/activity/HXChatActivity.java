@@ -144,7 +144,7 @@ public class HXChatActivity extends Activity {
     /**
      * The title bar's right icon: the user's settings, or the group's details.
      */
-    void openDetails() {
+    void onActionClick() {
         if (chatType == 1) {
             startActivity(new Intent(this, UserSettingActivity.class).putExtra("userId", toChatUsername).putExtra("nickname", toChatName));
             finish();
@@ -156,7 +156,7 @@ public class HXChatActivity extends Activity {
     /**
      * The send button: the typed text goes out as a message and shows at the end of the list.
      */
-    void sendTypedText() {
+    void onPrimaryClick() {
         String content = inputEdit.getText().toString();
         if (content.length() == 0)
             return;
