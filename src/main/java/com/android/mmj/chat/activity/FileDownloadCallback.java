@@ -19,11 +19,11 @@ class FileDownloadCallback implements CloudOperationCallback {
 
 	@Override
 	public void onProgress(int progress) {
-		task.activity.runOnUiThread(new ProgressUpdateTask(this, progress));
+		task.activity.runOnUiThread(new FileProgressTask(this, progress));
 	}
 
 	@Override
 	public void onError(String msg) {
-		task.activity.runOnUiThread(new DownloadFailedTask(this, msg));
+		task.activity.runOnUiThread(new FileDownloadFailedTask(this, msg));
 	}
 }

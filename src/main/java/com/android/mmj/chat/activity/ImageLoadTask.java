@@ -9,9 +9,9 @@ import com.easemob.util.ImageUtils;
  * Decodes the downloaded file scaled to the screen size, then shows or caches it.
  */
 class ImageLoadTask implements Runnable {
-	final DownloadCallback callback;
+	final ImageDownloadCallback callback;
 	
-	ImageLoadTask(DownloadCallback callback) {
+	ImageLoadTask(ImageDownloadCallback callback) {
 		this.callback = callback;
 	}
 	

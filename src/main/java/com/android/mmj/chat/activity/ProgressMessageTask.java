@@ -1,19 +1,19 @@
 package com.android.mmj.chat.activity;
 
 class ProgressMessageTask implements Runnable {
-	final DownloadCallback callback;
-	private final String str;
+	final ImageDownloadCallback callback;
+	private final String prefix;
 	private final int progress;
 	
-	ProgressMessageTask(DownloadCallback callback, String str, int progress) {
+	ProgressMessageTask(ImageDownloadCallback callback, String prefix, int progress) {
 		this.callback = callback;
-		this.str = str;
+		this.prefix = prefix;
 		this.progress = progress;
 	}
 	
 	@Override
 	public void run() {
 		// A prefix "P" with progress 42 gives "P42%"; no space is added.
-		callback.activity.progressDialog.setMessage(str + progress + "%");
+		callback.activity.progressDialog.setMessage(prefix + progress + "%");
 	}
 }

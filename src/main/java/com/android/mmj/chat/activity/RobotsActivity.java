@@ -54,7 +54,7 @@ public class RobotsActivity extends BaseActivity implements SwipeRefreshLayout.O
 
 	@Override
 	public void onRefresh() {
-		new Thread(new RobotsLoadTask(this, new ContactsLoadCallback(this))).start();
+		new Thread(new RobotsLoadTask(this, new RobotsLoadCallback(this))).start();
 	}
 
 	static class RobotAdapter extends ArrayAdapter<RobotUser> {

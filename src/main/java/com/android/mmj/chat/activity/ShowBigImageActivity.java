@@ -46,7 +46,7 @@ public class ShowBigImageActivity extends Activity {
 			if (bitmap != null)
 				imageView.setImageBitmap(bitmap);
 			else
-				new ImageLoadTask(new DownloadCallback(this)).run();
+				new ImageLoadTask(new ImageDownloadCallback(this)).run();
 		} else if (remotePath != null) {
 			downloadImage(remotePath, getIntent().getStringExtra("secret"));
 		} else {
@@ -64,6 +64,6 @@ public class ShowBigImageActivity extends Activity {
 		Map<String, String> headers = new HashMap<String, String>();
 		if (!TextUtils.isEmpty(secret))
 			headers.put("share-secret", secret);
-		EMChatManager.getInstance().downloadFile(remotePath, localPath, headers, new DownloadCallback(this));
+		EMChatManager.getInstance().downloadFile(remotePath, localPath, headers, new ImageDownloadCallback(this));
 	}
 }

@@ -15,11 +15,11 @@ import java.util.Map;
  * Replaces the robot list with the server result and stores it in the application and the
  * database.
  */
-class ContactsDisplayTask implements Runnable {
-	final ContactsLoadCallback callback;
+class RobotsShowTask implements Runnable {
+	final RobotsLoadCallback callback;
 	private final List contacts;
 
-	ContactsDisplayTask(ContactsLoadCallback callback, List contacts) {
+	RobotsShowTask(RobotsLoadCallback callback, List contacts) {
 		this.callback = callback;
 		this.contacts = contacts;
 	}

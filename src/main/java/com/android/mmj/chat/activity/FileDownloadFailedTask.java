@@ -7,11 +7,11 @@ import com.android.mmj.sports.R;
 /**
  * Deletes the partial file, shows the reason and closes the screen.
  */
-class DownloadFailedTask implements Runnable {
+class FileDownloadFailedTask implements Runnable {
 	final FileDownloadCallback callback;
 	private final String errorMessage;
 	
-	DownloadFailedTask(FileDownloadCallback callback, String errorMessage) {
+	FileDownloadFailedTask(FileDownloadCallback callback, String errorMessage) {
 		this.callback = callback;
 		this.errorMessage = errorMessage;
 	}
@@ -22,9 +22,9 @@ class DownloadFailedTask implements Runnable {
 		if(callback.task.activity.file != null && callback.task.activity.file.exists() && callback.task.activity.file.isFile())
 			callback.task.activity.file.delete();
 		
-		String str = callback.task.activity.getResources().getString(R.string.Failed_to_download_file);
+		String text = callback.task.activity.getResources().getString(R.string.Failed_to_download_file);
 		// Duration 0 is Toast.LENGTH_SHORT. The error text follows the resource string directly.
-		Toast.makeText(callback.task.activity, str + errorMessage, 0).show();
+		Toast.makeText(callback.task.activity, text + errorMessage, Toast.LENGTH_SHORT).show();
 		callback.task.activity.finish();
 	}
 }

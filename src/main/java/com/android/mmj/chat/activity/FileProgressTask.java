@@ -3,11 +3,11 @@ package com.android.mmj.chat.activity;
 /**
  * Sets the progress value exactly as the download reports it.
  */
-class ProgressUpdateTask implements Runnable {
+class FileProgressTask implements Runnable {
 	final FileDownloadCallback callback;
 	private final int progress;
 
-	ProgressUpdateTask(FileDownloadCallback callback, int progress) {
+	FileProgressTask(FileDownloadCallback callback, int progress) {
 		this.callback = callback;
 		this.progress = progress;
 	}

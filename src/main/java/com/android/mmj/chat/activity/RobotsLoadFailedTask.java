@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On failure only the indicators are stopped; the current list stays unchanged.
  */
-class LoadFailedTask implements Runnable {
-	final ContactsLoadCallback callback;
+class RobotsLoadFailedTask implements Runnable {
+	final RobotsLoadCallback callback;
 
-	LoadFailedTask(ContactsLoadCallback callback) {
+	RobotsLoadFailedTask(RobotsLoadCallback callback) {
 		this.callback = callback;
 	}
 

@@ -8,10 +8,10 @@ import java.io.File;
 /**
  * Events arrive off the UI thread, so each view change is posted with runOnUiThread.
  */
-class DownloadCallback implements EMCallBack {
+class ImageDownloadCallback implements EMCallBack {
 	final ShowBigImageActivity activity;
 	
-    DownloadCallback(ShowBigImageActivity activity) {
+    ImageDownloadCallback(ShowBigImageActivity activity) {
     	this.activity = activity;
     }
     
@@ -32,7 +32,7 @@ class DownloadCallback implements EMCallBack {
 		File file = new File(activity.localPath);
 		if (file.exists() && file.isFile())
 			file.delete();
-		activity.runOnUiThread(new DownloadErrorTask(this));
+		activity.runOnUiThread(new ImageDownloadErrorTask(this));
 	}
 	
 	@Override

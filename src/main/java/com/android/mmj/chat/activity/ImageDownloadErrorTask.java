@@ -3,10 +3,10 @@ package com.android.mmj.chat.activity;
 /**
  * Expects progressDialog to be set; shows the error image.
  */
-class DownloadErrorTask implements Runnable {
-	final DownloadCallback callback;
+class ImageDownloadErrorTask implements Runnable {
+	final ImageDownloadCallback callback;
 	
-	DownloadErrorTask(DownloadCallback callback) {
+	ImageDownloadErrorTask(ImageDownloadCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -9,28 +9,28 @@ import java.util.List;
  * Results come from the thread running RobotsLoadTask, so all view work is posted to the UI
  * thread.
  */
-class ContactsLoadCallback implements EMValueCallBack {
+class RobotsLoadCallback implements EMValueCallBack {
 	final RobotsActivity activity;
 
-    ContactsLoadCallback(RobotsActivity activity) {
+    RobotsLoadCallback(RobotsActivity activity) {
     	this.activity = activity;
     }
     
     @SuppressWarnings("unchecked")
 	@Override
-    public void onSuccess(Object arg0) {
+    public void onSuccess(Object value) {
 		// The value must be a List of EMContact; anything else fails later with a cast error on
 		// the UI thread.
-		showContacts((List<EMContact>)arg0);
+		showRobots((List<EMContact>)value);
     }
 
-	public void showContacts(final List<EMContact> contacts){
-		activity.runOnUiThread(new ContactsDisplayTask(this, contacts));
+	public void showRobots(final List<EMContact> robots){
+		activity.runOnUiThread(new RobotsShowTask(this, robots));
 	}
 	
     @Override
-    public void onError(int arg0, String arg1) {
-		activity.runOnUiThread(new LoadFailedTask(this));
+    public void onError(int code, String message) {
+		activity.runOnUiThread(new RobotsLoadFailedTask(this));
     }
 	
 }
