@@ -65,9 +65,9 @@ public class ContactListFragment extends Fragment {
     View popupView;
     ProgressDialog progressDialog;
     LinearLayout emptyListLayout;
-    ContactAccountListener contactRemovedListener;
+    BlacklistSyncListener blacklistSyncListener;
     ContactSyncListener contactSyncListener;
-    ContactConflictListener contactConflictListener;
+    ContactInfoListener contactInfoListener;
     UserArrayAdapter adapter;
     private List<User> users;
     private ListView listView;
@@ -138,12 +138,12 @@ public class ContactListFragment extends Fragment {
         popupWindow = new PopupWindow(popupView, -2, -2, true);
         registerForContextMenu(listView);
         // These three listeners are registered here and removed in onDestroy.
-        contactRemovedListener = new ContactAccountListener();
-        CallState.getInstance().addListener(contactRemovedListener);
+        blacklistSyncListener = new BlacklistSyncListener();
+        CallState.getInstance().addBlackListSyncListener(blacklistSyncListener);
         contactSyncListener = new ContactSyncListener();
-        CallState.getInstance().addStateListener(contactSyncListener);
-        contactConflictListener = new ContactConflictListener();
-        CallState.getInstance().getListenerRegistry().addListener(contactConflictListener);
+        CallState.getInstance().addContactSyncListener(contactSyncListener);
+        contactInfoListener = new ContactInfoListener();
+        CallState.getInstance().getContactInfoListeners().addListener(contactInfoListener);
     }
 
     @Override
@@ -235,14 +235,14 @@ public class ContactListFragment extends Fragment {
     public void onDestroy() {
         // The null checks cover the conflict path in onActivityCreated, where no listeners were
         // registered.
-        if (contactRemovedListener != null) {
-            CallState.getInstance().removeListener(contactRemovedListener);
-            contactRemovedListener = null;
+        if (blacklistSyncListener != null) {
+            CallState.getInstance().removeBlackListSyncListener(blacklistSyncListener);
+            blacklistSyncListener = null;
         }
         if (contactSyncListener != null)
-            CallState.getInstance().removeStateListener(contactSyncListener);
-        if (contactConflictListener != null)
-            CallState.getInstance().getListenerRegistry().removeListener(contactConflictListener);
+            CallState.getInstance().removeContactSyncListener(contactSyncListener);
+        if (contactInfoListener != null)
+            CallState.getInstance().getContactInfoListeners().removeListener(contactInfoListener);
         try {
             getActivity().unregisterReceiver(groupScanReceiver);
             getActivity().unregisterReceiver(friendScanReceiver);
@@ -408,26 +408,26 @@ public class ContactListFragment extends Fragment {
     }
 
     /**
-     * Conflict state changes are handed to the UI thread along with the flag.
+     * Contact info changes are handed to the UI thread along with the flag.
      */
-    class ContactConflictListener implements CallState.ConnectionStateListener {
+    class ContactInfoListener implements CallState.ConnectionStateListener {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
         public void onStateChanged(final boolean flag) {
-            getActivity().runOnUiThread(new ContactConflictRefreshTask(this, flag));
+            getActivity().runOnUiThread(new ContactInfoRefreshTask(this, flag));
         }
     }
 
     /**
-     * Account state changes are handed to the UI thread along with the flag.
+     * Blacklist sync results are handed to the UI thread along with the flag.
      */
-    class ContactAccountListener implements CallState.ConnectionStateListener {
+    class BlacklistSyncListener implements CallState.ConnectionStateListener {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
         public void onStateChanged(final boolean flag) {
-            getActivity().runOnUiThread(new ContactAccountRefreshTask(this, flag));
+            getActivity().runOnUiThread(new BlacklistSyncRefreshTask(this, flag));
         }
     }
 }

@@ -136,25 +136,25 @@ public class CallState {
 	}
 
 	/** Listeners told when the contacts' details have been set. */
-	public ListenerRegistry getListenerRegistry() {
+	public ListenerRegistry getContactInfoListeners() {
 		return contactInfoListeners;
 	}
 
 	/** Listeners told when the blacklist has been synced. */
-	public void addListener(ConnectionStateListener listener) {
+	public void addBlackListSyncListener(ConnectionStateListener listener) {
 		blackListSyncListeners.addListener(listener);
 	}
 
-	public void removeListener(ConnectionStateListener listener) {
+	public void removeBlackListSyncListener(ConnectionStateListener listener) {
 		blackListSyncListeners.removeListener(listener);
 	}
 
 	/** Listeners told when the contacts have been synced. */
-	public void addStateListener(ConnectionStateListener listener) {
+	public void addContactSyncListener(ConnectionStateListener listener) {
 		contactSyncListeners.addListener(listener);
 	}
 
-	public void removeStateListener(ConnectionStateListener listener) {
+	public void removeContactSyncListener(ConnectionStateListener listener) {
 		contactSyncListeners.removeListener(listener);
 	}
 
