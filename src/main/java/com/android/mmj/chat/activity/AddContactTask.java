@@ -10,17 +10,17 @@ class AddContactTask implements Runnable {
     final ContactListFragment fragment;
     private final String username;
 
-    AddContactTask(ContactListFragment contactlistfragment, String s) {
-        fragment = contactlistfragment;
-        username = s;
+    AddContactTask(ContactListFragment fragment, String username) {
+        this.fragment = fragment;
+        this.username = username;
     }
 
     @Override
     public void run() {
         try {
-            String s = fragment.getResources().getString(R.string.Add_a_friend);
+            String reason = fragment.getResources().getString(R.string.Add_a_friend);
             // The localized "Add a friend" text goes with the request as its reason.
-            EMContactManager.getInstance().addContact(username, s);
+            EMContactManager.getInstance().addContact(username, reason);
             fragment.saveFriendMessage(username);
             fragment.getActivity().runOnUiThread(new AddContactSuccessTask(this));
         } catch (Exception exception) {

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class AlreadyFriendDialogListener implements DialogInterface.OnClickListener {
     final ContactListFragment fragment;
 
-    AlreadyFriendDialogListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    AlreadyFriendDialogListener(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

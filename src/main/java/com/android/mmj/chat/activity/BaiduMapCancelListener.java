@@ -11,12 +11,12 @@ class BaiduMapCancelListener
     implements android.content.DialogInterface.OnCancelListener {
     final BaiduMapActivity activity;
 
-    BaiduMapCancelListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    BaiduMapCancelListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface) {
+    public void onCancel(DialogInterface dialog) {
         // The isShowing check keeps dismiss from running on a dialog that is already closed.
         if (activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();

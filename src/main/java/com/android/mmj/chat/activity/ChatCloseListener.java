@@ -11,8 +11,8 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 class ChatCloseListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatCloseListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatCloseListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.android.mmj.sports.activity.HomeTabActivity;
 class ChatExitToHomeListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatExitToHomeListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatExitToHomeListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.android.mmj.sports.R;
 class ChatInputFocusListener implements View.OnFocusChangeListener {
     final HXChatActivity activity;
 
-    ChatInputFocusListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatInputFocusListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_active);
         } else {
             activity.inputBar.setBackgroundResource(R.drawable.input_bar_bg_normal);

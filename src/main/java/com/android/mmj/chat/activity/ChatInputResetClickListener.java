@@ -11,8 +11,8 @@ import com.android.mmj.sports.R;
 class ChatInputResetClickListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatInputResetClickListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatInputResetClickListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

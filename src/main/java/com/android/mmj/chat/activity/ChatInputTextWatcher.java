@@ -12,8 +12,8 @@ import android.view.View;
 class ChatInputTextWatcher implements TextWatcher {
     final HXChatActivity activity;
 
-    ChatInputTextWatcher(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatInputTextWatcher(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,14 +21,14 @@ class ChatInputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // TextUtils.isEmpty treats both null and "" as empty. In that case the voice button shows
         // and send is hidden.
-        if (!TextUtils.isEmpty(charsequence)) {
+        if (!TextUtils.isEmpty(s)) {
             activity.voiceButton.setVisibility(View.GONE);
             activity.sendButton.setVisibility(View.VISIBLE);
         } else {

@@ -9,8 +9,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final HXChatActivity activity;
 
-    ChatRefreshListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatRefreshListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

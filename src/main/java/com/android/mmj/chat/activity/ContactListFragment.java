@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.EditText;
@@ -135,7 +136,7 @@ public class ContactListFragment extends Fragment {
         groupListView.setOnItemClickListener(new ContactItemClickListener(this));
         popupView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
         // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable.
-        popupWindow = new PopupWindow(popupView, -2, -2, true);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         registerForContextMenu(listView);
         // These three listeners are registered here and removed in onDestroy.
         blacklistSyncListener = new BlacklistSyncListener();
@@ -147,36 +148,36 @@ public class ContactListFragment extends Fragment {
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu contextmenu, View view, ContextMenuInfo contextmenuinfo) {
-        super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
-        getActivity().getMenuInflater().inflate(R.menu.context_contact_list, contextmenu);
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        getActivity().getMenuInflater().inflate(R.menu.context_contact_list, menu);
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem menuitem) {
-        boolean flag = true;
+    public boolean onContextItemSelected(MenuItem item) {
+        boolean handled = true;
         // Deleting a contact also removes the user's local conversation history.
-        if (menuitem.getItemId() == R.id.delete_contact) {
-            User user = adapter.getUser(((AdapterContextMenuInfo) menuitem.getMenuInfo()).position);
+        if (item.getItemId() == R.id.delete_contact) {
+            User user = adapter.getUser(((AdapterContextMenuInfo) item.getMenuInfo()).position);
             deleteContact(user);
-            ChatHistoryStore chathistorystore = new ChatHistoryStore(getActivity());
-            chathistorystore.deleteConversation(user.getUsername());
-        } else if (menuitem.getItemId() == R.id.add_to_blacklist) {
-            moveToBlacklist(adapter.getUser(((AdapterContextMenuInfo) menuitem.getMenuInfo()).position).getUsername());
-        } else if (!super.onContextItemSelected(menuitem)) {
-            flag = false;
+            ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
+            chatHistoryStore.deleteConversation(user.getUsername());
+        } else if (item.getItemId() == R.id.add_to_blacklist) {
+            moveToBlacklist(adapter.getUser(((AdapterContextMenuInfo) item.getMenuInfo()).position).getUsername());
+        } else if (!super.onContextItemSelected(item)) {
+            handled = false;
         }
         // Returns true for the two handled items. Otherwise it returns whatever the superclass
         // reports.
-        return flag;
+        return handled;
     }
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        hidden = flag;
+    public void onHiddenChanged(boolean isHidden) {
+        super.onHiddenChanged(isHidden);
+        hidden = isHidden;
         // Contacts reload only when the tab becomes visible.
-        if (!flag)
+        if (!isHidden)
             refresh();
     }
 
@@ -195,28 +196,28 @@ public class ContactListFragment extends Fragment {
      * task gets the failure text.
      */
     public void deleteContact(User user) {
-        String s = getResources().getString(R.string.deleting);
-        String s1 = getResources().getString(R.string.Delete_failed);
+        String deletingText = getResources().getString(R.string.deleting);
+        String failureText = getResources().getString(R.string.Delete_failed);
         ProgressDialog progressdialog = new ProgressDialog(getActivity());
-        progressdialog.setMessage(s);
+        progressdialog.setMessage(deletingText);
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
-        (new Thread(new ContactDeleteTask(this, user, progressdialog, s1))).start();
+        (new Thread(new ContactDeleteTask(this, user, progressdialog, failureText))).start();
     }
 
     /**
      * Shows a progress dialog, then blacklists the user on a background thread. The task gets the
      * success and failure texts.
      */
-    private void moveToBlacklist(String s) {
+    private void moveToBlacklist(String username) {
         ProgressDialog progressdialog = new ProgressDialog(getActivity());
-        String s1 = getResources().getString(R.string.Is_moved_into_blacklist);
-        String s2 = getResources().getString(R.string.Move_into_blacklist_success);
-        String s3 = getResources().getString(R.string.Move_into_blacklist_failure);
-        progressdialog.setMessage(s1);
+        String movingText = getResources().getString(R.string.Is_moved_into_blacklist);
+        String successText = getResources().getString(R.string.Move_into_blacklist_success);
+        String failureText = getResources().getString(R.string.Move_into_blacklist_failure);
+        progressdialog.setMessage(movingText);
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
-        (new Thread(new MoveBlacklistTask(this, s, progressdialog, s2, s3))).start();
+        (new Thread(new MoveBlacklistTask(this, username, progressdialog, successText, failureText))).start();
     }
 
     /**
@@ -266,11 +267,11 @@ public class ContactListFragment extends Fragment {
         if (users == null || users.isEmpty()) {
             // 0 is VISIBLE and 8 is GONE. An empty result shows the placeholder and hides the
             // list.
-            emptyListLayout.setVisibility(0);
-            listView.setVisibility(8);
+            emptyListLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
-            emptyListLayout.setVisibility(8);
-            listView.setVisibility(0);
+            emptyListLayout.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -279,8 +280,8 @@ public class ContactListFragment extends Fragment {
      */
     void hideKeyboard() {
         // Mode 2 is SOFT_INPUT_STATE_HIDDEN. Flag 2 is HIDE_NOT_ALWAYS.
-        if (getActivity().getWindow().getAttributes().softInputMode != 2 && getActivity().getCurrentFocus() != null)
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+        if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN && getActivity().getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -295,12 +296,12 @@ public class ContactListFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean flag) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // loaded is set only once, the first time the tab is both visible and shown to the user.
-        if (isVisible() && flag && !loaded) {
+        if (isVisible() && isVisibleToUser && !loaded) {
             loaded = true;
         }
-        super.setUserVisibleHint(flag);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void openPublicGroups(View view) {
@@ -316,15 +317,15 @@ public class ContactListFragment extends Fragment {
      * Stores a received text message from the new friend locally, so the conversation records the
      * friendship.
      */
-    void saveFriendMessage(String s) {
-        String s1 = getResources().getString(R.string.you_are_friend_ok);
-        EMMessage emmessage = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        emmessage.setChatType(EMMessage.ChatType.Chat);
-        emmessage.setFrom(s);
+    void saveFriendMessage(String username) {
+        String text = getResources().getString(R.string.you_are_friend_ok);
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setChatType(EMMessage.ChatType.Chat);
+        message.setFrom(username);
         // A random UUID gives each local message its own id.
-        emmessage.setMsgId(UUID.randomUUID().toString());
-        emmessage.addBody(new TextMessageBody(s1));
-        EMChatManager.getInstance().saveMessage(emmessage);
+        message.setMsgId(UUID.randomUUID().toString());
+        message.addBody(new TextMessageBody(text));
+        EMChatManager.getInstance().saveMessage(message);
     }
 
     void showPopup(View view) {
@@ -333,10 +334,10 @@ public class ContactListFragment extends Fragment {
         ((TextView) popupView.findViewById(R.id.textView2)).setOnClickListener(new CreateGroupClickListener(this));
         ((TextView) popupView.findViewById(R.id.textView3)).setOnClickListener(new PopupCancelClickListener(this));
         // The scan broadcast receivers are registered each time the popup is shown.
-        IntentFilter intentfilter = new IntentFilter("com.android.mmj.sports.scan.group");
-        registerAppReceiver(groupScanReceiver, intentfilter);
-        IntentFilter intentfilter1 = new IntentFilter("com.android.mmj.sports.scanfriend");
-        registerAppReceiver(friendScanReceiver, intentfilter1);
+        IntentFilter groupScanFilter = new IntentFilter("com.android.mmj.sports.scan.group");
+        registerAppReceiver(groupScanReceiver, groupScanFilter);
+        IntentFilter friendScanFilter = new IntentFilter("com.android.mmj.sports.scanfriend");
+        registerAppReceiver(friendScanReceiver, friendScanFilter);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.ab_selector));
         popupWindow.showAsDropDown(view);
     }
@@ -354,25 +355,25 @@ public class ContactListFragment extends Fragment {
      * Checks run in order: self, then existing contact (blacklisted or not), and only then a
      * request is sent.
      */
-    public void addContact(String s) {
-        if (LeSeeApplication.getInstance().getUserName().equals(s)) {
-            String s1 = getString(R.string.not_add_myself);
-            (new DialogHelper(getActivity(), "", s1, new ContactMyselfDialogListener(this))).show2();
+    public void addContact(String username) {
+        if (LeSeeApplication.getInstance().getUserName().equals(username)) {
+            String myselfText = getString(R.string.not_add_myself);
+            (new DialogHelper(getActivity(), "", myselfText, new ContactMyselfDialogListener(this))).show2();
             return;
         }
-        if (LeSeeApplication.getInstance().getContactList().containsKey(s)) {
-            if (EMContactManager.getInstance().getBlackListUsernames().contains(s)) {
+        if (LeSeeApplication.getInstance().getContactList().containsKey(username)) {
+            if (EMContactManager.getInstance().getBlackListUsernames().contains(username)) {
                 (new DialogHelper(getActivity(), "", getString(R.string.black_tishi), new BlacklistDialogListener(this))).show2();
                 return;
             }
-            String s2 = getString(R.string.This_user_is_already_your_friend);
-            (new DialogHelper(getActivity(), "", s2, new AlreadyFriendDialogListener(this))).show2();
+            String alreadyFriendText = getString(R.string.This_user_is_already_your_friend);
+            (new DialogHelper(getActivity(), "", alreadyFriendText, new AlreadyFriendDialogListener(this))).show2();
             return;
         } else {
             // The request goes out on a background thread. This dialog field stays open until the
             // task's UI callbacks run.
             progressDialog = AppUtils.createLoadingDialog(getActivity(), false, getString(R.string.Is_sending_a_request), null);
-            (new Thread(new AddContactTask(this, s))).start();
+            (new Thread(new AddContactTask(this, username))).start();
             return;
         }
     }
@@ -381,17 +382,17 @@ public class ContactListFragment extends Fragment {
      * Sends a join request for the scanned group on a background thread, behind a non-cancelable
      * progress dialog.
      */
-    public void addToGroup(String s) {
-        String s1 = getResources().getString(R.string.Is_sending_a_request);
+    public void addToGroup(String groupId) {
+        String sendingText = getResources().getString(R.string.Is_sending_a_request);
         getResources().getString(R.string.Request_to_join);
         getResources().getString(R.string.send_the_request_is);
-        String s3 = getResources().getString(R.string.Join_the_group_chat);
-        String s4 = getResources().getString(R.string.Failed_to_join_the_group_chat);
+        String joinedText = getResources().getString(R.string.Join_the_group_chat);
+        String failureText = getResources().getString(R.string.Failed_to_join_the_group_chat);
         ProgressDialog progressdialog = new ProgressDialog(context);
-        progressdialog.setMessage(s1);
+        progressdialog.setMessage(sendingText);
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
-        (new Thread(new JoinGroupTask(this, s, progressdialog, s3, s4))).start();
+        (new Thread(new JoinGroupTask(this, groupId, progressdialog, joinedText, failureText))).start();
     }
 
     /**
@@ -402,7 +403,7 @@ public class ContactListFragment extends Fragment {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
-        public void onStateChanged(final boolean flag) {
+        public void onStateChanged(final boolean success) {
             getActivity().runOnUiThread(new ContactSyncRefreshTask(this));
         }
     }
@@ -414,8 +415,8 @@ public class ContactListFragment extends Fragment {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
-        public void onStateChanged(final boolean flag) {
-            getActivity().runOnUiThread(new ContactInfoRefreshTask(this, flag));
+        public void onStateChanged(final boolean success) {
+            getActivity().runOnUiThread(new ContactInfoRefreshTask(this, success));
         }
     }
 
@@ -426,8 +427,8 @@ public class ContactListFragment extends Fragment {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
-        public void onStateChanged(final boolean flag) {
-            getActivity().runOnUiThread(new BlacklistSyncRefreshTask(this, flag));
+        public void onStateChanged(final boolean success) {
+            getActivity().runOnUiThread(new BlacklistSyncRefreshTask(this, success));
         }
     }
 }

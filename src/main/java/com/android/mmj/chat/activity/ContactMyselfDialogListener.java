@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class ContactMyselfDialogListener implements DialogInterface.OnClickListener {
     final ContactListFragment fragment;
 
-    ContactMyselfDialogListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    ContactMyselfDialogListener(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -10,8 +10,8 @@ import com.android.mmj.sports.R;
 class ContactPopupDismissListener implements PopupWindow.OnDismissListener {
     final ContactListFragment fragment;
 
-    ContactPopupDismissListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    ContactPopupDismissListener(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

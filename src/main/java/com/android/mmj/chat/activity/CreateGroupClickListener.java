@@ -11,8 +11,8 @@ import com.android.mmj.sports.R;
 class CreateGroupClickListener implements View.OnClickListener {
     final ContactListFragment fragment;
 
-    CreateGroupClickListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    CreateGroupClickListener(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,23 +10,23 @@ import com.android.mmj.sports.R;
 class GroupDisbandedTask implements Runnable {
     private final String groupId;
     String message;
-    final HXChatActivity.GroupEventListener outer;
+    final HXChatActivity.GroupEventListener listener;
 
-    GroupDisbandedTask(HXChatActivity.GroupEventListener groupeventlistener, String s) {
-        outer = groupeventlistener;
-        groupId = s;
+    GroupDisbandedTask(HXChatActivity.GroupEventListener listener, String groupId) {
+        this.listener = listener;
+        this.groupId = groupId;
         // The message is resolved when the task is built, not when it runs.
-        message = groupeventlistener.outer.getResources().getString(R.string.the_current_group);
+        message = listener.activity.getResources().getString(R.string.the_current_group);
     }
 
     @Override
     public void run() {
         // Events for groups other than the one open here are ignored.
-        if (outer.outer.currentGroupId.equals(groupId)) {
-            Toast.makeText(outer.outer, message, 1).show();
+        if (listener.activity.currentGroupId.equals(groupId)) {
+            Toast.makeText(listener.activity, message, Toast.LENGTH_LONG).show();
             if (GroupDetailsActivity.instance != null)
                 GroupDetailsActivity.instance.finish();
-            outer.outer.finish();
+            listener.activity.finish();
         }
     }
 }

@@ -11,23 +11,23 @@ import com.android.mmj.sports.R;
 class GroupRemovedTask implements Runnable {
     private final String groupId;
     String message;
-    final HXChatActivity.GroupEventListener outer;
+    final HXChatActivity.GroupEventListener listener;
 
-    GroupRemovedTask(HXChatActivity.GroupEventListener groupeventlistener, String s) {
-        outer = groupeventlistener;
-        groupId = s;
+    GroupRemovedTask(HXChatActivity.GroupEventListener listener, String groupId) {
+        this.listener = listener;
+        this.groupId = groupId;
         // The message is resolved when the task is built, not when it runs.
-        message = groupeventlistener.outer.getResources().getString(R.string.you_are_group);
+        message = listener.activity.getResources().getString(R.string.you_are_group);
     }
 
     @Override
     public void run() {
         // Events for other groups are ignored.
-        if (outer.outer.currentGroupId.equals(groupId)) {
-            Toast.makeText(outer.outer, message, 1).show();
+        if (listener.activity.currentGroupId.equals(groupId)) {
+            Toast.makeText(listener.activity, message, Toast.LENGTH_LONG).show();
             if (GroupDetailsActivity.instance != null)
                 GroupDetailsActivity.instance.finish();
-            outer.outer.finish();
+            listener.activity.finish();
         }
     }
 }

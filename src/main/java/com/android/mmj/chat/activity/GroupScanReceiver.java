@@ -13,16 +13,16 @@ import com.android.mmj.sports.R;
 class GroupScanReceiver extends BroadcastReceiver {
     final ContactListFragment fragment;
 
-    GroupScanReceiver(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    GroupScanReceiver(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Mode 4 is MODE_MULTI_PROCESS. A missing count reads as 0.
-        int i = fragment.getActivity().getSharedPreferences("com.android.mmj.share", 4).getInt("all_group", 0);
-        if (i >= 8)
-            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.all_group_up_limit), 1).show();
+        int groupCount = fragment.getActivity().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).getInt("all_group", 0);
+        if (groupCount >= 8)
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.all_group_up_limit), Toast.LENGTH_LONG).show();
         else
             // The scanned value carries an 8-character prefix before the group id
             fragment.addToGroup(intent.getStringExtra("groupid").toString().substring(8));

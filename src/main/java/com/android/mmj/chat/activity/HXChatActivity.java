@@ -211,7 +211,7 @@ public class HXChatActivity extends Activity {
      * Closes the chat when its group is disbanded or the user is removed from it.
      */
     class GroupEventListener implements GroupChangeListener {
-        final HXChatActivity outer = HXChatActivity.this;
+        final HXChatActivity activity = HXChatActivity.this;
 
         @Override
         public void onUserRemoved(String groupId, String groupName) {

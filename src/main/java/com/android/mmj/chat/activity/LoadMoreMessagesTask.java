@@ -13,8 +13,8 @@ import java.util.List;
 class LoadMoreMessagesTask implements Runnable {
     final ChatRefreshListener refreshListener;
 
-    LoadMoreMessagesTask(ChatRefreshListener chatrefreshlistener) {
-        refreshListener = chatrefreshlistener;
+    LoadMoreMessagesTask(ChatRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
     }
 
     @Override

@@ -11,17 +11,17 @@ import com.android.mmj.sports.R;
  */
 class MoveBlacklistFailureTask implements Runnable {
     private final ProgressDialog progressDialog;
-    final MoveBlacklistTask outer;
+    final MoveBlacklistTask task;
 
-    MoveBlacklistFailureTask(MoveBlacklistTask moveblacklisttask, ProgressDialog progressdialog) {
-        outer = moveblacklisttask;
-        this.progressDialog = progressdialog;
+    MoveBlacklistFailureTask(MoveBlacklistTask task, ProgressDialog progressDialog) {
+        this.task = task;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public void run() {
         // This must run on every failure path, or the non-cancelable dialog stays up.
         progressDialog.dismiss();
-        Toast.makeText(outer.activity.getApplicationContext(), R.string.Move_into_blacklist_failure, 0).show();
+        Toast.makeText(task.activity.getApplicationContext(), R.string.Move_into_blacklist_failure, Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,12 +10,12 @@ import com.android.mmj.sports.R;
  * the move opened.
  */
 class MoveBlacklistSuccessTask implements Runnable {
-    final MoveBlacklistTask outer;
+    final MoveBlacklistTask task;
     private final ProgressDialog progressDialog;
 
-    MoveBlacklistSuccessTask(MoveBlacklistTask moveblacklisttask, ProgressDialog progressdialog) {
-        outer = moveblacklisttask;
-        this.progressDialog = progressdialog;
+    MoveBlacklistSuccessTask(MoveBlacklistTask task, ProgressDialog progressDialog) {
+        this.task = task;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -25,6 +25,6 @@ class MoveBlacklistSuccessTask implements Runnable {
         progressDialog.dismiss();
         // The application context is used so the toast does not hold the activity. A duration of 0
         // is Toast.LENGTH_SHORT.
-        Toast.makeText(outer.activity.getApplicationContext(), R.string.Move_into_blacklist_success, 0).show();
+        Toast.makeText(task.activity.getApplicationContext(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 class PopupCancelClickListener implements View.OnClickListener {
     final ContactListFragment fragment;
 
-    PopupCancelClickListener(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    PopupCancelClickListener(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,16 +11,16 @@ import java.util.Comparator;
 class UserNameComparator implements Comparator {
     final ContactListFragment fragment;
 
-    UserNameComparator(ContactListFragment contactlistfragment) {
-        fragment = contactlistfragment;
+    UserNameComparator(ContactListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByName((User) obj, (User) obj1);
+    public int compare(Object first, Object second) {
+        return compareByName((User) first, (User) second);
     }
 
-    public int compareByName(User user, User user1) {
-        return user.getNick().compareTo(user1.getNick());
+    public int compareByName(User first, User second) {
+        return first.getNick().compareTo(second.getNick());
     }
 }
