@@ -84,13 +84,13 @@ public class ConversationHistoryFragment extends Fragment {
         adapter = new ConversationAdapter(getActivity(), 1, conversations);
         listView.setAdapter(adapter);
 
-        final String st2 = getResources().getString(R.string.Cant_chat_with_yourself);
-        listView.setOnItemClickListener(new ConversationItemClickListener(this, st2));
+        final String selfChatText = getResources().getString(R.string.Cant_chat_with_yourself);
+        listView.setOnItemClickListener(new ConversationItemClickListener(this, selfChatText));
         listView.setOnItemLongClickListener(new ConversationItemLongClickListener(this));
         listView.setOnTouchListener(new ConversationListTouchListener(this));
         searchEditText = (EditText) getView().findViewById(R.id.query);
-        final String st5 = getResources().getString(R.string.search);
-        searchEditText.setHint(st5);
+        final String searchHint = getResources().getString(R.string.search);
+        searchEditText.setHint(searchHint);
         clearSearchButton = (ImageButton) getView().findViewById(R.id.search_clear);
         searchEditText.addTextChangedListener(new ConversationSearchTextWatcher(this));
         clearSearchButton.setOnClickListener(new ConversationSearchClearListener(this));
@@ -119,17 +119,17 @@ public class ConversationHistoryFragment extends Fragment {
      * The result intent must carry the row index in "position". Also deletes the stored local
      * history and refreshes the home unread badge.
      */
-    private void removeConversation(Intent data, boolean b) {
+    private void removeConversation(Intent data, boolean deleteMessages) {
         int index = data.getIntExtra("position", -1);
         EMConversation conversation = adapter.getItem(index);
         String username = conversation.getUserName();
         EMChatManager.getInstance().deleteConversation(username,
-                conversation.isGroup(), b);
+                conversation.isGroup(), deleteMessages);
         final ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
         chatHistoryStore.deleteConversation(username);
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
-        System.out.println(b + "....");
+        System.out.println(deleteMessages + "....");
         ((HomeTabActivity) getActivity()).updateUnreadBadge();
     }
 

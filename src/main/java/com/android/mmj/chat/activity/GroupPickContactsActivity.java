@@ -92,12 +92,12 @@ public class GroupPickContactsActivity extends BaseActivity {
 	 */
 	final List<String> getSelectedUsernames() {
 		List<String> names = new ArrayList<String>();
-		boolean[] test = adapter.checkedStates;
-		for (int i = 0, l = test.length; i < l; i++) {
+		boolean[] checked = adapter.checkedStates;
+		for (int i = 0, l = checked.length; i < l; i++) {
 			String username = adapter.getUser(i).getUsername();
 			// Existing members are always flagged checked, so they are filtered here. The result
 			// holds only newly picked users and is empty if none were picked.
-			if (test[i] && !existingMembers.contains(username)) {
+			if (checked[i] && !existingMembers.contains(username)) {
 				names.add(username);
 			}
 		}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,43 +63,43 @@ public class GroupQRCode extends Activity {
 		}
 		IntentFilter intentFilter = new IntentFilter("com.android.mmj.sports.scanfriend");
 		// Registered here and unregistered in onDestroy, so the two calls stay paired.
-		registerReceiver(groupReceiver, intentFilter);
+		registerReceiver(scanReceiver, intentFilter);
 	}
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(groupReceiver);
+		unregisterReceiver(scanReceiver);
 		super.onDestroy();
 	}
 
-	BroadcastReceiver groupReceiver = new GroupQRCodeScanReceiver(this);
+	BroadcastReceiver scanReceiver = new GroupQRCodeScanReceiver(this);
 
-	public void addContact(final String groupid) {
+	public void addContact(final String username) {
 		// Compares the id with the user's own name and stops with a notice when they match.
-		if (LeSeeApplication.getInstance().getUserName().equals(groupid)) {
-			String str = getString(R.string.not_add_myself);
-			startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", str));
+		if (LeSeeApplication.getInstance().getUserName().equals(username)) {
+			String myselfText = getString(R.string.not_add_myself);
+			startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", myselfText));
 			return;
 		}
 		// 比如直接已经是好友了，或者 请等待对方验证，或者 已经在黑名单中
-		if (LeSeeApplication.getInstance().getContactList().containsKey(groupid)) {
+		if (LeSeeApplication.getInstance().getContactList().containsKey(username)) {
 			// 判断是否已在黑名单中
-			if (EMContactManager.getInstance().getBlackListUsernames().contains(groupid)) {
+			if (EMContactManager.getInstance().getBlackListUsernames().contains(username)) {
 				startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可"));
 			} else {
-				String strin = getString(R.string.This_user_is_already_your_friend);
-				startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", strin));
+				String alreadyFriendText = getString(R.string.This_user_is_already_your_friend);
+				startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", alreadyFriendText));
 			}
 			return;
 		}
 
 		progressDialog = AppUtils.createLoadingDialog(this, false, getString(R.string.Is_sending_a_request), null);
 		// The request runs off the main thread; the loading dialog is created first.
-		new Thread(new GroupQRCodeAddContactTask(this, groupid)).start();
+		new Thread(new GroupQRCodeAddContactTask(this, username)).start();
 	}
 
 	@SuppressLint("NewApi")
-	private Bitmap createQrCode(String str) throws WriterException {
+	private Bitmap createQrCode(String content) throws WriterException {
 		Display display = getWindowManager().getDefaultDisplay();
 		int screenWidth = 0;
 		int screenHeight = 0;
@@ -116,7 +117,7 @@ public class GroupQRCode extends Activity {
 		// 864.
 		int size = (Math.min(screenWidth, screenHeight)) / 5 * 4;
 		MultiFormatWriter writer = new MultiFormatWriter();
-		BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, size, size);
+		BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size);
 		// The bitmap uses the matrix's own width and height, not the requested size.
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
@@ -126,7 +127,7 @@ public class GroupQRCode extends Activity {
 				if (matrix.get(x, y)) {
 					// Set modules become opaque black. The others stay 0, which is fully
 					// transparent.
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				}
 			}
 		}

@@ -83,19 +83,19 @@ public class GroupSimpleDetailActivity extends BaseActivity {
 
 	private void sendJoinRequest() {
 
-		String st1 = getResources().getString(R.string.Is_sending_a_request);
-		final String st2 = getResources().getString(R.string.Request_to_join);
-		final String st3 = getResources().getString(R.string.send_the_request_is);
-		final String st4 = getResources().getString(R.string.Join_the_group_chat);
-		final String st5 = getResources().getString(R.string.Failed_to_join_the_group_chat);
+		String sendingText = getResources().getString(R.string.Is_sending_a_request);
+		final String reason = getResources().getString(R.string.Request_to_join);
+		final String sentText = getResources().getString(R.string.send_the_request_is);
+		final String joinedText = getResources().getString(R.string.Join_the_group_chat);
+		final String failText = getResources().getString(R.string.Failed_to_join_the_group_chat);
 		ProgressDialog pd = new ProgressDialog(GroupSimpleDetailActivity.this);
-		pd.setMessage(st1);
+		pd.setMessage(sendingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 
 		// The join request runs off the UI thread. The progress dialog and messages are handed to
 		// JoinGroupTask.
-		new Thread(new JoinGroupTask(this, st2, pd, st3, st4, st5)).start();
+		new Thread(new JoinGroupTask(this, reason, pd, sentText, joinedText, failText)).start();
 
 	}
 

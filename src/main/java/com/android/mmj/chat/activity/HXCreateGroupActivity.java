@@ -86,24 +86,24 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 	 * 校验群名称长度后创建群组
 	 */
 	private void validateAndCreate() {
-		String st2 = getResources().getString(R.string.Group_name_cannot_be_empty);
+		String emptyNameText = getResources().getString(R.string.Group_name_cannot_be_empty);
 		String name = nameEdit.getText().toString();
 		// Accepts 2 to 12 characters inclusive: "ab" passes, while 1 or 13 characters fail. Every
 		// failure shows the "name cannot be empty" message, including length errors.
 		if (!TextUtils.isEmpty(name) && name.length() >= 2 && name.length() <= 12) {
 			createGroup();
 		} else {
-			Intent intent2 = new Intent(this, AlertDialogActivity.class);
-			intent2.putExtra("msg", st2);
-			startActivity(intent2);
+			Intent intent = new Intent(this, AlertDialogActivity.class);
+			intent.putExtra("msg", emptyNameText);
+			startActivity(intent);
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		final String st1 = getResources().getString(R.string.Is_to_create_a_group_chat);
-		final String st2 = getResources().getString(R.string.Failed_to_create_groups);
+		final String creatingText = getResources().getString(R.string.Is_to_create_a_group_chat);
+		final String failText = getResources().getString(R.string.Failed_to_create_groups);
 
 		// Result code -2 is ignored, and only RESULT_OK is handled. Request code 0 calls
 		// createGroup directly, without name validation.
@@ -121,7 +121,7 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 						showLocation(latitude, longitude, "", address);
 					} else {
 						// Duration 0 equals Toast.LENGTH_SHORT.
-						Toast.makeText(this, getResources().getString(R.string.unable_to_get_loaction), 0).show();
+						Toast.makeText(this, getResources().getString(R.string.unable_to_get_loaction), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -130,15 +130,15 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 
 	private void createGroup() {
 
-		final String st1 = getResources().getString(R.string.Is_to_create_a_group_chat);
-		final String st2 = getResources().getString(R.string.Failed_to_create_groups);
+		final String creatingText = getResources().getString(R.string.Is_to_create_a_group_chat);
+		final String failText = getResources().getString(R.string.Failed_to_create_groups);
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(st1);
+		progressDialog.setMessage(creatingText);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 
 		// Creation runs off the UI thread; only the failure message is passed to the task.
-		new Thread(new CreateGroupTask(this, st2)).start();
+		new Thread(new CreateGroupTask(this, failText)).start();
 	}
 
 	private void showLocation(double latitude, double longitude, String imagePath, String address) {
@@ -160,8 +160,8 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 			SharedPreferences sharedPreferences = getSharedPreferences("com.android.mmj.share", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 			// A missing key counts as 0. At 3 or more, creation is refused before the name is
 			// validated.
-			int isOwnerGroup = sharedPreferences.getInt("owner_group", 0);
-			if (isOwnerGroup >= 3) {
+			int ownedGroups = sharedPreferences.getInt("owner_group", 0);
+			if (ownedGroups >= 3) {
 				Toast.makeText(HXCreateGroupActivity.this, getString(R.string.owner_group_up_limit), Toast.LENGTH_LONG).show();
 			} else {
 				validateAndCreate();

@@ -48,7 +48,7 @@ class LoadMoreMessagesTask implements Runnable {
             }
             refreshListener.activity.isLoadingMore = false;
         } else {
-            Toast.makeText(refreshListener.activity, refreshListener.activity.getResources().getString(R.string.no_more_messages), 0).show();
+            Toast.makeText(refreshListener.activity, refreshListener.activity.getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
         }
         // The spinner stops on every path except the exception return, which stops it itself.
         refreshListener.activity.refreshLayout.setRefreshing(false);

@@ -6,7 +6,7 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
 
 /**
- * Fetches the next page of public groups, from the cursor kept in searchKeyword, off the UI thread.
+ * Fetches the next page of public groups, from the kept cursor, off the UI thread.
  */
 class LoadPublicGroupsTask implements Runnable {
 	final PublicGroupsActivity activity;
@@ -20,7 +20,7 @@ class LoadPublicGroupsTask implements Runnable {
 		activity.isLoading = true;
 		EMCursorResult<EMGroupInfo> result = null;
 		try {
-			result = EMGroupManager.getInstance().getPublicGroupsFromServer(activity.pageSize, activity.searchKeyword);
+			result = EMGroupManager.getInstance().getPublicGroupsFromServer(activity.pageSize, activity.cursor);
 		} catch (EaseMobException e) {
 			e.printStackTrace();
 		}

@@ -35,7 +35,7 @@ public class PublicGroupsActivity extends BaseActivity {
 	boolean hasMoreData = true;
 	List<EMGroupInfo> groups;
 	final int pageSize = 20;
-	String searchKeyword;
+	String cursor;
 	GroupInfoAdapter adapter;
 
 	LinearLayout footerLayout;

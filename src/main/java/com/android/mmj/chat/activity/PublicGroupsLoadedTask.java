@@ -30,8 +30,8 @@ class PublicGroupsLoadedTask implements Runnable {
 			return;
 		}
 		activity.groups.addAll(result.getData());
-		activity.searchKeyword = result.getCursor();
-		if (activity.searchKeyword == null) {
+		activity.cursor = result.getCursor();
+		if (activity.cursor == null) {
 			activity.hasMoreData = false;
 			activity.footerLayout.setVisibility(View.VISIBLE);
 			activity.footerProgress.setVisibility(View.GONE);

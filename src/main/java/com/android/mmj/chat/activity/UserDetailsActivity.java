@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 				new ProfileMenuClickListener(this));
 		titleBar.setTitleResource(R.string.user_detail);
 		titleBar.setLeftIconResource(R.drawable.left);
-		TextView chatbutton = (TextView) findViewById(R.id.send_message);
+		TextView chatButton = (TextView) findViewById(R.id.send_message);
 		// The stored "uid" is an int (default 0) compared as text with the userId extra. When they
 		// match this is the user's own profile, so the chat button is hidden and no right menu
 		// icon is set.
@@ -66,16 +67,16 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 
 		// 用户id为自己时隐藏
 		if (!String.valueOf(prefs.getInt("uid", 0)).equals(userId)) {
-			chatbutton.setOnClickListener(this);
+			chatButton.setOnClickListener(this);
 			titleBar.setRightIconResource(R.drawable.list_pop);
 		} else {
-			chatbutton.setVisibility(View.GONE);
+			chatButton.setVisibility(View.GONE);
 		}
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
 		progressHelper = AvatarLoader.getInstance(this, false);
-		TextView del = (TextView) findViewById(R.id.delete_user);
-		del.setOnClickListener(this);
+		TextView deleteButton = (TextView) findViewById(R.id.delete_user);
+		deleteButton.setOnClickListener(this);
 		areaView = (TextView) findViewById(R.id.tv_area);
 		nicknameView = (TextView) findViewById(R.id.nickname);
 		sexImage = (ImageView) findViewById(R.id.img_sex);
@@ -88,11 +89,11 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		if (tempUser != null) {
 			// A null area is shown as empty text rather than passed on.
 			areaView.setText(tempUser.getArea() == null ? "" : tempUser.getArea());
-			String stuts = tempUser.getSex();
+			String sex = tempUser.getSex();
 			// Sex "0" shows the female icon and any other non-empty value the male icon. Null or
 			// empty leaves the image as the layout set it.
-			if (stuts != null && stuts.length() > 0) {
-				if (stuts.equals("0")) {
+			if (sex != null && sex.length() > 0) {
+				if (sex.equals("0")) {
 					sexImage.setImageResource(R.drawable.female);
 				} else {
 					sexImage.setImageResource(R.drawable.male);
@@ -118,12 +119,12 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable, here fully transparent, is set so outside touches can dismiss the
 		// popup.
-		Drawable drawable = new ColorDrawable(0x00000000);
+		Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(drawable);
-		WindowManager.LayoutParams p = getWindow().getAttributes();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
 		// Dims the whole activity window to 70% while the popup shows.
-		p.alpha = 0.7f;
-		getWindow().setAttributes(p);
+		params.alpha = 0.7f;
+		getWindow().setAttributes(params);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		((TextView) popupView.findViewById(R.id.textView2))

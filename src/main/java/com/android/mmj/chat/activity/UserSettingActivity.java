@@ -67,10 +67,10 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
 		progressHelper = AvatarLoader.getInstance(this, false);
-		TextView chatbutton = (TextView) findViewById(R.id.send_message);
-		chatbutton.setOnClickListener(this);
-		TextView del = (TextView) findViewById(R.id.delete_user);
-		del.setOnClickListener(this);
+		TextView chatButton = (TextView) findViewById(R.id.send_message);
+		chatButton.setOnClickListener(this);
+		TextView deleteButton = (TextView) findViewById(R.id.delete_user);
+		deleteButton.setOnClickListener(this);
 		areaView = (TextView) findViewById(R.id.tv_area);
 		nicknameView = (TextView) findViewById(R.id.nickname);
 		sexImage = (ImageView) findViewById(R.id.img_sex);
@@ -82,11 +82,11 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 			tempUser = UserUtils.getUserInfo(username);
 		// A user who is not a contact (a robot, or one deleted) shows what UserUtils finds.
 		areaView.setText(tempUser.getArea());
-		String stuts = tempUser.getSex();
+		String sex = tempUser.getSex();
 		// Sex "0" shows the female icon and any other non-empty value the male icon. Null or empty
 		// keeps the layout default.
-		if (stuts != null && stuts.length() > 0) {
-			if (stuts.equals("0")) {
+		if (sex != null && sex.length() > 0) {
+			if (sex.equals("0")) {
 				sexImage.setImageResource(R.drawable.female);
 			} else {
 				sexImage.setImageResource(R.drawable.male);

@@ -143,10 +143,10 @@ public class VoiceCallActivity extends CallActivity implements
 					EMChatManager.getInstance().makeVoiceCall(toChatUsername);
 				} catch (EMServiceNotReadyException e) {
 					e.printStackTrace();
-					String st = getResources().getString(
+					String text = getResources().getString(
 							R.string.Is_not_yet_connected_to_the_server);
 					// On a server error only a toast is shown; the screen stays open.
-					runOnUiThread(new ToastMessageTask(this, st));
+					runOnUiThread(new ToastMessageTask(this, text));
 				}
 			} else { // incoming call
 				frame.setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class VoiceCallActivity extends CallActivity implements
 				ringtone.stop();
 			try {
 				EMChatManager.getInstance().rejectCall();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				saveCallRecord(0);
 				exitCall();
 			}
