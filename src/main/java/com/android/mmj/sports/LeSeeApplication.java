@@ -3,7 +3,7 @@ package com.android.mmj.sports;
 import android.app.Application;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -28,7 +28,7 @@ public class LeSeeApplication extends Application {
 		super.onCreate();
 		instance = this;
 		EMChat.getInstance().init(this);
-		CallState.init(this);
+		ChatHelper.init(this);
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		if (ImageLoader.getInstance().isInited())
 			ImageLoader.getInstance().destroy();
@@ -45,27 +45,27 @@ public class LeSeeApplication extends Application {
 	}
 
 	public Map<String, User> getContactList() {
-		return CallState.getInstance().getContactList();
+		return ChatHelper.getInstance().getContactList();
 	}
 
 	public void setContactList(Map<String, User> contacts) {
-		CallState.getInstance().setContactList(contacts);
+		ChatHelper.getInstance().setContactList(contacts);
 	}
 
 	/** The chat user name, which is the account id. */
 	public String getUserName() {
-		return CallState.getInstance().getUserName();
+		return ChatHelper.getInstance().getUserName();
 	}
 
 	public void setUserName(String userName) {
-		CallState.getInstance().setUserName(userName);
+		ChatHelper.getInstance().setUserName(userName);
 	}
 
 	public void setPassword(String password) {
-		CallState.getInstance().setPassword(password);
+		ChatHelper.getInstance().setPassword(password);
 	}
 
 	public void logout(boolean unbindDevice, EMCallBack callback) {
-		CallState.getInstance().logout(unbindDevice, callback);
+		ChatHelper.getInstance().logout(unbindDevice, callback);
 	}
 }

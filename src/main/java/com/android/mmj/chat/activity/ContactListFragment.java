@@ -31,7 +31,7 @@ import com.android.mmj.chat.adapter.ContactGroupAdapter;
 import com.android.mmj.chat.adapter.UserArrayAdapter;
 import com.android.mmj.chat.db.ChatHistoryStore;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.widget.Sidebar;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
@@ -140,11 +140,11 @@ public class ContactListFragment extends Fragment {
         registerForContextMenu(listView);
         // These three listeners are registered here and removed in onDestroy.
         blacklistSyncListener = new BlacklistSyncListener();
-        CallState.getInstance().addBlackListSyncListener(blacklistSyncListener);
+        ChatHelper.getInstance().addBlackListSyncListener(blacklistSyncListener);
         contactSyncListener = new ContactSyncListener();
-        CallState.getInstance().addContactSyncListener(contactSyncListener);
+        ChatHelper.getInstance().addContactSyncListener(contactSyncListener);
         contactInfoListener = new ContactInfoListener();
-        CallState.getInstance().getContactInfoListeners().addListener(contactInfoListener);
+        ChatHelper.getInstance().getContactInfoListeners().addListener(contactInfoListener);
     }
 
     @Override
@@ -237,13 +237,13 @@ public class ContactListFragment extends Fragment {
         // The null checks cover the conflict path in onActivityCreated, where no listeners were
         // registered.
         if (blacklistSyncListener != null) {
-            CallState.getInstance().removeBlackListSyncListener(blacklistSyncListener);
+            ChatHelper.getInstance().removeBlackListSyncListener(blacklistSyncListener);
             blacklistSyncListener = null;
         }
         if (contactSyncListener != null)
-            CallState.getInstance().removeContactSyncListener(contactSyncListener);
+            ChatHelper.getInstance().removeContactSyncListener(contactSyncListener);
         if (contactInfoListener != null)
-            CallState.getInstance().getContactInfoListeners().removeListener(contactInfoListener);
+            ChatHelper.getInstance().getContactInfoListeners().removeListener(contactInfoListener);
         try {
             getActivity().unregisterReceiver(groupScanReceiver);
             getActivity().unregisterReceiver(friendScanReceiver);
@@ -259,7 +259,7 @@ public class ContactListFragment extends Fragment {
         // The list is cleared in place so the adapter keeps seeing the same list object.
         users.clear();
         // Skip the built-in entry rows and blacklisted users
-        for (Map.Entry<String, User> entry : CallState.getInstance().getContactList().entrySet()) {
+        for (Map.Entry<String, User> entry : ChatHelper.getInstance().getContactList().entrySet()) {
             if (!entry.getKey().equals("item_new_friends") && !entry.getKey().equals("item_groups") && !entry.getKey().equals("item_near_group") && !entry.getKey().equals("face_add_friend") && !entry.getKey().equals("item_chatroom") && !entry.getKey().equals("item_robots") && !blacklist.contains(entry.getKey()))
                 users.add(entry.getValue());
         }
@@ -399,7 +399,7 @@ public class ContactListFragment extends Fragment {
      * Contact sync events may arrive off the main thread, so the refresh is posted to the UI
      * thread.
      */
-    class ContactSyncListener implements CallState.ConnectionStateListener {
+    class ContactSyncListener implements ChatHelper.ConnectionStateListener {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
@@ -411,7 +411,7 @@ public class ContactListFragment extends Fragment {
     /**
      * Contact info changes are handed to the UI thread along with the flag.
      */
-    class ContactInfoListener implements CallState.ConnectionStateListener {
+    class ContactInfoListener implements ChatHelper.ConnectionStateListener {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override
@@ -423,7 +423,7 @@ public class ContactListFragment extends Fragment {
     /**
      * Blacklist sync results are handed to the UI thread along with the flag.
      */
-    class BlacklistSyncListener implements CallState.ConnectionStateListener {
+    class BlacklistSyncListener implements ChatHelper.ConnectionStateListener {
         final ContactListFragment fragment = ContactListFragment.this;
 
         @Override

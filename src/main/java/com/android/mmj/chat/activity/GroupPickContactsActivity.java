@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.android.mmj.chat.adapter.ContactAdapter;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.widget.Sidebar;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
@@ -60,7 +60,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 			existingMembers = new ArrayList<String>();
 		}
 		// 获取好友列表
-		Map<String, User> map = CallState.getInstance().getContactList();
+		Map<String, User> map = ChatHelper.getInstance().getContactList();
 		List<User> alluserList = new ArrayList<User>();
 		// Entries with any of these fixed item usernames are left out, so only the remaining users
 		// become rows.

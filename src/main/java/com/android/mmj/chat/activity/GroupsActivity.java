@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.mmj.chat.adapter.GroupAdapter;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;
@@ -98,8 +98,8 @@ public class GroupsActivity extends BaseActivity {
 		connectionListener = new ConnectionListener();
 		// Registered here and removed in onDestroy. The progress bar stays visible until the first
 		// connection change.
-		CallState.getInstance().addConnectionListener(connectionListener);
-		if (!CallState.getInstance().isConnected()) {
+		ChatHelper.getInstance().addConnectionListener(connectionListener);
+		if (!ChatHelper.getInstance().isConnected()) {
 			progressView.setVisibility(View.VISIBLE);
 		} else {
 			progressView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class GroupsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (connectionListener != null) {
-			CallState.getInstance().removeConnectionListener(connectionListener);
+			ChatHelper.getInstance().removeConnectionListener(connectionListener);
 			connectionListener = null;
 		}
 		super.onDestroy();
@@ -168,7 +168,7 @@ public class GroupsActivity extends BaseActivity {
 	/**
 	 * 连接状态监听
 	 */
-	class ConnectionListener implements CallState.ConnectionStateListener {
+	class ConnectionListener implements ChatHelper.ConnectionStateListener {
 		@Override
 		public void onConnectionChanged(boolean isConnected) {
 			// 连接变化，隐藏进度条

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.RobotUser;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 
@@ -40,7 +40,7 @@ public class RobotsActivity extends BaseActivity implements SwipeRefreshLayout.O
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
 		refreshLayout.setOnRefreshListener(this);
 		ListView listView = (ListView) findViewById(R.id.list);
-		Map<String, RobotUser> robots = CallState.getInstance().getRobotList();
+		Map<String, RobotUser> robots = ChatHelper.getInstance().getRobotList();
 		if (robots != null)
 			robotList.addAll(robots.values());
 		adapter = new RobotAdapter(this, robotList);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.mmj.chat.domain.RobotUser;
 import com.android.mmj.chat.db.ContactDao;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.chat.EMContact;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ class RobotsShowTask implements Runnable {
 		callback.activity.robotList.clear();
 		callback.activity.robotList.addAll(robotsMap.values());
 		
-		CallState.getInstance().saveRobots(robotsMap);
+		ChatHelper.getInstance().saveRobots(robotsMap);
 		ContactDao dao = new ContactDao(callback.activity);
 		dao.saveContacts(callback.activity.robotList);
 		

@@ -1,7 +1,7 @@
 package com.android.mmj.chat.activity;
 
 import com.android.mmj.chat.db.ContactDao;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.chat.EMContactManager;
 
 /**
@@ -22,7 +22,7 @@ class UserDetailsDeleteTask implements Runnable {
 			EMContactManager.getInstance().deleteContact(listener.activity.userId);
 			ContactDao dao = new ContactDao(listener.activity.context);
 			dao.deleteContact(listener.activity.userId);
-			CallState.getInstance().getContactList().remove(listener.activity.userId);
+			ChatHelper.getInstance().getContactList().remove(listener.activity.userId);
 			listener.activity.runOnUiThread(new NavigateHomeTask(this));
 		} catch (Exception e) {
 			listener.activity.runOnUiThread(new ShowDeleteFailedToast(this));

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.utils.UserUtils;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
@@ -78,7 +78,7 @@ public class VoiceCallActivity extends CallActivity implements
 		} else {
 			setContentView(R.layout.activity_voice_call);
 			// Set true only here and reset only in onDestroy.
-			CallState.getInstance().isVoiceCalling = true;
+			ChatHelper.getInstance().isVoiceCalling = true;
 			incomingLayout = (LinearLayout) findViewById(R.id.ll_coming_call);
 			refuseButton = (ImageView) findViewById(R.id.btn_refuse_call);
 			answerButton = (ImageView) findViewById(R.id.btn_answer_call);
@@ -261,7 +261,7 @@ public class VoiceCallActivity extends CallActivity implements
 
 	protected void onDestroy() {
 		super.onDestroy();
-		CallState.getInstance().isVoiceCalling = false;
+		ChatHelper.getInstance().isVoiceCalling = false;
 	}
 
 	@Override

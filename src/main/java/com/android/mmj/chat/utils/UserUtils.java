@@ -2,7 +2,7 @@ package com.android.mmj.chat.utils;
 
 import com.android.mmj.chat.data.user.ChatUserStore;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 
 /**
  * Finds a chat user's details: a contact, a robot, a user fetched before, or else just the name.
@@ -10,9 +10,9 @@ import com.android.mmj.chat.sdk.helper.CallState;
 public class UserUtils {
 
 	public static User getUserInfo(String username) {
-		User user = CallState.getInstance().getContactList().get(username);
-		if (user == null && CallState.getInstance().getRobotList() != null)
-			user = CallState.getInstance().getRobotList().get(username);
+		User user = ChatHelper.getInstance().getContactList().get(username);
+		if (user == null && ChatHelper.getInstance().getRobotList() != null)
+			user = ChatHelper.getInstance().getRobotList().get(username);
 		if (user == null)
 			user = ChatUserStore.getUser(username);
 		if (user == null) {

@@ -1,6 +1,6 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.EMValueCallBack;
 import com.easemob.chat.EMContactManager;
 
@@ -16,11 +16,11 @@ public void onSuccess(Object value) {
 public void applyBlackList(List<String> usernames) {
 	EMContactManager.getInstance().saveBlackList(usernames);
 	
-	CallState.getInstance().setBlackListSynced(true);
+	ChatHelper.getInstance().setBlackListSynced(true);
 }
 
 @Override
 public void onError(int error, String errorMsg) {
-	CallState.getInstance().setBlackListSynced(false);
+	ChatHelper.getInstance().setBlackListSynced(false);
 }
 }

@@ -1,21 +1,21 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.EMCallBack;
 
 class ChatConnectCallback implements EMCallBack {
 
 @Override
 public void onSuccess() {
-    CallState.getInstance().setContactsSynced(true);
-    if (CallState.getInstance().isGroupsSynced()) {
-        CallState.getInstance().notifyForReceivingEvents();
+    ChatHelper.getInstance().setContactsSynced(true);
+    if (ChatHelper.getInstance().isGroupsSynced()) {
+        ChatHelper.getInstance().notifyForReceivingEvents();
     }
 }
 
 @Override
 public void onError(int error, String message) {
-    CallState.getInstance().setContactsSynced(false);
+    ChatHelper.getInstance().setContactsSynced(false);
 }
 
 @Override

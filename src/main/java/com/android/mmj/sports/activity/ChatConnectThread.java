@@ -1,6 +1,6 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 
 class ChatConnectThread extends Thread {
 
@@ -12,7 +12,7 @@ class ChatConnectThread extends Thread {
 
 	@Override
 	public void run() {
-		CallState.getInstance().onConnected();
+		ChatHelper.getInstance().onConnected();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.android.mmj.sports.activity;
 
 import android.content.Intent;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 
@@ -15,7 +15,7 @@ class ChatLoginTask implements Runnable{
 	public void run() {
 		// When logged in to chat, conversations are loaded and contacts synced. A chat error goes
 		// straight to home.
-		if (CallState.getInstance().isLoggedIn()) {
+		if (ChatHelper.getInstance().isLoggedIn()) {
 			
            try {
 			   EMChatManager.getInstance().loadAllConversations();

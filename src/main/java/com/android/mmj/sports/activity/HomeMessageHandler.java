@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.data.user.ChatUserStore;
 
 import java.util.ArrayList;

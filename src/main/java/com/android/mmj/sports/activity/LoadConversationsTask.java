@@ -1,6 +1,6 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 
@@ -13,7 +13,7 @@ LoadConversationsTask(HomeTabActivity activity) {
 
 @Override
 public void run() {
-    if (CallState.getInstance().isLoggedIn()) {
+    if (ChatHelper.getInstance().isLoggedIn()) {
         // 获取所有会话
         try {
             EMChatManager.getInstance().loadAllConversations();

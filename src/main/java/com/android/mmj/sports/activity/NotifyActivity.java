@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.helper.model.ChatSettings;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;
@@ -69,7 +69,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
         // 初始环信chatOptions 
         chatOptions = EMChatManager.getInstance().getChatOptions();
         // 获取当前通知ui设置
-        ChatSettings chatSettings = CallState.getInstance()
+        ChatSettings chatSettings = ChatHelper.getInstance()
           .getSettings();
         if (chatSettings.isNotificationEnabled()) {
 			notifyOnIcon.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 				vibrateRow.setVisibility(View.GONE);
 				chatOptions.setNotificationEnable(false);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setNotificationEnabled(false);
+                ChatHelper.getInstance().getSettings().setNotificationEnabled(false);
 
 			} else {
 				notifyOnIcon.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 				vibrateRow.setVisibility(View.VISIBLE);
 				chatOptions.setNotificationEnable(true);
 				EMChatManager.getInstance().setChatOptions(chatOptions);
-				CallState.getInstance().getSettings().setNotificationEnabled(true);
+				ChatHelper.getInstance().getSettings().setNotificationEnabled(true);
 			}
 			break;
 		case R.id.rl_switch_sound:
@@ -130,13 +130,13 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 				soundOffIcon.setVisibility(View.VISIBLE);
 				chatOptions.setNoticeBySound(false);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setSoundEnabled(false);
+                ChatHelper.getInstance().getSettings().setSoundEnabled(false);
 			} else {
 				soundOnIcon.setVisibility(View.VISIBLE);
 				soundOffIcon.setVisibility(View.INVISIBLE);
 				chatOptions.setNoticeBySound(true);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setSoundEnabled(true);
+                ChatHelper.getInstance().getSettings().setSoundEnabled(true);
 			}
 			break;
 		case R.id.rl_switch_vibrate:
@@ -145,13 +145,13 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 				vibrateOffIcon.setVisibility(View.VISIBLE);
 				chatOptions.setNoticedByVibrate(false);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setVibrateEnabled(false);
+                ChatHelper.getInstance().getSettings().setVibrateEnabled(false);
 			} else {
 				vibrateOnIcon.setVisibility(View.VISIBLE);
 				vibrateOffIcon.setVisibility(View.INVISIBLE);
 				chatOptions.setNoticedByVibrate(true);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setVibrateEnabled(true);
+                ChatHelper.getInstance().getSettings().setVibrateEnabled(true);
 			}
 			break;
 		case R.id.rl_switch_speaker:
@@ -160,13 +160,13 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
 				speakerOffIcon.setVisibility(View.VISIBLE);
 				chatOptions.setUseSpeaker(false);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setSpeakerEnabled(false);
+                ChatHelper.getInstance().getSettings().setSpeakerEnabled(false);
 			} else {
 				speakerOnIcon.setVisibility(View.VISIBLE);
 				speakerOffIcon.setVisibility(View.INVISIBLE);
 				chatOptions.setUseSpeaker(true);
                 EMChatManager.getInstance().setChatOptions(chatOptions);
-                CallState.getInstance().getSettings().setSpeakerEnabled(true);
+                ChatHelper.getInstance().getSettings().setSpeakerEnabled(true);
 			}
 			break;
 		}

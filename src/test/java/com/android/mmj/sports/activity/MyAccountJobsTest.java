@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.mmj.TestSupport.QuietCallBack;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.server.StandInServer;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.db.SportDataDao;
@@ -225,13 +225,13 @@ public class MyAccountJobsTest {
 			assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		}
 		NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class).setup().get();
-		boolean sound = CallState.getInstance().getSettings().isSoundEnabled();
+		boolean sound = ChatHelper.getInstance().getSettings().isSoundEnabled();
 		notify.findViewById(R.id.rl_switch_sound).performClick();
-		assertEquals(!sound, CallState.getInstance().getSettings().isSoundEnabled());
+		assertEquals(!sound, ChatHelper.getInstance().getSettings().isSoundEnabled());
 		assertEquals(sound ? View.VISIBLE : View.INVISIBLE, notify.findViewById(R.id.iv_switch_close_sound).getVisibility());
 		// The chat follows the switches at the app's next start, and the cleared ones of a log-out at the next log-in.
 		EMChatManager.getInstance().setChatOptions(new EMChatOptions());
-		CallState.init(context);
+		ChatHelper.init(context);
 		assertEquals(!sound, ReflectionHelpers.<Boolean>getField(EMChatManager.getInstance().getChatOptions(), "noticeBySound"));
 		prefs.edit().clear().commit();
 		EMServer.reset();

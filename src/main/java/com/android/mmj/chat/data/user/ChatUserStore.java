@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.android.mmj.chat.db.ContactDao;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.R;
 import com.easemob.util.HanziToPinyin;
 
@@ -48,7 +48,7 @@ public class ChatUserStore {
 		addEntry(contacts, "item_near_group", activity.getString(R.string.near_group));
 		addEntry(contacts, "item_groups", activity.getString(R.string.group_chat));
 		addEntry(contacts, "item_robots", activity.getString(R.string.robots));
-		CallState.getInstance().setContactList(contacts);
+		ChatHelper.getInstance().setContactList(contacts);
 		new ContactDao(activity).saveContacts(new ArrayList<User>(contacts.values()));
 	}
 

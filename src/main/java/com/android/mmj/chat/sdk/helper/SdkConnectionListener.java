@@ -7,9 +7,9 @@ import com.easemob.EMConnectionListener;
  * applies the saved notification switches.
  */
 class SdkConnectionListener implements EMConnectionListener {
-	final CallState helper;
+	final ChatHelper helper;
 
-	SdkConnectionListener(CallState helper) {
+	SdkConnectionListener(ChatHelper helper) {
 		this.helper = helper;
 	}
 

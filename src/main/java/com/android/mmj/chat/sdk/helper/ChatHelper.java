@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * state of contacts, blacklist and groups with their listeners, the connection, the notification
  * settings, and log-out. The application makes it at start-up.
  */
-public class CallState {
-	static CallState instance;
+public class ChatHelper {
+	static ChatHelper instance;
 	/** True while the voice call screen is open. */
 	public boolean isVoiceCalling;
 	final Context context;
@@ -42,7 +42,7 @@ public class CallState {
 	boolean blackListSynced;
 	boolean groupsSynced;
 
-	CallState(Context context) {
+	ChatHelper(Context context) {
 		this.context = context;
 		prefs = context.getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		settings = new ChatSettings(context);
@@ -51,10 +51,10 @@ public class CallState {
 	}
 
 	public static void init(Context context) {
-		instance = new CallState(context);
+		instance = new ChatHelper(context);
 	}
 
-	public static CallState getInstance() {
+	public static ChatHelper getInstance() {
 		return instance;
 	}
 
