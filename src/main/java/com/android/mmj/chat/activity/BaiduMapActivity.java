@@ -16,8 +16,8 @@ import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 
 /**
- * Picks the user's current place (stand-in for the map SDK's picker: the position comes from
- * android.location): shows its address and returns latitude, longitude and address.
+ * Picks the user's current place (the position comes from android.location): shows its address
+ * and returns latitude, longitude and address.
  */
 public class BaiduMapActivity extends BaseActivity {
 	ProgressDialog progressDialog;

@@ -135,7 +135,7 @@ public class ContactListFragment extends Fragment {
         groupListView.setAdapter(groupAdapter);
         groupListView.setOnItemClickListener(new ContactItemClickListener(this));
         popupView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
-        // -2 is WRAP_CONTENT for both sizes. Passing true makes the popup focusable.
+        // Passing true makes the popup focusable.
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         registerForContextMenu(listView);
         // These three listeners are registered here and removed in onDestroy.
@@ -265,8 +265,7 @@ public class ContactListFragment extends Fragment {
         }
         Collections.sort(users, new UserNameComparator(this));
         if (users == null || users.isEmpty()) {
-            // 0 is VISIBLE and 8 is GONE. An empty result shows the placeholder and hides the
-            // list.
+            // An empty result shows the placeholder and hides the list.
             emptyListLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
@@ -279,7 +278,6 @@ public class ContactListFragment extends Fragment {
      * Hides the soft keyboard when a view has focus.
      */
     void hideKeyboard() {
-        // Mode 2 is SOFT_INPUT_STATE_HIDDEN. Flag 2 is HIDE_NOT_ALWAYS.
         if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN && getActivity().getCurrentFocus() != null)
             inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }

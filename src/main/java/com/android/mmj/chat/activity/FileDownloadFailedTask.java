@@ -23,7 +23,7 @@ class FileDownloadFailedTask implements Runnable {
 			callback.task.activity.file.delete();
 		
 		String text = callback.task.activity.getResources().getString(R.string.Failed_to_download_file);
-		// Duration 0 is Toast.LENGTH_SHORT. The error text follows the resource string directly.
+		// The error text follows the resource string directly.
 		Toast.makeText(callback.task.activity, text + errorMessage, Toast.LENGTH_SHORT).show();
 		callback.task.activity.finish();
 	}

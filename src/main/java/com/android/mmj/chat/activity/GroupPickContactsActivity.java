@@ -60,25 +60,25 @@ public class GroupPickContactsActivity extends BaseActivity {
 			existingMembers = new ArrayList<String>();
 		}
 		// 获取好友列表
-		Map<String, User> map = ChatHelper.getInstance().getContactList();
-		List<User> alluserList = new ArrayList<User>();
+		Map<String, User> contacts = ChatHelper.getInstance().getContactList();
+		List<User> users = new ArrayList<User>();
 		// Entries with any of these fixed item usernames are left out, so only the remaining users
 		// become rows.
-		for (User user : map.values()) {
+		for (User user : contacts.values()) {
 			if (!user.getUsername().equals("item_new_friends"))
 				if (!user.getUsername().equals("item_groups"))
 					if (!user.getUsername().equals("item_near_group"))
 						if (!user.getUsername().equals("face_add_friend"))
 							if (!user.getUsername().equals("item_chatroom"))
 								if (!user.getUsername().equals("item_robots"))
-									alluserList.add(user);
+									users.add(user);
 		}
 		// 排序
-		Collections.sort(alluserList, new PickContactsComparator(this));
+		Collections.sort(users, new PickContactsComparator(this));
 		listView = (ListView) findViewById(R.id.list);
 		// checkedStates is indexed by row position, so the list must be sorted before the adapter
 		// is built and must not change afterwards.
-		adapter = new ContactCheckAdapter(this, R.layout.row_contact_with_checkbox, alluserList);
+		adapter = new ContactCheckAdapter(this, R.layout.row_contact_with_checkbox, users);
 		listView.setAdapter(adapter);
 
 		// 字母栏

@@ -19,7 +19,7 @@ class GroupScanReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Mode 4 is MODE_MULTI_PROCESS. A missing count reads as 0.
+        // A missing count reads as 0.
         int groupCount = fragment.getActivity().getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS).getInt("all_group", 0);
         if (groupCount >= 8)
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.all_group_up_limit), Toast.LENGTH_LONG).show();

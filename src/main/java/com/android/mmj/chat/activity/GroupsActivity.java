@@ -110,18 +110,18 @@ public class GroupsActivity extends BaseActivity {
 	/**
 	 * 清空后为前8个群组保存颜色
 	 * 
-	 * @param groups2
+	 * @param groupList
 	 */
-	private void saveColorMapping(List<EMGroup> groups2) {
+	private void saveColorMapping(List<EMGroup> groupList) {
 		// Clears all mappings, then gives the first 8 groups, in list order, colorPalette[0..7],
 		// keyed by group name. With 10 groups, indices 8 and 9 get no entry. Two groups with the
 		// same name share one key, and the later one wins. MODE_MULTI_PROCESS makes other
 		// processes reload the file.
 		SharedPreferences sp = getSharedPreferences("com.android.mmj.color", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 		sp.edit().clear().commit();
-		for (int i = 0; i < groups2.size(); i++) {
+		for (int i = 0; i < groupList.size(); i++) {
 			if (i < 8)
-				sp.edit().putString(groups2.get(i).getGroupName(), HttpHelper.colorPalette[i]).commit();
+				sp.edit().putString(groupList.get(i).getGroupName(), HttpHelper.colorPalette[i]).commit();
 		}
 		saveGroupCounts(this);
 	}

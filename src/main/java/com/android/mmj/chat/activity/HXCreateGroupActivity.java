@@ -120,7 +120,6 @@ public class HXCreateGroupActivity extends BaseActivity implements OnClickListen
 					if (address != null && !address.equals("")) {
 						showLocation(latitude, longitude, "", address);
 					} else {
-						// Duration 0 equals Toast.LENGTH_SHORT.
 						Toast.makeText(this, getResources().getString(R.string.unable_to_get_loaction), Toast.LENGTH_SHORT).show();
 					}
 				}

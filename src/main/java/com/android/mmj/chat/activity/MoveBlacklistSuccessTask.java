@@ -23,8 +23,7 @@ class MoveBlacklistSuccessTask implements Runnable {
         // The dialog is dismissed before the toast, so the spinner never stays on screen under the
         // result.
         progressDialog.dismiss();
-        // The application context is used so the toast does not hold the activity. A duration of 0
-        // is Toast.LENGTH_SHORT.
+        // The application context is used so the toast does not hold the activity.
         Toast.makeText(task.activity.getApplicationContext(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT).show();
     }
 }

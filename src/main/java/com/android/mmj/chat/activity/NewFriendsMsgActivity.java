@@ -26,8 +26,8 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friends_msg);
 		listView = (ListView) findViewById(R.id.list);
-		List<ContactRequest> userList = new ChatHistoryStore(this).getMessagesList();
-		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, userList);
+		List<ContactRequest> requests = new ChatHistoryStore(this).getMessagesList();
+		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, requests);
 		listView.setAdapter(adapter);
 
 		// 清除新朋友的未读提醒

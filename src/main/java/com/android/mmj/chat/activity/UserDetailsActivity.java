@@ -38,7 +38,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 	TextView nicknameView, areaView;
 	ImageView sexImage;
 	ActionBarHelper titleBar;
-	private AvatarLoader progressHelper;
+	private AvatarLoader avatarLoader;
 	PopupWindow popupWindow;
 	View popupView;
 	SportDataDao cache;
@@ -74,7 +74,7 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		}
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
-		progressHelper = AvatarLoader.getInstance(this, false);
+		avatarLoader = AvatarLoader.getInstance(this, false);
 		TextView deleteButton = (TextView) findViewById(R.id.delete_user);
 		deleteButton.setOnClickListener(this);
 		areaView = (TextView) findViewById(R.id.tv_area);

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Fills the profile views from the user JSON on the UI thread.
  */
 class UserInfoApplyTask implements Runnable {
-	final UserInfoLoadTask callback;
+	final UserInfoLoadTask task;
 	private final JSONObject userInfo;
 	
-	UserInfoApplyTask(UserInfoLoadTask callback, JSONObject userInfo) {
-		this.callback = callback;
+	UserInfoApplyTask(UserInfoLoadTask task, JSONObject userInfo) {
+		this.task = task;
 		this.userInfo = userInfo;
 	}
 	
@@ -23,22 +23,22 @@ class UserInfoApplyTask implements Runnable {
     public void run() {
     	// getString throws if a key is missing; fields set before that point stay set.
     	try {
-			callback.activity.nicknameView.setText(userInfo.getString("User_Nick"));
+			task.activity.nicknameView.setText(userInfo.getString("User_Nick"));
 			String area = userInfo.getString("User_Province") + userInfo.getString("User_City");
-			callback.activity.areaView.setText(area);
+			task.activity.areaView.setText(area);
 			String sex = userInfo.getString("User_Sex");
 			// "0" shows the female icon, any other non-empty value the male icon, and empty leaves
 			// the icon unchanged.
 			if (sex != null && sex.length() > 0) {
 				if (sex.equals("0")) {
-					callback.activity.sexImage.setImageResource(R.drawable.female);
+					task.activity.sexImage.setImageResource(R.drawable.female);
 				} else {
-					callback.activity.sexImage.setImageResource(R.drawable.male);
+					task.activity.sexImage.setImageResource(R.drawable.male);
 				}
 			}
 			// The image path is appended to the fixed host prefix.
 			String url = "https://auth.app.example" + userInfo.getString("User_Img");
-			ImageLoader.getInstance().displayImage(url, callback.activity.avatar, LeSeeApplication.getImageOptions());
+			ImageLoader.getInstance().displayImage(url, task.activity.avatar, LeSeeApplication.getImageOptions());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

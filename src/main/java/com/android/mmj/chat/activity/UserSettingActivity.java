@@ -38,7 +38,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 	TextView nicknameView, areaView;
 	ImageView sexImage;
 	ActionBarHelper titleBar;
-	private AvatarLoader progressHelper;
+	private AvatarLoader avatarLoader;
 	PopupWindow popupWindow;
 	View popupView;
 	SportDataDao cache;
@@ -66,7 +66,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		userId = this.getIntent().getStringExtra("userId");
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
-		progressHelper = AvatarLoader.getInstance(this, false);
+		avatarLoader = AvatarLoader.getInstance(this, false);
 		TextView chatButton = (TextView) findViewById(R.id.send_message);
 		chatButton.setOnClickListener(this);
 		TextView deleteButton = (TextView) findViewById(R.id.delete_user);

@@ -22,7 +22,7 @@ class UserSettingBlacklistClickListener implements View.OnClickListener {
         intent.putExtra("msg", this.activity.getString(R.string.Into_the_blacklist));
         intent.putExtra("cancel", true);
         intent.putExtra("position", -1);
-        this.activity.startActivityForResult(intent, 25);
+        this.activity.startActivityForResult(intent, UserSettingActivity.REQUEST_CODE);
         // The popup is closed only after the dialog activity is launched.
         this.activity.popupWindow.dismiss();
     }

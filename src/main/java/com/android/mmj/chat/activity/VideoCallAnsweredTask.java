@@ -26,11 +26,11 @@ class VideoCallAnsweredTask implements Runnable {
         this.owner.activity.stopSound();
         this.owner.activity.speakerButton.setImageResource(R.drawable.icon_speaker_normal);
         this.owner.activity.muted = false;
-        // 0 is View.VISIBLE; setting the base to elapsedRealtime makes the timer count from zero.
+        // Setting the base to elapsedRealtime makes the timer count from zero.
         this.owner.activity.callTimer.setVisibility(View.VISIBLE);
         this.owner.activity.callTimer.setBase(SystemClock.elapsedRealtime());
         this.owner.activity.callTimer.start();
-        // 4 is View.INVISIBLE, so the overlay keeps its layout space.
+        // INVISIBLE, so the overlay keeps its layout space.
         this.owner.activity.overlayView.setVisibility(View.INVISIBLE);
         this.owner.activity.statusText.setText(R.string.In_the_call);
         this.owner.activity.callStatus = CallActivity.CallStatus.NORMAL;

@@ -47,7 +47,7 @@ public class VoiceCallActivity extends CallActivity implements
 
 	private boolean muted;
 	boolean handsfree;
-	private AvatarLoader progressHelper;
+	private AvatarLoader avatarLoader;
 	BorderImageView avatar;
 	String statusText;
 	String nickname;
@@ -117,7 +117,7 @@ public class VoiceCallActivity extends CallActivity implements
 			}
 			isInComingCall = getIntent()
 					.getBooleanExtra("isComingCall", false);
-			progressHelper = AvatarLoader.getInstance(this, false);
+			avatarLoader = AvatarLoader.getInstance(this, false);
 			String username = toChatUsername;
 			// A caller who is not a contact gets the details UserUtils finds, as for the nickname.
 			User tempUser = LeSeeApplication.getInstance()
