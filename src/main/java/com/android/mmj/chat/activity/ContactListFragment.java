@@ -330,7 +330,7 @@ public class ContactListFragment extends Fragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new ContactPopupDismissListener(this));
         ((TextView) popupView.findViewById(R.id.textView2)).setOnClickListener(new CreateGroupClickListener(this));
-        ((TextView) popupView.findViewById(R.id.textView3)).setOnClickListener(new PopupCancelClickListener(this));
+        ((TextView) popupView.findViewById(R.id.textView3)).setOnClickListener(new ContactPopupCancelListener(this));
         // The scan broadcast receivers are registered each time the popup is shown.
         IntentFilter groupScanFilter = new IntentFilter("com.android.mmj.sports.scan.group");
         registerAppReceiver(groupScanReceiver, groupScanFilter);

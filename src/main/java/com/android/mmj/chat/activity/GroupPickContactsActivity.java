@@ -43,7 +43,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 		setContentView(R.layout.activity_group_pick_contacts);
 		preferences = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 
-		titleBar = new ActionBarHelper(this, new PickContactsLeftListener(this), new PickContactsRightListener(this));
+		titleBar = new ActionBarHelper(this, new PickContactsBackListener(this), new PickContactsDoneListener(this));
 		titleBar.setLeftIconResource(R.drawable.left);
 		titleBar.setRightIconResource(R.drawable.ok);
 		titleBar.setTitleResource(R.string.Select_the_contact);

@@ -49,7 +49,7 @@ public class GroupQRCode extends Activity {
 		preferences = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		groupId = getIntent().getStringExtra("groupId");
 		group = EMGroupManager.getInstance().getGroup(groupId);
-		titleBar = new ActionBarHelper(this, new GroupQRCodeLeftListener(this), null);
+		titleBar = new ActionBarHelper(this, new GroupQRCodeBackListener(this), null);
 		titleBar.setTitle(group.toString());
 		titleBar.setLeftIconResource(R.drawable.left);
 		ImageView imageView = (ImageView) findViewById(R.id.zxing);

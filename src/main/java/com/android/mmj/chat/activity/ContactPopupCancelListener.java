@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the popup. The dismiss listener resets the title icon.
  */
-class PopupCancelClickListener implements View.OnClickListener {
+class ContactPopupCancelListener implements View.OnClickListener {
     final ContactListFragment fragment;
 
-    PopupCancelClickListener(ContactListFragment fragment) {
+    ContactPopupCancelListener(ContactListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The title bar's back icon closes the picker without a result.
  */
-class PickContactsLeftListener implements View.OnClickListener {
+class PickContactsBackListener implements View.OnClickListener {
 	final GroupPickContactsActivity activity;
 
-	PickContactsLeftListener(GroupPickContactsActivity activity) {
+	PickContactsBackListener(GroupPickContactsActivity activity) {
 		this.activity = activity;
 	}
 

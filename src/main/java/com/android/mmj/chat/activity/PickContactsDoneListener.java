@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * The title bar's ok icon returns the newly picked user names as "newmembers".
  */
-class PickContactsRightListener implements View.OnClickListener {
+class PickContactsDoneListener implements View.OnClickListener {
 	final GroupPickContactsActivity activity;
 
-	PickContactsRightListener(GroupPickContactsActivity activity) {
+	PickContactsDoneListener(GroupPickContactsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The title bar's back icon closes the group's QR code.
  */
-class GroupQRCodeLeftListener implements View.OnClickListener {
+class GroupQRCodeBackListener implements View.OnClickListener {
 	final GroupQRCode activity;
 
-	GroupQRCodeLeftListener(GroupQRCode activity) {
+	GroupQRCodeBackListener(GroupQRCode activity) {
 		this.activity = activity;
 	}
 
