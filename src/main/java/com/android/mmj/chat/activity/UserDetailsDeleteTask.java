@@ -23,7 +23,7 @@ class UserDetailsDeleteTask implements Runnable {
 			ContactDao dao = new ContactDao(listener.activity.context);
 			dao.deleteContact(listener.activity.userId);
 			ChatHelper.getInstance().getContactList().remove(listener.activity.userId);
-			listener.activity.runOnUiThread(new NavigateHomeTask(this));
+			listener.activity.runOnUiThread(new UserDetailsDeletedTask(this));
 		} catch (Exception e) {
 			listener.activity.runOnUiThread(new ShowDeleteFailedToast(this));
 		}

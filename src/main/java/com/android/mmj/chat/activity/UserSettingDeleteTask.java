@@ -24,7 +24,7 @@ class UserSettingDeleteTask implements Runnable {
             EMContactManager.getInstance().deleteContact(listener.activity.getIntent().getStringExtra("userId"));
             new ContactDao(listener.activity).deleteContact(listener.activity.userId);
             LeSeeApplication.getInstance().getContactList().remove(listener.activity.userId);
-            listener.activity.runOnUiThread(new RemovedContactHomeTask(this));
+            listener.activity.runOnUiThread(new UserSettingDeletedTask(this));
         } catch (EaseMobException e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.android.mmj.sports.activity.HomeTabActivity;
 
-class RemovedContactHomeTask implements Runnable {
+class UserSettingDeletedTask implements Runnable {
 
     final UserSettingDeleteTask owner;
 
-    RemovedContactHomeTask(UserSettingDeleteTask task) {
+    UserSettingDeletedTask(UserSettingDeleteTask task) {
         this.owner = task;
     }
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.android.mmj.sports.activity.HomeTabActivity;
 
-class NavigateHomeTask implements Runnable {
+class UserDetailsDeletedTask implements Runnable {
 
 
     final UserDetailsDeleteTask owner;
 
-    NavigateHomeTask(UserDetailsDeleteTask task) {
+    UserDetailsDeletedTask(UserDetailsDeleteTask task) {
         this.owner = task;
     }
 
