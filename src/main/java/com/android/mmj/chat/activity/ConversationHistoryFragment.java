@@ -1,5 +1,6 @@
 package com.android.mmj.chat.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,7 +74,7 @@ public class ConversationHistoryFragment extends Fragment {
         titleBar = new ActionBarHelper(getView(), null, null);
         titleBar.setTitleResource(R.string.news);
 
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         errorItem = (RelativeLayout) getView().findViewById(R.id.rl_error_item);
         errorText= (TextView) errorItem.findViewById(R.id.tv_connect_errormsg);
         emptyView = (LinearLayout) getView().findViewById(R.id.none_list1);
@@ -89,8 +90,7 @@ public class ConversationHistoryFragment extends Fragment {
         listView.setOnItemLongClickListener(new ConversationItemLongClickListener(this));
         listView.setOnTouchListener(new ConversationListTouchListener(this));
         searchEditText = (EditText) getView().findViewById(R.id.query);
-        final String searchHint = getResources().getString(R.string.search);
-        searchEditText.setHint(searchHint);
+        searchEditText.setHint(R.string.search);
         clearSearchButton = (ImageButton) getView().findViewById(R.id.search_clear);
         searchEditText.addTextChangedListener(new ConversationSearchTextWatcher(this));
         clearSearchButton.setOnClickListener(new ConversationSearchClearListener(this));

@@ -25,6 +25,6 @@ class GroupScanReceiver extends BroadcastReceiver {
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.all_group_up_limit), Toast.LENGTH_LONG).show();
         else
             // The scanned value carries an 8-character prefix before the group id
-            fragment.addToGroup(intent.getStringExtra("groupid").toString().substring(8));
+            fragment.addToGroup(intent.getStringExtra("groupid").substring(8));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.android.mmj.chat.adapter.NewFriendsMsgAdapter;
 import com.android.mmj.chat.db.ChatHistoryStore;
 import com.android.mmj.chat.domain.ContactRequest;
-import com.android.mmj.chat.domain.User;
 import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
@@ -31,7 +30,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		// 清除新朋友的未读提醒
-		((User) ChatHelper.getInstance().getContactList().get("item_new_friends")).setUnreadMsgCount(0);
+		ChatHelper.getInstance().getContactList().get("item_new_friends").setUnreadMsgCount(0);
 	}
 
 	@Override
