@@ -15,11 +15,11 @@ class UserDetailsDeleteCancelListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		try {
-			Field field = dialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
 			field.setAccessible(true);
-			field.set(dialogInterface, true);
+			field.set(dialog, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

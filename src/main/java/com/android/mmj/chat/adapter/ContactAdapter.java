@@ -80,8 +80,8 @@ public class ContactAdapter extends ArrayAdapter<User> implements SectionIndexer
 
 	@Override
 	public int getSectionForPosition(int position) {
-		int i = Arrays.asList(LETTERS).indexOf(letterOf(getItem(position)));
-		return i < 0 ? LETTERS.length - 1 : i;
+		int section = Arrays.asList(LETTERS).indexOf(letterOf(getItem(position)));
+		return section < 0 ? LETTERS.length - 1 : section;
 	}
 
 	@Override

@@ -51,8 +51,8 @@ public class Sidebar extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 setBackgroundResource(R.drawable.sidebar_background_pressed);
-                int i = (int) (event.getY() / getHeight() * LETTERS.length);
-                String letter = LETTERS[Math.max(0, Math.min(LETTERS.length - 1, i))];
+                int index = (int) (event.getY() / getHeight() * LETTERS.length);
+                String letter = LETTERS[Math.max(0, Math.min(LETTERS.length - 1, index))];
                 if (header != null) {
                     ((TextView) header).setText(letter);
                     header.setVisibility(View.VISIBLE);
