@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.android.mmj.chat.adapter.ContactGroupAdapter;
 import com.android.mmj.chat.adapter.UserArrayAdapter;
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.chat.domain.User;
 import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.widget.Sidebar;
@@ -156,12 +156,12 @@ public class ContactListFragment extends Fragment {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = true;
-        // Deleting a contact also removes the user's local conversation history.
+        // Deleting a contact also drops the requests the user sent.
         if (item.getItemId() == R.id.delete_contact) {
             User user = adapter.getUser(((AdapterContextMenuInfo) item.getMenuInfo()).position);
             deleteContact(user);
-            ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
-            chatHistoryStore.deleteConversation(user.getUsername());
+            ContactRequestStore requestStore = new ContactRequestStore(getActivity());
+            requestStore.deleteRequestsFrom(user.getUsername());
         } else if (item.getItemId() == R.id.add_to_blacklist) {
             moveToBlacklist(adapter.getUser(((AdapterContextMenuInfo) item.getMenuInfo()).position).getUsername());
         } else if (!super.onContextItemSelected(item)) {

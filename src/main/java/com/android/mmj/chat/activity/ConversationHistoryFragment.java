@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.adapter.ConversationAdapter;
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.ActionBarHelper;
@@ -116,8 +116,8 @@ public class ConversationHistoryFragment extends Fragment {
     }
 
     /**
-     * The result intent must carry the row index in "position". Also deletes the stored local
-     * history and refreshes the home unread badge.
+     * The result intent must carry the row index in "position". Also drops the requests the
+     * user sent and refreshes the home unread badge.
      */
     private void removeConversation(Intent data, boolean deleteMessages) {
         int index = data.getIntExtra("position", -1);
@@ -125,8 +125,8 @@ public class ConversationHistoryFragment extends Fragment {
         String username = conversation.getUserName();
         EMChatManager.getInstance().deleteConversation(username,
                 conversation.isGroup(), deleteMessages);
-        final ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
-        chatHistoryStore.deleteConversation(username);
+        final ContactRequestStore requestStore = new ContactRequestStore(getActivity());
+        requestStore.deleteRequestsFrom(username);
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
         System.out.println(deleteMessages + "....");

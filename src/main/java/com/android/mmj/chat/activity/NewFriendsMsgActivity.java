@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.mmj.chat.adapter.NewFriendsMsgAdapter;
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.chat.domain.ContactRequest;
 import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
@@ -25,7 +25,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friends_msg);
 		listView = (ListView) findViewById(R.id.list);
-		List<ContactRequest> requests = new ChatHistoryStore(this).getMessagesList();
+		List<ContactRequest> requests = new ContactRequestStore(this).getRequests();
 		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, requests);
 		listView.setAdapter(adapter);
 

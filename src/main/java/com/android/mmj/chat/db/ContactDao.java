@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The chat user's contacts (robots too) on this device. It opens the chat database of the logged-in
- * chat user, which also holds the invitations (ChatHistoryStore).
+ * chat user, which also holds the invitations (ContactRequestStore).
  */
 public class ContactDao extends SQLiteOpenHelper {
 

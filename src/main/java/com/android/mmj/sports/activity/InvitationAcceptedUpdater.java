@@ -1,6 +1,6 @@
 package com.android.mmj.sports.activity;
 
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.chat.domain.ContactRequest;
 import com.android.mmj.util.AppUtils;
 
@@ -26,7 +26,7 @@ class InvitationAcceptedUpdater implements Runnable {
 			task.activity.conversationFragment.refresh();
 		}
 		request.setStatus(ContactRequest.InviteStatus.AGREED);
-		new ChatHistoryStore(task.activity).saveMessage(request);
+		new ContactRequestStore(task.activity).saveRequest(request);
 
 	}
 

@@ -14,14 +14,14 @@ import java.util.List;
  * The invitations and group applications the chat user has received, newest first, in the chat
  * database (ContactDao); one per sender and group.
  */
-public class ChatHistoryStore {
+public class ContactRequestStore {
 	final ContactDao database;
 
-	public ChatHistoryStore(Context context) {
+	public ContactRequestStore(Context context) {
 		database = new ContactDao(context);
 	}
 
-	public void saveMessage(ContactRequest request) {
+	public void saveRequest(ContactRequest request) {
 		ContentValues values = new ContentValues();
 		values.put("sender", request.getFrom());
 		values.put("group_id", request.getGroupId() == null ? "" : request.getGroupId());
@@ -34,7 +34,7 @@ public class ChatHistoryStore {
 		}
 	}
 
-	public List<ContactRequest> getMessagesList() {
+	public List<ContactRequest> getRequests() {
 		List<ContactRequest> requests = new ArrayList<ContactRequest>();
 		try (SQLiteDatabase db = database.getReadableDatabase();
 				Cursor cursor = db.query("requests", null, null, null, null, null, "time DESC")) {
@@ -53,7 +53,7 @@ public class ChatHistoryStore {
 	}
 
 	/** Drops what the given user has sent. */
-	public void deleteConversation(String username) {
+	public void deleteRequestsFrom(String username) {
 		try (SQLiteDatabase db = database.getWritableDatabase()) {
 			db.delete("requests", "sender = ?", new String[] { username });
 		}
