@@ -1,5 +1,6 @@
 package com.android.mmj.chat.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.adapter.ConversationAdapter;
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.sports.R;
 import com.android.mmj.sports.activity.HomeTabActivity;
 import com.android.mmj.util.ActionBarHelper;
@@ -73,7 +74,7 @@ public class ConversationHistoryFragment extends Fragment {
         titleBar = new ActionBarHelper(getView(), null, null);
         titleBar.setTitleResource(R.string.news);
 
-        inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         errorItem = (RelativeLayout) getView().findViewById(R.id.rl_error_item);
         errorText= (TextView) errorItem.findViewById(R.id.tv_connect_errormsg);
         emptyView = (LinearLayout) getView().findViewById(R.id.none_list1);
@@ -84,16 +85,15 @@ public class ConversationHistoryFragment extends Fragment {
         adapter = new ConversationAdapter(getActivity(), 1, conversations);
         listView.setAdapter(adapter);
 
-        final String st2 = getResources().getString(R.string.Cant_chat_with_yourself);
-        listView.setOnItemClickListener(new ConversationItemClickListener(this, st2));
+        final String selfChatText = getResources().getString(R.string.Cant_chat_with_yourself);
+        listView.setOnItemClickListener(new ConversationItemClickListener(this, selfChatText));
         listView.setOnItemLongClickListener(new ConversationItemLongClickListener(this));
-        listView.setOnTouchListener(new ListTouchListener(this));
+        listView.setOnTouchListener(new ConversationListTouchListener(this));
         searchEditText = (EditText) getView().findViewById(R.id.query);
-        final String st5 = getResources().getString(R.string.search);
-        searchEditText.setHint(st5);
+        searchEditText.setHint(R.string.search);
         clearSearchButton = (ImageButton) getView().findViewById(R.id.search_clear);
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
-        clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
+        searchEditText.addTextChangedListener(new ConversationSearchTextWatcher(this));
+        clearSearchButton.setOnClickListener(new ConversationSearchClearListener(this));
     }
 
 
@@ -116,20 +116,20 @@ public class ConversationHistoryFragment extends Fragment {
     }
 
     /**
-     * The result intent must carry the row index in "position". Also deletes the stored local
-     * history and refreshes the home unread badge.
+     * The result intent must carry the row index in "position". Also drops the requests the
+     * user sent and refreshes the home unread badge.
      */
-    private void removeConversation(Intent data, boolean b) {
+    private void removeConversation(Intent data, boolean deleteMessages) {
         int index = data.getIntExtra("position", -1);
         EMConversation conversation = adapter.getItem(index);
         String username = conversation.getUserName();
         EMChatManager.getInstance().deleteConversation(username,
-                conversation.isGroup(), b);
-        final ChatHistoryStore chatHistoryStore = new ChatHistoryStore(getActivity());
-        chatHistoryStore.deleteConversation(username);
+                conversation.isGroup(), deleteMessages);
+        final ContactRequestStore requestStore = new ContactRequestStore(getActivity());
+        requestStore.deleteRequestsFrom(username);
         adapter.remove(conversation);
         adapter.notifyDataSetChanged();
-        System.out.println(b + "....");
+        System.out.println(deleteMessages + "....");
         ((HomeTabActivity) getActivity()).updateUnreadBadge();
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.android.mmj.chat.adapter.ContactAdapter;
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.widget.Sidebar;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
@@ -43,7 +43,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 		setContentView(R.layout.activity_group_pick_contacts);
 		preferences = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 
-		titleBar = new ActionBarHelper(this, new PickContactsLeftListener(this), new PickContactsRightListener(this));
+		titleBar = new ActionBarHelper(this, new PickContactsBackListener(this), new PickContactsDoneListener(this));
 		titleBar.setLeftIconResource(R.drawable.left);
 		titleBar.setRightIconResource(R.drawable.ok);
 		titleBar.setTitleResource(R.string.Select_the_contact);
@@ -60,25 +60,25 @@ public class GroupPickContactsActivity extends BaseActivity {
 			existingMembers = new ArrayList<String>();
 		}
 		// 获取好友列表
-		Map<String, User> map = CallState.getInstance().getContactList();
-		List<User> alluserList = new ArrayList<User>();
+		Map<String, User> contacts = ChatHelper.getInstance().getContactList();
+		List<User> users = new ArrayList<User>();
 		// Entries with any of these fixed item usernames are left out, so only the remaining users
 		// become rows.
-		for (User user : map.values()) {
+		for (User user : contacts.values()) {
 			if (!user.getUsername().equals("item_new_friends"))
 				if (!user.getUsername().equals("item_groups"))
 					if (!user.getUsername().equals("item_near_group"))
 						if (!user.getUsername().equals("face_add_friend"))
 							if (!user.getUsername().equals("item_chatroom"))
 								if (!user.getUsername().equals("item_robots"))
-									alluserList.add(user);
+									users.add(user);
 		}
 		// 排序
-		Collections.sort(alluserList, new PickContactsComparator(this));
+		Collections.sort(users, new PickContactsComparator(this));
 		listView = (ListView) findViewById(R.id.list);
 		// checkedStates is indexed by row position, so the list must be sorted before the adapter
 		// is built and must not change afterwards.
-		adapter = new ContactCheckAdapter(this, R.layout.row_contact_with_checkbox, alluserList);
+		adapter = new ContactCheckAdapter(this, R.layout.row_contact_with_checkbox, users);
 		listView.setAdapter(adapter);
 
 		// 字母栏
@@ -92,12 +92,12 @@ public class GroupPickContactsActivity extends BaseActivity {
 	 */
 	final List<String> getSelectedUsernames() {
 		List<String> names = new ArrayList<String>();
-		boolean[] test = adapter.checkedStates;
-		for (int i = 0, l = test.length; i < l; i++) {
+		boolean[] checked = adapter.checkedStates;
+		for (int i = 0, l = checked.length; i < l; i++) {
 			String username = adapter.getUser(i).getUsername();
 			// Existing members are always flagged checked, so they are filtered here. The result
 			// holds only newly picked users and is empty if none were picked.
-			if (test[i] && !existingMembers.contains(username)) {
+			if (checked[i] && !existingMembers.contains(username)) {
 				names.add(username);
 			}
 		}

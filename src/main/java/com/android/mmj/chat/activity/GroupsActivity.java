@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.mmj.chat.adapter.GroupAdapter;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 import com.android.mmj.util.ActionBarHelper;
@@ -98,8 +98,8 @@ public class GroupsActivity extends BaseActivity {
 		connectionListener = new ConnectionListener();
 		// Registered here and removed in onDestroy. The progress bar stays visible until the first
 		// connection change.
-		CallState.getInstance().addConnectionListener(connectionListener);
-		if (!CallState.getInstance().isConnected()) {
+		ChatHelper.getInstance().addConnectionListener(connectionListener);
+		if (!ChatHelper.getInstance().isConnected()) {
 			progressView.setVisibility(View.VISIBLE);
 		} else {
 			progressView.setVisibility(View.GONE);
@@ -110,18 +110,18 @@ public class GroupsActivity extends BaseActivity {
 	/**
 	 * 清空后为前8个群组保存颜色
 	 * 
-	 * @param groups2
+	 * @param groupList
 	 */
-	private void saveColorMapping(List<EMGroup> groups2) {
+	private void saveColorMapping(List<EMGroup> groupList) {
 		// Clears all mappings, then gives the first 8 groups, in list order, colorPalette[0..7],
 		// keyed by group name. With 10 groups, indices 8 and 9 get no entry. Two groups with the
 		// same name share one key, and the later one wins. MODE_MULTI_PROCESS makes other
 		// processes reload the file.
 		SharedPreferences sp = getSharedPreferences("com.android.mmj.color", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 		sp.edit().clear().commit();
-		for (int i = 0; i < groups2.size(); i++) {
+		for (int i = 0; i < groupList.size(); i++) {
 			if (i < 8)
-				sp.edit().putString(groups2.get(i).getGroupName(), HttpHelper.colorPalette[i]).commit();
+				sp.edit().putString(groupList.get(i).getGroupName(), HttpHelper.colorPalette[i]).commit();
 		}
 		saveGroupCounts(this);
 	}
@@ -157,7 +157,7 @@ public class GroupsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (connectionListener != null) {
-			CallState.getInstance().removeConnectionListener(connectionListener);
+			ChatHelper.getInstance().removeConnectionListener(connectionListener);
 			connectionListener = null;
 		}
 		super.onDestroy();
@@ -168,7 +168,7 @@ public class GroupsActivity extends BaseActivity {
 	/**
 	 * 连接状态监听
 	 */
-	class ConnectionListener implements CallState.ConnectionStateListener {
+	class ConnectionListener implements ChatHelper.ConnectionStateListener {
 		@Override
 		public void onConnectionChanged(boolean isConnected) {
 			// 连接变化，隐藏进度条

@@ -13,8 +13,8 @@ import java.util.List;
 class LoadMoreMessagesTask implements Runnable {
     final ChatRefreshListener refreshListener;
 
-    LoadMoreMessagesTask(ChatRefreshListener chatrefreshlistener) {
-        refreshListener = chatrefreshlistener;
+    LoadMoreMessagesTask(ChatRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
     }
 
     @Override
@@ -26,9 +26,9 @@ class LoadMoreMessagesTask implements Runnable {
             try {
                 // chatType 1 reads single-chat history. Any other value reads group history.
                 if (refreshListener.activity.chatType == 1)
-                    list = refreshListener.activity.chatManager.loadMoreMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
+                    list = refreshListener.activity.conversation.loadMoreMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
                 else
-                    list = refreshListener.activity.chatManager.loadMoreGroupMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
+                    list = refreshListener.activity.conversation.loadMoreGroupMsgFromDB(refreshListener.activity.adapter.getMessage(0).getMsgId(), 20);
             } catch (Exception exception) {
                 // On a load error the spinner stops and the flags stay unchanged.
                 refreshListener.activity.refreshLayout.setRefreshing(false);
@@ -48,7 +48,7 @@ class LoadMoreMessagesTask implements Runnable {
             }
             refreshListener.activity.isLoadingMore = false;
         } else {
-            Toast.makeText(refreshListener.activity, refreshListener.activity.getResources().getString(R.string.no_more_messages), 0).show();
+            Toast.makeText(refreshListener.activity, refreshListener.activity.getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
         }
         // The spinner stops on every path except the exception return, which stops it itself.
         refreshListener.activity.refreshLayout.setRefreshing(false);

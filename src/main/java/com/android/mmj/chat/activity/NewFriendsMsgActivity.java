@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.mmj.chat.adapter.NewFriendsMsgAdapter;
-import com.android.mmj.chat.db.ChatHistoryStore;
+import com.android.mmj.chat.db.ContactRequestStore;
 import com.android.mmj.chat.domain.ContactRequest;
-import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.sports.BaseActivity;
 import com.android.mmj.sports.R;
 
@@ -26,12 +25,12 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friends_msg);
 		listView = (ListView) findViewById(R.id.list);
-		List<ContactRequest> userList = new ChatHistoryStore(this).getMessagesList();
-		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, userList);
+		List<ContactRequest> requests = new ContactRequestStore(this).getRequests();
+		NewFriendsMsgAdapter adapter = new NewFriendsMsgAdapter(this, 1, requests);
 		listView.setAdapter(adapter);
 
 		// 清除新朋友的未读提醒
-		((User) CallState.getInstance().getContactList().get("item_new_friends")).setUnreadMsgCount(0);
+		ChatHelper.getInstance().getContactList().get("item_new_friends").setUnreadMsgCount(0);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.userdetail);
 		context = AppUtils.wrapThemeContext(this);
 		titleBar = new ActionBarHelper(this, new OpenChatClickListener(this),
-				new UserSettingClickListener(this));
+				new UserSettingMenuClickListener(this));
 		titleBar.setTitleResource(R.string.user_detail);
 		titleBar.setLeftIconResource(R.drawable.left);
 		titleBar.setRightIconResource(R.drawable.list_pop);
@@ -67,10 +67,10 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		nickname = this.getIntent().getStringExtra("nickname");
 		avatar = (BorderImageView) findViewById(R.id.img0);
 		progressHelper = ProgressHelper.getInstance(this, false);
-		TextView chatbutton = (TextView) findViewById(R.id.send_message);
-		chatbutton.setOnClickListener(this);
-		TextView del = (TextView) findViewById(R.id.delete_user);
-		del.setOnClickListener(this);
+		TextView chatButton = (TextView) findViewById(R.id.send_message);
+		chatButton.setOnClickListener(this);
+		TextView deleteButton = (TextView) findViewById(R.id.delete_user);
+		deleteButton.setOnClickListener(this);
 		areaView = (TextView) findViewById(R.id.tv_area);
 		nicknameView = (TextView) findViewById(R.id.nickname);
 		sexImage = (ImageView) findViewById(R.id.img_sex);
@@ -82,11 +82,11 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 			tempUser = UserUtils.getUserInfo(username);
 		// A user who is not a contact (a robot, or one deleted) shows what UserUtils finds.
 		areaView.setText(tempUser.getArea());
-		String stuts = tempUser.getSex();
+		String sex = tempUser.getSex();
 		// Sex "0" shows the female icon and any other non-empty value the male icon. Null or empty
 		// keeps the layout default.
-		if (stuts != null && stuts.length() > 0) {
-			if (stuts.equals("0")) {
+		if (sex != null && sex.length() > 0) {
+			if (sex.equals("0")) {
 				sexImage.setImageResource(R.drawable.female);
 			} else {
 				sexImage.setImageResource(R.drawable.male);
@@ -106,9 +106,9 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		((TextView) popupView.findViewById(R.id.textView2))
-				.setOnClickListener(new ConfirmClickListener(this));
+				.setOnClickListener(new UserSettingDeleteClickListener(this));
 		((TextView) popupView.findViewById(R.id.textView3))
-				.setOnClickListener(new BlacklistClickListener(this));
+				.setOnClickListener(new UserSettingBlacklistClickListener(this));
 		// This drawable replaces the one set above and is the one in effect when shown.
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.ab_selector));
@@ -143,7 +143,7 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		pd.setMessage(getString(R.string.Is_moved_into_blacklist));
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
-		new Thread(new AddToBlacklistTask(this,username,pd)).start();
+		new Thread(new UserSettingBlacklistTask(this,username,pd)).start();
 	}
 
 	public void onClick(View v) {
@@ -168,6 +168,6 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		new AlertDialog.Builder(context)
 				.setMessage(R.string.delete_friend)
 				.setPositiveButton(R.string.ok, new DeleteContactClickListener(this))
-				.setNegativeButton(R.string.cancel,new CancelDialogClickListener(this)).setCancelable(true).show();
+				.setNegativeButton(R.string.cancel,new UserSettingDeleteCancelListener(this)).setCancelable(true).show();
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.mmj.chat.domain.User;
-import com.android.mmj.chat.sdk.helper.CallState;
+import com.android.mmj.chat.sdk.helper.ChatHelper;
 import com.android.mmj.chat.utils.UserUtils;
 import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
@@ -78,7 +78,7 @@ public class VoiceCallActivity extends CallActivity implements
 		} else {
 			setContentView(R.layout.activity_voice_call);
 			// Set true only here and reset only in onDestroy.
-			CallState.getInstance().isVoiceCalling = true;
+			ChatHelper.getInstance().isVoiceCalling = true;
 			incomingLayout = (LinearLayout) findViewById(R.id.ll_coming_call);
 			refuseButton = (ImageView) findViewById(R.id.btn_refuse_call);
 			answerButton = (ImageView) findViewById(R.id.btn_answer_call);
@@ -131,22 +131,22 @@ public class VoiceCallActivity extends CallActivity implements
 			if (!isInComingCall) {// outgoing call
 				// SoundPool allows one stream at a time, on the ring stream.
 				soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-				outgoing = soundPool.load(this, R.raw.outgoing, 1);
+				outgoingSound = soundPool.load(this, R.raw.outgoing, 1);
 				incomingLayout.setVisibility(View.GONE);
 				hangupButton.setVisibility(View.VISIBLE);
 				statusText = getResources().getString(
 						R.string.Are_connected_to_each_other);
 				stateText.setText(statusText);
-				// VoiceCallInitTask runs 300 ms after setup on this handler.
-				handler.postDelayed(new VoiceCallInitTask(this), 300);
+				// VoiceCallStartTask runs 300 ms after setup on this handler.
+				handler.postDelayed(new VoiceCallStartTask(this), 300);
 				try {
 					EMChatManager.getInstance().makeVoiceCall(toChatUsername);
 				} catch (EMServiceNotReadyException e) {
 					e.printStackTrace();
-					String st = getResources().getString(
+					String text = getResources().getString(
 							R.string.Is_not_yet_connected_to_the_server);
 					// On a server error only a toast is shown; the screen stays open.
-					runOnUiThread(new ToastMessageTask(this, st));
+					runOnUiThread(new ToastMessageTask(this, text));
 				}
 			} else { // incoming call
 				frame.setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class VoiceCallActivity extends CallActivity implements
 				ringtone.stop();
 			try {
 				EMChatManager.getInstance().rejectCall();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				saveCallRecord(0);
 				exitCall();
 			}
@@ -261,7 +261,7 @@ public class VoiceCallActivity extends CallActivity implements
 
 	protected void onDestroy() {
 		super.onDestroy();
-		CallState.getInstance().isVoiceCalling = false;
+		ChatHelper.getInstance().isVoiceCalling = false;
 	}
 
 	@Override
