@@ -26,7 +26,7 @@ class DeletePhotoClickListener implements View.OnClickListener {
 		// needed.
 		dialog.setPositiveButton(R.string.ok,
 				new DeletePhotoConfirmListener(this, image));
-		dialog.setNegativeButton(R.string.cancel, new CancelDialogListener2(this));
+		dialog.setNegativeButton(R.string.cancel, new DeletePhotoCancelListener(this));
 		dialog.show();
 	}
 }

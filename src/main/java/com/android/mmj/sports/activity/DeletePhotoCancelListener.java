@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /*
  * 取消，什么也不执行
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class DeletePhotoCancelListener implements DialogInterface.OnClickListener {
 	final DeletePhotoClickListener owner;
 
-	CancelDialogListener2(DeletePhotoClickListener owner) {
+	DeletePhotoCancelListener(DeletePhotoClickListener owner) {
 		this.owner = owner;
 	}
 

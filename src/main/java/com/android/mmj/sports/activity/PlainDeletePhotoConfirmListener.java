@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /*
  * 确定删除照片
  */
-class DeletePhotoConfirmListener2 implements DialogInterface.OnClickListener {
+class PlainDeletePhotoConfirmListener implements DialogInterface.OnClickListener {
 	private final ImageView image;
-	final DeletePhotoClickListener2 owner;
+	final PlainDeletePhotoClickListener owner;
 
-	DeletePhotoConfirmListener2(DeletePhotoClickListener2 owner,
+	PlainDeletePhotoConfirmListener(PlainDeletePhotoClickListener owner,
 			ImageView photoImage) {
 		this.owner = owner;
 		this.image = photoImage;

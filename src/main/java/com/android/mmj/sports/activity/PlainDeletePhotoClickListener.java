@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import com.android.mmj.sports.R;
 
-class DeletePhotoClickListener2 implements View.OnClickListener {
+class PlainDeletePhotoClickListener implements View.OnClickListener {
 	private final ImageView image;
 	final SendDongtaiActivity activity;
 
-	DeletePhotoClickListener2(SendDongtaiActivity activity,
+	PlainDeletePhotoClickListener(SendDongtaiActivity activity,
 			ImageView photoImage) {
 		this.activity =activity;
 		this.image = photoImage;
@@ -24,8 +24,8 @@ class DeletePhotoClickListener2 implements View.OnClickListener {
 		dialog.setMessage("确定要删除该图片？");
 		// Unlike the other delete dialog, confirming here never re-shows the add button.
 		dialog.setPositiveButton(R.string.ok,
-				new DeletePhotoConfirmListener2(this, image));
-		dialog.setNegativeButton(R.string.cancel, new CancelDialogListener22(this));
+				new PlainDeletePhotoConfirmListener(this, image));
+		dialog.setNegativeButton(R.string.cancel, new PlainDeletePhotoCancelListener(this));
 		dialog.show();
 	}
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /*
  * 取消，什么也不执行
  */
-class CancelDialogListener22 implements DialogInterface.OnClickListener {
-	final DeletePhotoClickListener2 owner;
+class PlainDeletePhotoCancelListener implements DialogInterface.OnClickListener {
+	final PlainDeletePhotoClickListener owner;
 
-	CancelDialogListener22(DeletePhotoClickListener2 owner) {
+	PlainDeletePhotoCancelListener(PlainDeletePhotoClickListener owner) {
 		this.owner = owner;
 	}
 
