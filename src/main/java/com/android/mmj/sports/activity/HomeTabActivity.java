@@ -148,7 +148,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle(R.string.tishi).setMessage(R.string.exit_ensure)
 					.setPositiveButton(R.string.ok, new ExitAppListener(this))
-					.setNegativeButton(R.string.alert_cancel, new CancelDialogListener(this)).show();
+					.setNegativeButton(R.string.alert_cancel, new ExitCancelListener(this)).show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -2,11 +2,11 @@ package com.android.mmj.sports.activity;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
+class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
 
 	final HomeTabActivity activity;
 	
-	CancelDialogListener(HomeTabActivity homeTabActivity) {
+	ExitCancelListener(HomeTabActivity homeTabActivity) {
 		activity = homeTabActivity;
 	}
 
