@@ -6,9 +6,9 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 
 class ChatLoginFailureTask implements Runnable {
-    final ChatLoginCallback2 task;
+    final QqChatLoginCallback task;
 
-    ChatLoginFailureTask(ChatLoginCallback2 task) {
+    ChatLoginFailureTask(QqChatLoginCallback task) {
         this.task = task;
     }
 

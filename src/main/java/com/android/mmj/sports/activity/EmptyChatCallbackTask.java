@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class EmptyChatCallbackTask implements Runnable {
-    final ChatLoginCallback2 task;
+    final QqChatLoginCallback task;
 
-    EmptyChatCallbackTask(ChatLoginCallback2 task) {
+    EmptyChatCallbackTask(QqChatLoginCallback task) {
         this.task = task;
     }
 

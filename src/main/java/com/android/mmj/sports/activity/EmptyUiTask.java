@@ -4,9 +4,9 @@ class EmptyUiTask implements Runnable {
     public void run() {
     }
 
-    final ChatLoginCallback3 callback;
+    final RegisterChatLoginCallback callback;
 
-    EmptyUiTask(ChatLoginCallback3 callback) {
+    EmptyUiTask(RegisterChatLoginCallback callback) {
         super();
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
 class LoginCompleteTask implements Runnable {
-    final ChatLoginCallback2 task;
+    final QqChatLoginCallback task;
 
-    LoginCompleteTask(ChatLoginCallback2 task) {
+    LoginCompleteTask(QqChatLoginCallback task) {
         this.task = task;
     }
 

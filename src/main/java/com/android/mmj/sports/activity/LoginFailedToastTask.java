@@ -6,13 +6,13 @@ import com.android.mmj.sports.R;
 
 class LoginFailedToastTask implements Runnable {
 
-    final ChatLoginCallback3 callback;
+    final RegisterChatLoginCallback callback;
 
     private final String errorDetail;
 
-    LoginFailedToastTask(ChatLoginCallback3 chatLoginCallback3, String errorDetail) {
+    LoginFailedToastTask(RegisterChatLoginCallback callback, String errorDetail) {
         super();
-        this.callback = chatLoginCallback3;
+        this.callback = callback;
         this.errorDetail = errorDetail;
     }
 

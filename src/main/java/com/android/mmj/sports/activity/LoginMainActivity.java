@@ -54,7 +54,7 @@ public class LoginMainActivity extends Activity implements View.OnClickListener 
 
 	void loginEaseMob() {
 		EMChatManager.getInstance().login(prefs.getString("uid", ""),
-				AppUtils.md5("qq" + prefs.getString("openid", "")), new ChatLoginCallback2(this));
+				AppUtils.md5("qq" + prefs.getString("openid", "")), new QqChatLoginCallback(this));
 	}
 
 	void syncContacts() {

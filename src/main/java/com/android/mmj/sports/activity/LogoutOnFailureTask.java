@@ -7,7 +7,7 @@ import com.android.mmj.sports.R;
 
 class LogoutOnFailureTask implements Runnable {
 
-    final ChatLoginCallback3 callback;
+    final RegisterChatLoginCallback callback;
 
     @Override
     public void run() {
@@ -15,7 +15,7 @@ class LogoutOnFailureTask implements Runnable {
         Toast.makeText(callback.activity.getApplicationContext(), R.string.login_failure_failed, 1).show();
     }
 
-    LogoutOnFailureTask(ChatLoginCallback3 callback) {
+    LogoutOnFailureTask(RegisterChatLoginCallback callback) {
         super();
         this.callback = callback;
     }

@@ -331,7 +331,7 @@ public class RegisterActivity2 extends BaseActivity implements
 		EMChatManager.getInstance().login(
 				String.valueOf(prefs.getInt("uid", 0)),
 				AppUtils.md5(String.valueOf(prefs.getInt("uid", 0))),
-				new ChatLoginCallback3(this, mobile));
+				new RegisterChatLoginCallback(this, mobile));
 	}
 
 	final void loadContacts() throws EaseMobException {

@@ -6,10 +6,10 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 
-class ChatLoginCallback2 implements EMCallBack {
+class QqChatLoginCallback implements EMCallBack {
 	final LoginMainActivity activity;
 
-	ChatLoginCallback2(LoginMainActivity activity) {
+	QqChatLoginCallback(LoginMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,7 +7,7 @@ import com.android.mmj.util.AppUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
-class ChatLoginCallback3 implements EMCallBack {
+class RegisterChatLoginCallback implements EMCallBack {
     public void onError(int i, final String s) {
         activity.runOnUiThread(new LoginFailedToastTask(this, s));
 
@@ -49,7 +49,7 @@ class ChatLoginCallback3 implements EMCallBack {
     final RegisterActivity2 activity;
     private final String nick;
 
-    ChatLoginCallback3(RegisterActivity2 register, String nick) {
+    RegisterChatLoginCallback(RegisterActivity2 register, String nick) {
         super();
         activity = register;
         this.nick = nick;
