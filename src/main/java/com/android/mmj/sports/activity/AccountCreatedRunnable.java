@@ -3,9 +3,9 @@ package com.android.mmj.sports.activity;
 import com.android.mmj.sports.LeSeeApplication;
 
 class AccountCreatedRunnable implements Runnable {
-         final CreateAccountTask2 parent;
+         final LoginCreateAccountTask parent;
 
-         AccountCreatedRunnable(CreateAccountTask2 parent) {
+         AccountCreatedRunnable(LoginCreateAccountTask parent) {
              this.parent = parent;
          }
 

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.easemob.exceptions.EaseMobException;
 
 class AccountErrorRunnable implements Runnable {
-       final CreateAccountTask2 parent;
+       final LoginCreateAccountTask parent;
        private final EaseMobException exception;
        private final String networkErrorMsg;
        private final String userExistsMsg;
        private final String permissionDeniedMsg;
        private final String registerFailedMsg;
 
-       AccountErrorRunnable(CreateAccountTask2 parent, EaseMobException e, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
+       AccountErrorRunnable(LoginCreateAccountTask parent, EaseMobException e, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
            this.parent = parent;
            this.exception = e;
            this.networkErrorMsg = networkErrorMsg;

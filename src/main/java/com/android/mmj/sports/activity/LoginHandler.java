@@ -103,7 +103,7 @@ class LoginHandler extends Handler {
         String t2 = activity.getResources().getString(R.string.User_already_exists);
         String t3 = activity.getResources().getString(R.string.registration_failed_without_permission);
         String t4 = activity.getResources().getString(R.string.Registration_failed);
-        new Thread(new CreateAccountTask2(this, t1, t2, t3, t4)).start();
+        new Thread(new LoginCreateAccountTask(this, t1, t2, t3, t4)).start();
     }
 
 

@@ -4,14 +4,14 @@ import com.android.mmj.util.AppUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 
-class CreateAccountTask2 implements Runnable {
+class LoginCreateAccountTask implements Runnable {
            final LoginHandler handler;
            private final String networkErrorMsg;
            private final String userExistsMsg;
            private final String permissionDeniedMsg;
            private final String registerFailedMsg;
 
-           CreateAccountTask2(LoginHandler handler, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
+           LoginCreateAccountTask(LoginHandler handler, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
                this.handler = handler;
                this.networkErrorMsg = networkErrorMsg;
                this.userExistsMsg = userExistsMsg;
