@@ -185,7 +185,7 @@ Context context;
 				Toast.makeText(context,getString(R.string.device_null), Toast.LENGTH_SHORT).show();
 			} else {
 				progressDialog = showLoadingDialog();
-				new Thread(new DeviceBindTask2(this)).start();
+				new Thread(new QrDeviceBindTask(this)).start();
 			}
 		 }else {
 				if(requestCode == 1 ){

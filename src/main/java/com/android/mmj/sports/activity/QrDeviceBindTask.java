@@ -6,10 +6,10 @@ import com.android.mmj.sports.db.DeviceApi;
  * Background task that binds activity.deviceId to the user. Message 0 reports success and message
  * 3 reports failure.
  */
-class DeviceBindTask2 implements Runnable {
+class QrDeviceBindTask implements Runnable {
     final DeviceManageActivity activity;
 
-    DeviceBindTask2(DeviceManageActivity activity) {
+    QrDeviceBindTask(DeviceManageActivity activity) {
         this.activity = activity;
     }
 
