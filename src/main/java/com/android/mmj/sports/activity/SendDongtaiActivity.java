@@ -49,7 +49,7 @@ public class SendDongtaiActivity extends Activity {
 		appContext = AppUtils.wrapThemeContext(this);
 		loadingHelper = new LoadingHelper(this);
 		handler = new PhotoErrorHandler(this);
-		ActionBarHelper actionBar = new ActionBarHelper(this, new FinishClickListener2(this), new SubmitClickListener(this));
+		ActionBarHelper actionBar = new ActionBarHelper(this, new SendDongtaiCloseListener(this), new SubmitClickListener(this));
 		actionBar.setTitleResource(R.string.senddongtai);
 		actionBar.setLeftIconResource(R.drawable.left);
 		actionBar.setRightIconResource(R.drawable.complete);
@@ -77,7 +77,7 @@ public class SendDongtaiActivity extends Activity {
 		for (String path : paths) {
 			if (imagePaths.size() >= MAX_PHOTOS) {
 				new AlertDialog.Builder(appContext).setMessage(R.string.serven_up_limit)
-						.setPositiveButton(R.string.ok, new DismissDialogListener2(this)).show();
+						.setPositiveButton(R.string.ok, new PhotoLimitDismissListener(this)).show();
 				break;
 			}
 			ImageView thumb = new ImageView(this);

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /*
  * 关闭AlertDialog
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class PhotoLimitDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * Dismisses without calling cancel, so no on-cancel listener runs.
 	 */
 	final SendDongtaiActivity activity;
-	DismissDialogListener2(SendDongtaiActivity sendDongtaiActivity) {
+	PhotoLimitDismissListener(SendDongtaiActivity sendDongtaiActivity) {
 		this.activity = sendDongtaiActivity;
 	} 
 	@Override

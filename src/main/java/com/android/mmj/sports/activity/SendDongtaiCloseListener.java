@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the send page when its back or finish control is clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SendDongtaiCloseListener implements View.OnClickListener {
 	final SendDongtaiActivity activity;
 
-	FinishClickListener2(SendDongtaiActivity sendDongtaiActivity) {
+	SendDongtaiCloseListener(SendDongtaiActivity sendDongtaiActivity) {
 		activity = sendDongtaiActivity;
 	}
 
