@@ -29,7 +29,7 @@ public class HealthyAnasysisActivity  extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_analisis);
 		context = AppUtils.wrapThemeContext(this);
-		ActionBarHelper titleBar = new ActionBarHelper(this,new FinishOnClickListener(this),null);
+		ActionBarHelper titleBar = new ActionBarHelper(this,new HealthyAnalysisCloseListener(this),null);
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		
         titleBar.setTitleResource(R.string.health_analysis);

@@ -12,7 +12,7 @@ public class LicensingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_licenseing);
-		ActionBarHelper titleBar = new ActionBarHelper(this, new FinishClickListener(this), null);
+		ActionBarHelper titleBar = new ActionBarHelper(this, new LicensingCloseListener(this), null);
 		titleBar.setTitleResource(R.string.register_software_licensing);
 		titleBar.setLeftIconResource(R.drawable.left);
 	}

@@ -44,7 +44,7 @@ public class ShowfigureActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.showfigure);
 		context = AppUtils.wrapThemeContext(this);
-		ActionBarHelper actionBar = new ActionBarHelper(this, new FinishClickListener22(this), null);
+		ActionBarHelper actionBar = new ActionBarHelper(this, new ShowfigureCloseListener(this), null);
 		actionBar.setTitleResource(R.string.show_figure);
 		actionBar.setLeftIconResource(R.drawable.left);
 		pageHandler = new PageSwitchHandler(this);

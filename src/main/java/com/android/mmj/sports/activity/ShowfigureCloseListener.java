@@ -3,13 +3,13 @@ package com.android.mmj.sports.activity;
 import android.view.View;
 
 /**  关闭当前页面的监听器  */
-class FinishClickListener22 implements View.OnClickListener {
+class ShowfigureCloseListener implements View.OnClickListener {
 	/**
 	 * Closes the figure page on click.
 	 */
 	final ShowfigureActivity activity;
 	
-	FinishClickListener22(ShowfigureActivity showfigureActivity) {
+	ShowfigureCloseListener(ShowfigureActivity showfigureActivity) {
 		activity = showfigureActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.android.mmj.sports.activity;
 
 import android.view.View;
 
-class FinishOnClickListener implements View.OnClickListener {
+class HealthyAnalysisCloseListener implements View.OnClickListener {
 final HealthyAnasysisActivity activity;
 
-FinishOnClickListener(HealthyAnasysisActivity activity) {
+HealthyAnalysisCloseListener(HealthyAnasysisActivity activity) {
     this.activity = activity;
 }
 

@@ -2,10 +2,10 @@ package com.android.mmj.sports.activity;
 
 import android.view.View;
 
-class FinishClickListener implements View.OnClickListener {
+class LicensingCloseListener implements View.OnClickListener {
     final LicensingActivity activity;
 
-    FinishClickListener(LicensingActivity activity) {
+    LicensingCloseListener(LicensingActivity activity) {
         this.activity = activity;
     }
 
