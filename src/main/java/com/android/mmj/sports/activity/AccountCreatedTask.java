@@ -14,6 +14,6 @@ class AccountCreatedTask implements Runnable {
 	public void run() {
 		if (!task.handler.activity.isFinishing())
 			LeSeeApplication.getInstance().setUserName(AppUtils.md5(task.handler.activity.qqToken));
-		new Thread(new EmptyRunnable2(this)).start();
+		new Thread(new AccountCreatedNoopRunnable(this)).start();
 	}
 }

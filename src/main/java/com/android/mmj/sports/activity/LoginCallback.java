@@ -47,7 +47,7 @@ class LoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, String message) {
-		activity.runOnUiThread(new ImproveInfo0NoopTask(this));
+		activity.runOnUiThread(new ImproveInfoLoginErrorTask(this));
 		
 	}
 	

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
-class EmptyRunnable2 implements Runnable {
+class AccountCreatedNoopRunnable implements Runnable {
 	final AccountCreatedTask task;
 
-	EmptyRunnable2(AccountCreatedTask task) {
+	AccountCreatedNoopRunnable(AccountCreatedTask task) {
 		this.task = task;
 	}
 

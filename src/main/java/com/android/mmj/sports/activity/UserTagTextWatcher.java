@@ -3,10 +3,10 @@ package com.android.mmj.sports.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class EmptyTextWatcher2 implements TextWatcher {
+class UserTagTextWatcher implements TextWatcher {
     final UserTagActivity activity;
 
-    EmptyTextWatcher2(UserTagActivity activity) {
+    UserTagTextWatcher(UserTagActivity activity) {
         this.activity = activity;
     }
 

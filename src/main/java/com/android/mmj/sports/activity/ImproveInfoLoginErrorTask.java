@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
-class ImproveInfo0NoopTask implements java.lang.Runnable {
+class ImproveInfoLoginErrorTask implements java.lang.Runnable {
     final LoginCallback owner;
 
-    ImproveInfo0NoopTask(final LoginCallback owner) {
+    ImproveInfoLoginErrorTask(final LoginCallback owner) {
         this.owner = owner;
     }
 
