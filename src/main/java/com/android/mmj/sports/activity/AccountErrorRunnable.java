@@ -28,13 +28,13 @@ class AccountErrorRunnable implements Runnable {
            }
            int errorCode = exception.getErrorCode();
            if (errorCode == -1001) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), networkErrorMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), networkErrorMsg, Toast.LENGTH_SHORT).show();
            } else if (errorCode == -1015) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), userExistsMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), userExistsMsg, Toast.LENGTH_SHORT).show();
            } else if (errorCode == -1021) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), permissionDeniedMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), permissionDeniedMsg, Toast.LENGTH_SHORT).show();
            } else {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), registerFailedMsg + exception.getMessage(), 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), registerFailedMsg + exception.getMessage(), Toast.LENGTH_SHORT).show();
            }
        }
    }

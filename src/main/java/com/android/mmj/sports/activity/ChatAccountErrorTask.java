@@ -13,17 +13,17 @@ class ChatAccountErrorTask implements Runnable {
         int errorCode = e.getErrorCode();
         if (errorCode == -1001)
             Toast.makeText(task.handler.activity.getApplicationContext(),
-                    networkErrorMsg, 0).show();
+                    networkErrorMsg, Toast.LENGTH_SHORT).show();
         else if (errorCode == -1015)
             Toast.makeText(task.handler.activity.getApplicationContext(),
-                    userExistsMsg, 0).show();
+                    userExistsMsg, Toast.LENGTH_SHORT).show();
         else if (errorCode == -1021)
             Toast.makeText(task.handler.activity.getApplicationContext(),
-                    noPermissionMsg, 0).show();
+                    noPermissionMsg, Toast.LENGTH_SHORT).show();
 
         else
             Toast.makeText(task.handler.activity.getApplicationContext(),
-                    (new StringBuilder()).append(registrationFailedMsg).append(e.getMessage()).toString(), 0).show();
+                    (new StringBuilder()).append(registrationFailedMsg).append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     final ChatAccountTask task;

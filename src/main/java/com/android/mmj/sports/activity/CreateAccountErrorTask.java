@@ -34,13 +34,13 @@ class CreateAccountErrorTask implements Runnable {
         // 注册失败
         final int errorCode = this.exception.getErrorCode();
         if (errorCode == -1001) {
-            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.networkErrorMsg, 0).show();
+            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.networkErrorMsg, Toast.LENGTH_SHORT).show();
         } else if (errorCode == -1015) {
-            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.existsErrorMsg, 0).show();
+            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.existsErrorMsg, Toast.LENGTH_SHORT).show();
         } else if (errorCode == -1021) {
-            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.permissionErrorMsg, 0).show();
+            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.permissionErrorMsg, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.registrationErrorMsg + this.exception.getMessage(), 0).show();
+            Toast.makeText(this.owner.owner.owner.getApplicationContext(), this.registrationErrorMsg + this.exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

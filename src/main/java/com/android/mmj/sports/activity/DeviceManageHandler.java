@@ -48,12 +48,12 @@ class DeviceManageHandler extends Handler {
 
             case 1: // '\001'
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.device_binging), 0).show();
+                        activity.getResources().getString(R.string.device_binging), Toast.LENGTH_SHORT).show();
                 break;
 
             case 3: // '\003'
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.device_binging_failed), 0).show();
+                        activity.getResources().getString(R.string.device_binging_failed), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
