@@ -40,6 +40,6 @@ class DeleteDeviceConfirmListener implements DialogInterface.OnClickListener {
         // Drops the three-character label prefix
         String sourceText = nameText.getText().toString().trim();
         // The trimmed name must be at least three characters long, or substring throws.
-        parent.activity.bindDevice(sourceText.substring(3, sourceText.length()), valueText.getText().toString());
+        parent.activity.unbindDevice(sourceText.substring(3, sourceText.length()), valueText.getText().toString());
     }
 }

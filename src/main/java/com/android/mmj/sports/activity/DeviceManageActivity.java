@@ -99,17 +99,17 @@ Context context;
  
 		popupView = LayoutInflater.from(context).inflate(R.layout.adddevice, null);
 		popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-		popupWindow.setBackgroundDrawable(dw);
+		ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
+		popupWindow.setBackgroundDrawable(background);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
     	lp.alpha=0.7f;
     	getWindow().setAttributes(lp);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		TextView delebtn=(TextView) popupView.findViewById(R.id.con_tradmill);
-		delebtn.setOnClickListener(new DeviceBindQrClickListener(this));
-		TextView sharebtn=(TextView) popupView.findViewById(R.id.con_weighingScale);
-		sharebtn.setOnClickListener(new BleScanClickListener(this));
+		TextView treadmillButton=(TextView) popupView.findViewById(R.id.con_tradmill);
+		treadmillButton.setOnClickListener(new DeviceBindQrClickListener(this));
+		TextView scaleButton=(TextView) popupView.findViewById(R.id.con_weighingScale);
+		scaleButton.setOnClickListener(new BleScanClickListener(this));
 		
 		popupWindow.showAsDropDown(view);
 		popupWindow.update();
@@ -200,7 +200,7 @@ Context context;
 		 super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	public void bindDevice(final String deviceid, final String type) {
+	public void unbindDevice(final String deviceid, final String type) {
 		try {
 			new Thread(new DeviceUnbindTask(this, deviceid, type)).start();
 		} catch (Exception e) {

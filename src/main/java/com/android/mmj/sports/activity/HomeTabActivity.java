@@ -51,7 +51,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 	ProgressDialog progressDialog;
 	Handler handler = new HomeMessageHandler(this);
 	ConversationHistoryFragment messageFragment;
-	ContactListFragment conversationFragment;
+	ContactListFragment contactFragment;
 	Fragment[] fragments;
 	View[] tabViews;
 	TextView unreadLabel;
@@ -70,8 +70,8 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 		setContentView(R.layout.activity_home);
 		ActivityStack.getInstance().addActivity(this);
 		messageFragment = new ConversationHistoryFragment();
-		conversationFragment = new ContactListFragment();
-		fragments = new Fragment[] { messageFragment, conversationFragment, new SportFragment(),
+		contactFragment = new ContactListFragment();
+		fragments = new Fragment[] { messageFragment, contactFragment, new SportFragment(),
 				new FoundFragment(), new MyAccount() };
 		int[] labels = { R.string.news, R.string.community, R.string.sports, R.string.found, R.string.mysetting };
 		int[] icons = { R.drawable.selector_tab1, R.drawable.selector_tab2, R.drawable.selector_tab3,
@@ -170,7 +170,7 @@ public class HomeTabActivity extends FragmentActivity implements View.OnClickLis
 
 	void refreshState() {
 		updateUnreadBadge();
-		conversationFragment.refresh();
+		contactFragment.refresh();
 	}
 
 	void saveGroupColors(List<EMGroup> groups) {

@@ -156,11 +156,11 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 												prefs.getInt("uid", 0), this),
 										bitmap);
 					} catch (IOException e) {
-						String LocalPath = "https://idapi.example"
+						String cacheKey = "https://idapi.example"
 								+ HttpHelper.getSportsValue(
 										prefs.getInt("uid", 0), this);
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().remove(LocalPath);
-						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(LocalPath);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().remove(cacheKey);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(cacheKey);
 						e.printStackTrace();
 					}
 
@@ -197,10 +197,10 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		// Nickname weight: characters 0 to 127 count 1, all others count 2, so "abc" is 3 and ten
 		// Chinese characters are 20. Only a weight from 1 to 19 passes, and a sex must also be
 		// chosen.
-		String getNicknameInput = nicknameInput.getText().toString().trim();
+		String nickname = nicknameInput.getText().toString().trim();
 		int wordLengthLimit = 0;
 
-		char[] chars = getNicknameInput.toCharArray();
+		char[] chars = nickname.toCharArray();
 
 		int wordLength = 0;
 		int wordLengthLow = 0;
@@ -212,7 +212,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		}
 		wordLength = wordLengthLow + wordLength * 2;
 
-		if ((getNicknameInput != null) & (wordLength > 0)
+		if ((nickname != null) & (wordLength > 0)
 				& (wordLength < 20) & (wordLength >= wordLengthLimit)) {
 			if (selectedSex != -1) {
 				startSubmit();
@@ -247,7 +247,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	 * Stores the session key globally, then logs in to chat with the md5 of the uid (default -1)
 	 * and the saved "pwd".
 	 */
-	protected void login2(String sessionKey) {
+	protected void loginChat(String sessionKey) {
 		LeSeeApplication.sessionKey=sessionKey;
 		System.currentTimeMillis();
 		EMChatManager.getInstance().login(
@@ -291,13 +291,13 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 		groupUser.setInitialLetter("");
 		userlist.put("item_near_group", groupUser);
 
-		User groupUser11 = new User();
-		String strGroup11 = getResources().getString(R.string.group_chat);
-		groupUser11.setUsername("item_groups");
-		groupUser11.setNick(strGroup11);
+		User groupsUser = new User();
+		String strGroups = getResources().getString(R.string.group_chat);
+		groupsUser.setUsername("item_groups");
+		groupsUser.setNick(strGroups);
 
-		groupUser11.setInitialLetter("");
-		userlist.put("item_groups", groupUser11);
+		groupsUser.setInitialLetter("");
+		userlist.put("item_groups", groupsUser);
 		// 存入内存
 		LeSeeApplication.getInstance().setContactList(userlist);
 		// 存入db

@@ -35,7 +35,7 @@ class ImproveInfoHandler extends Handler {
 				activity.prefs.edit().
 						putString("nickname",activity.nicknameInput.getText().toString().trim())
 						.commit();
-				activity.login2(msg.obj.toString());
+				activity.loginChat(msg.obj.toString());
 				break;
 		}
 	}

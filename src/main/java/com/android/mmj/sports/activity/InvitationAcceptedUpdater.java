@@ -21,9 +21,9 @@ class InvitationAcceptedUpdater implements Runnable {
 				&& AppUtils.getTopActivityName(task.activity).equals(
 						"com.android.mmj.sports.activity.HomeTabActivity")) {
 
-			task.activity.conversationFragment.refresh();
+			task.activity.contactFragment.refresh();
 		} else {
-			task.activity.conversationFragment.refresh();
+			task.activity.contactFragment.refresh();
 		}
 		request.setStatus(ContactRequest.InviteStatus.AGREED);
 		new ChatHistoryStore(task.activity).saveMessage(request);

@@ -34,7 +34,7 @@ class RemovedFromGroupNotifier implements Runnable {
 		}
 		// 刷新ui
 		owner.activity.refreshState();
-		owner.activity.conversationFragment.refresh();
+		owner.activity.contactFragment.refresh();
 		owner.activity.messageFragment.refreshConversations();
 	}
 
