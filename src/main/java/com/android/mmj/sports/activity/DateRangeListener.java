@@ -13,7 +13,7 @@ class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int status) {
+	public void onCheckedChanged(RadioGroup group, int status) {
 		// Each switch resets to page 1. Week uses local type "0" rows. Month refetches when the
 		// stored month marker differs from the first six characters of today; otherwise it uses
 		// local type "1" rows.

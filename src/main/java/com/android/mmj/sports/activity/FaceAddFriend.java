@@ -59,13 +59,13 @@ public class FaceAddFriend extends Activity {
 		scanButton = (Button) this.findViewById(R.id.btn_scan);
 		scanButton.setOnClickListener(new FriendQrScanListener(this));
 
-		ImageView QRCode = (ImageView) findViewById(R.id.zxing);
-		BorderImageView avator = (BorderImageView) findViewById(R.id.icon);
+		ImageView qrCodeView = (ImageView) findViewById(R.id.zxing);
+		BorderImageView avatarView = (BorderImageView) findViewById(R.id.icon);
 		
 		try {
-			QRCode.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+encryptedUid(prefs)));
-		} catch (WriterException e1) {
-			e1.printStackTrace();
+			qrCodeView.setImageBitmap(createQrBitmap("https://www.app.example/home/xiazai?uid:"+encryptedUid(prefs)));
+		} catch (WriterException e) {
+			e.printStackTrace();
 		}
 		
 		try {
@@ -112,34 +112,34 @@ public class FaceAddFriend extends Activity {
 
 
 	
-	public void addContact( String u) {
-		if (LeSeeApplication.getInstance().getUserName().equals(u)) {
-			String str = getString(R.string.not_add_myself);
+	public void addContact( String username) {
+		if (LeSeeApplication.getInstance().getUserName().equals(username)) {
+			String message = getString(R.string.not_add_myself);
 		 
 			startActivity(new Intent(this, AlertDialogActivity.class).putExtra(
-					"msg", str));
+					"msg", message));
 			return;
 		}
 
-		if (LeSeeApplication.getInstance().getContactList().containsKey(u)) {
+		if (LeSeeApplication.getInstance().getContactList().containsKey(username)) {
 			// 提示已在好友列表中(在黑名单列表里)，不可以添加
 			if (EMContactManager.getInstance().getBlackListUsernames()
-					.contains(u)) {
+					.contains(username)) {
 				startActivity(new Intent(this, AlertDialogActivity.class)
 						.putExtra("msg",
 								"此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可"));
 				return;
 			}
-			String str = getString(R.string.This_user_is_already_your_friend);
+			String message = getString(R.string.This_user_is_already_your_friend);
 			startActivity(new Intent(this, AlertDialogActivity.class).putExtra(
-					"msg", str));
+					"msg", message));
 			return;
 		}
 
 		progressDialog = AppUtils.createLoadingDialog(this, false,
 				getString(R.string.Is_sending_a_request), null);
 
-		new Thread(new AddFriendTask(this, u)).start();
+		new Thread(new AddFriendTask(this, username)).start();
 	}
 	
 
@@ -150,7 +150,7 @@ public class FaceAddFriend extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		int screenWidth;
 		int screenHeight;
-		if (Build.VERSION.SDK_INT >= 13) {// android 3.2
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {// android 3.2
 			Point point = new Point();
 			display.getSize(point);
 			screenWidth = point.x;

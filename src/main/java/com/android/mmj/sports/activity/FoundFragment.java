@@ -67,56 +67,56 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 		healthAnalysisLayout = (LinearLayout) getView().findViewById(R.id.ll_health_analysis);
 		swapLayout = (LinearLayout) getView().findViewById(R.id.ll_swap);
 		weightAnalysisLayout.setOnClickListener(this);
-		LinearLayout layout  = (LinearLayout) getView().findViewById(R.id.ll_show_fingure);
-		layout.setOnClickListener(this);
+		LinearLayout figureLayout  = (LinearLayout) getView().findViewById(R.id.ll_show_fingure);
+		figureLayout.setOnClickListener(this);
 		weightAnalysisLayout.setOnClickListener(this);
 		healthAnalysisLayout.setOnClickListener(this);
 		swapLayout.setOnClickListener(this);
 	}
 
 	private void registerScanReceiver() {
-		IntentFilter myIntentFilter = new IntentFilter();
-		myIntentFilter.addAction("com.android.mmj.sports.scanfriend");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.android.mmj.sports.scanfriend");
 		// 注册广播
-		if (Build.VERSION.SDK_INT >= 33) {
-			getActivity().registerReceiver(scanReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(scanReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			getActivity().registerReceiver(scanReceiver, myIntentFilter);
+			getActivity().registerReceiver(scanReceiver, filter);
 		}
 	}
 
-	public void addContact(final String resultString) {
+	public void addContact(final String username) {
 
-		if (LeSeeApplication.getInstance().getUserName().equals(resultString)) {
-			String str = getString(R.string.not_add_myself);
-			new com.android.mmj.util.DialogHelper(this.getActivity(), "", str, new SelfAddDismissListener(this)).show2();
+		if (LeSeeApplication.getInstance().getUserName().equals(username)) {
+			String message = getString(R.string.not_add_myself);
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", message, new SelfAddDismissListener(this)).show2();
 			return;
 		}
 
-		if (LeSeeApplication.getInstance().getContactList().containsKey(resultString)) {
+		if (LeSeeApplication.getInstance().getContactList().containsKey(username)) {
 			// 提示已在好友列表中(在黑名单列表里)，不可以添加
-			if (EMContactManager.getInstance().getBlackListUsernames().contains(resultString)) {
+			if (EMContactManager.getInstance().getBlackListUsernames().contains(username)) {
 				new com.android.mmj.util.DialogHelper(this.getActivity(), "", getString(R.string.black_tishi), new BlacklistDismissListener(this)).show2();
 				return;
 			}
 			// 提示已在好友列表中, 不可以添加
-			String strin = getString(R.string.This_user_is_already_your_friend);
-			new com.android.mmj.util.DialogHelper(this.getActivity(), "", strin, new AlreadyFriendDismissListener(this)).show2();
+			String message = getString(R.string.This_user_is_already_your_friend);
+			new com.android.mmj.util.DialogHelper(this.getActivity(), "", message, new AlreadyFriendDismissListener(this)).show2();
 			return;
 		}
 
 		progressDialog = com.android.mmj.util.AppUtils.createLoadingDialog(this.getActivity(), false, getString(R.string.Is_sending_a_request), null);
-		new Thread(new AddContactTask(this, resultString)).start();
+		new Thread(new AddContactTask(this, username)).start();
 	}
 
 	@SuppressWarnings("unused")
 	private void sendFriendWelcomeMessage(String friendName) {
-		String WelcomeMessage = getResources().getString(R.string.you_are_friend_ok);
+		String welcomeMessage = getResources().getString(R.string.you_are_friend_ok);
 		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
 		message.setChatType(EMMessage.ChatType.Chat);
 		message.setFrom(friendName);
 		message.setMsgId(UUID.randomUUID().toString());
-		message.addBody(new TextMessageBody(WelcomeMessage));
+		message.addBody(new TextMessageBody(welcomeMessage));
 		EMChatManager.getInstance().saveMessage(message);
 	}
 
@@ -130,27 +130,27 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_show_fingure:
-			Intent intents = new Intent(getActivity(), ShowFingureWebviewActivity.class);
-			startActivity(intents);
+			Intent figureIntent = new Intent(getActivity(), ShowFingureWebviewActivity.class);
+			startActivity(figureIntent);
 			break;
 		case R.id.ll_weight_analysis:
 			// 跳转到查看分析
-			Intent intent = new Intent(getActivity(), Weight_analysis.class);
-			startActivity(intent);
+			Intent weightIntent = new Intent(getActivity(), Weight_analysis.class);
+			startActivity(weightIntent);
 			break;
 		case R.id.ll_health_analysis:
-			Intent intent1 = new Intent(getActivity(), HealthyAnasysisActivity.class);
-			startActivity(intent1);
+			Intent healthIntent = new Intent(getActivity(), HealthyAnasysisActivity.class);
+			startActivity(healthIntent);
 			break;
 		case R.id.ll_swap:
-			Intent intent2 = new Intent(getActivity(), DeviceBindScanActivity.class);
+			Intent scanIntent = new Intent(getActivity(), DeviceBindScanActivity.class);
 			try {
-				String str = String.valueOf(prefs.getInt("uid", 0));
-				intent2.putExtra("uid",com.android.mmj.util.AesCrypto.encryptWithDefaultKey(str));
+				String uid = String.valueOf(prefs.getInt("uid", 0));
+				scanIntent.putExtra("uid",com.android.mmj.util.AesCrypto.encryptWithDefaultKey(uid));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			startActivityForResult(intent2, 101);
+			startActivityForResult(scanIntent, 101);
 			break;
 		default:
 			break;
@@ -161,13 +161,13 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 20){
-			String device_id =data.getStringExtra("did");
+			String deviceId =data.getStringExtra("did");
 			// the device id follows a five-character "?key=" prefix
-			device_id = device_id.substring(device_id.indexOf("?")+5, device_id.length());
-			if(device_id.isEmpty()){
+			deviceId = deviceId.substring(deviceId.indexOf("?")+5, deviceId.length());
+			if(deviceId.isEmpty()){
 				Toast.makeText(context, getString(R.string.device_null), Toast.LENGTH_SHORT).show();
 			}else{
-				new Thread(new DeviceLoginCheckTask(this,device_id)).start();
+				new Thread(new DeviceLoginCheckTask(this,deviceId)).start();
 			}
 		}
 	}

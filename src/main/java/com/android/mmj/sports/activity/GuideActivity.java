@@ -74,7 +74,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 				Activity.MODE_MULTI_PROCESS);
 		viewPager = (ViewPager) findViewById(R.id.guide_viewpager);
 		viewPager.setAdapter(pagerAdapter);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			viewPager.setPageTransformer(true, new DepthPageTransformer());
 		}
 		viewPager.setOnPageChangeListener(this);
@@ -120,7 +120,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -128,9 +128,9 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	 * 在最后一页继续滑动时,首次进入则跳转到登录界面
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-		if (arg0 == pageViews.size() - 1 && isLastPageSeen) {
+		if (position == pageViews.size() - 1 && isLastPageSeen) {
 			isLastPageSeen = false;
 			boolean isFirstIn = prefs.getBoolean("isFirstIn", true);
 			if (isFirstIn) {
@@ -139,7 +139,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 				startActivity(mainIntent);
 				GuideActivity.this.finish();
 			}
-		} else if (arg0 == pageViews.size() - 1) {
+		} else if (position == pageViews.size() - 1) {
 			isLastPageSeen = true;
 		} else {
 			isLastPageSeen = false;
@@ -148,8 +148,8 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	Boolean isLastPageSeen = false;
 
 	@Override
-	public void onPageSelected(int arg0) {
-		updateCurrentPage(arg0);
+	public void onPageSelected(int position) {
+		updateCurrentPage(position);
 
 	}
 
@@ -175,7 +175,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 
 		}
 
@@ -196,17 +196,16 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		@Override
 		public Object instantiateItem(View container, int position) {
 			((ViewPager) container).addView(pageViews.get(position), 0);
-			int posit = pageViews.size();
 			return pageViews.get(position);
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 
 		}
 
@@ -216,7 +215,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 
 		}
 

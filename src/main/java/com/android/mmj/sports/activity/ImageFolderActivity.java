@@ -73,53 +73,53 @@ public class ImageFolderActivity extends Activity {
 	 * with every image path of that bucket. Returns null when the cursor is null or has no rows.
 	 */
 	public LinkedList<AlbumInfo> loadAlbums() {
-		Cursor mCursor = MediaStore.Images.Media.query(
+		Cursor cursor = MediaStore.Images.Media.query(
 				getContentResolver(),
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
 		List<String> bucketList = new ArrayList<String>();
-		LinkedList<AlbumInfo> ds = new LinkedList<AlbumInfo>();
-		if (mCursor == null || mCursor.getCount() < 1) {
+		LinkedList<AlbumInfo> albumList = new LinkedList<AlbumInfo>();
+		if (cursor == null || cursor.getCount() < 1) {
 			return null;
 		}
-		for (mCursor.moveToFirst(); !mCursor.isAfterLast(); mCursor.moveToNext()) {
-			if (!bucketList.contains(mCursor.getString(4))) {
-				bucketList.add(mCursor.getString(4));
+		for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+			if (!bucketList.contains(cursor.getString(4))) {
+				bucketList.add(cursor.getString(4));
 				AlbumInfo dirInfo = new AlbumInfo();
-				dirInfo.firstImagePath = mCursor.getString(1);
+				dirInfo.firstImagePath = cursor.getString(1);
 				// Everything before the last slash, e.g. "/sdcard/DCIM/a.jpg" gives
 				// "/sdcard/DCIM".
-				dirInfo.dirPath = mCursor.getString(1).substring(0,
-						mCursor.getString(1).lastIndexOf("/"));
-				dirInfo.folderName = mCursor.getString(5);
-				ds.add(dirInfo);
+				dirInfo.dirPath = cursor.getString(1).substring(0,
+						cursor.getString(1).lastIndexOf("/"));
+				dirInfo.folderName = cursor.getString(5);
+				albumList.add(dirInfo);
 			}
 		}
-		// bucketList and ds were filled in step, so index m names the same bucket in both. The
+		// bucketList and albumList were filled in step, so index m names the same bucket in both. The
 		// cursor is rescanned once per bucket, so cost grows as buckets times rows.
 		for (int m = 0; m < bucketList.size(); m++) {
 			ArrayList<String> paths = new ArrayList<String>();
-			for (mCursor.moveToFirst(); !mCursor.isAfterLast(); mCursor
+			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {
-				if (((String) bucketList.get(m)).equals(mCursor.getString(4))) {
-					paths.add(mCursor.getString(1));
+				if (((String) bucketList.get(m)).equals(cursor.getString(4))) {
+					paths.add(cursor.getString(1));
 				}
 			}
-			ds.get(m).imagePaths = paths;
-			ds.get(m).imageCount = paths.size();
+			albumList.get(m).imagePaths = paths;
+			albumList.get(m).imageCount = paths.size();
 		}
 
-		mCursor.close();
-		return ds;
+		cursor.close();
+		return albumList;
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent data) {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
-				Bundle extras = paramIntent.getExtras();
+				Bundle extras = data.getExtras();
 				String paths[] = extras.getStringArray("all_path");
 				try {
-					paramIntent.getExtras().getString("flag");
+					data.getExtras().getString("flag");
 				} catch (Exception ex) {
 				}
 				// An empty selection leaves this screen open; otherwise the paths are passed back
@@ -132,7 +132,7 @@ public class ImageFolderActivity extends Activity {
 				}
 			}
 		}
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

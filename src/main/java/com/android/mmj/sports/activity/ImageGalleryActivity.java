@@ -70,10 +70,10 @@ public class ImageGalleryActivity extends Activity {
 		// leaves imageLoader null, and initGridView still hands that value to the adapter and
 		// scroll listener.
 		try {
-			String CACHE_DIR = Environment.getExternalStorageDirectory()
+			String cacheDirPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/.temp_tmp";
-			new File(CACHE_DIR).mkdirs();
-			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(), CACHE_DIR);
+			new File(cacheDirPath).mkdirs();
+			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(), cacheDirPath);
 			com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 					.cacheInMemory(true)
 					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
@@ -121,13 +121,13 @@ public class ImageGalleryActivity extends Activity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent data) {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
-				new PathsLoaderThread(this, paramIntent).start();
+				new PathsLoaderThread(this, data).start();
 			}
 		}
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
