@@ -12,14 +12,14 @@ class AccountCreateErrorTask implements Runnable {
 	private final String failedText;
 	final AccountCreateTask task;
 
-	AccountCreateErrorTask(AccountCreateTask task,EaseMobException e, String strregisterFailed, String temp1,
-			String temp2, String temp3) {
+	AccountCreateErrorTask(AccountCreateTask task,EaseMobException e, String networkErrorText, String userExistsText,
+			String permissionErrorText, String failedText) {
 		this.task = task;
 		this.e = e;
-		this.networkErrorText = strregisterFailed;
-		this.userExistsText = temp1;
-		this.permissionErrorText = temp2;
-		this.failedText = temp3;
+		this.networkErrorText = networkErrorText;
+		this.userExistsText = userExistsText;
+		this.permissionErrorText = permissionErrorText;
+		this.failedText = failedText;
 	}
 	
 	@Override

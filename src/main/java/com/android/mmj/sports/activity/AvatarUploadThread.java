@@ -25,7 +25,7 @@ class AvatarUploadThread extends Thread {
 		try {
 			FileInputStream cached = new FileInputStream(ImageLoader.getInstance().getDiskCache()
 					.get(HttpHelper.getSportsValue(info.prefs.getInt("uid", 0), info)));
-			Bitmap bm = BitmapFactory.decodeStream(cached);
+			Bitmap avatar = BitmapFactory.decodeStream(cached);
 			cached.close();
 
 			Map<String, String> headers = new HashMap<String, String>();
@@ -35,11 +35,11 @@ class AvatarUploadThread extends Thread {
 			headers.put("zenlabex_source", "2");
 
 			JSONObject json = null;
-			String r = HttpHelper.uploadBitmap("https://idapi.vendor.example/Login/MYSQL_Modify", bm, headers);
-			if (r != null) {
-				json = new JSONObject(r);
-				Boolean suc = json.getBoolean("Success");
-				if (suc) {
+			String reply = HttpHelper.uploadBitmap("https://idapi.vendor.example/Login/MYSQL_Modify", avatar, headers);
+			if (reply != null) {
+				json = new JSONObject(reply);
+				Boolean success = json.getBoolean("Success");
+				if (success) {
 					ImageLoader.getInstance().clearMemoryCache();
 					json = json.getJSONObject("ResultData");
 					info.runOnUiThread(new AvatarApplyTask(this, json));

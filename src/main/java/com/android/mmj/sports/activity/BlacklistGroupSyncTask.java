@@ -35,8 +35,8 @@ class BlacklistGroupSyncTask implements Runnable {
 		List<String> blackList = null;
 		try {
 			blackList = EMContactManager.getInstance().getBlackListUsernamesFromServer();
-		} catch (EaseMobException e1) {
-			e1.printStackTrace();
+		} catch (EaseMobException e) {
+			e.printStackTrace();
 		}
 		// 保存黑名单
 		EMContactManager.getInstance().saveBlackList(blackList);

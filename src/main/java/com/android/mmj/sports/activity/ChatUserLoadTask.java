@@ -29,7 +29,7 @@ class ChatUserLoadTask implements Runnable {
 	@Override
 	public void run() {
 		User user =null;
-		Map<String, User> maps = new HashMap<String, User>();
+		Map<String, User> users = new HashMap<String, User>();
 		try {
 			// Users whose reply lacks success are left out of the map and the cache.
 			for (Iterator iterator = userIds.iterator(); iterator.hasNext();) {
@@ -62,7 +62,7 @@ class ChatUserLoadTask implements Runnable {
 								+ result
 										.getString("User_City"));
 						ChatUserStore.saveUser(userId, user);
-						maps.put(userId, user);
+						users.put(userId, user);
 					} 
 
 				}
@@ -70,7 +70,7 @@ class ChatUserLoadTask implements Runnable {
 			}
 			 // Message 6 makes the splash handler save these users and then choose home or login.
 			 activity
-				.splashHandler.obtainMessage(6, maps).sendToTarget();
+				.splashHandler.obtainMessage(6, users).sendToTarget();
 		} catch (Exception e) {
 			// Any exception skips saving and goes straight to home, so users cached before it are
 			// not sent on.

@@ -30,8 +30,8 @@ class CommentPostTask implements Runnable {
 			// Encoded because it goes into the query string. If encoding fails, the raw text is
 			// sent.
 			postData = URLEncoder.encode(postData, "utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		// The topic id is the activity's publishTime, so every comment for one post shares a
 		// topic.
@@ -45,18 +45,18 @@ class CommentPostTask implements Runnable {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpResponse response = httpClient.execute(http);
-			HttpEntity entity1 = response.getEntity();
-			String ret = EntityUtils.toString(entity1);
-			System.out.println("<><><><><" + ret);
+			HttpEntity entity = response.getEntity();
+			String reply = EntityUtils.toString(entity);
+			System.out.println("<><><><><" + reply);
 			// Runs only after a response was read. On any network error nothing is added and the
 			// error is only logged.
 			activity.addCommentView(comment,
 					postData);
 
-		} catch (ClientProtocolException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -11,11 +11,11 @@ import com.android.mmj.util.HttpHelper;
 
 class DeviceLoginCheckTask implements Runnable {
 	final FoundFragment fragment;
-	private final String device_id;
+	private final String deviceId;
 	
-	DeviceLoginCheckTask(FoundFragment fragment,String device_id){
+	DeviceLoginCheckTask(FoundFragment fragment,String deviceId){
 		this.fragment = fragment;
-		this.device_id = device_id;
+		this.deviceId = deviceId;
 	}
 	@Override
 	public void run() {
@@ -25,12 +25,12 @@ class DeviceLoginCheckTask implements Runnable {
 		parameters.put("zenlabex_pwd",com.android.mmj.util.AppUtils.md5(fragment.prefs.getString("pwd", "")));
 		boolean success = false;
 		try {
-			String oPwd  = AesCrypto.encryptWithDefaultKey(fragment.prefs.getString("pwd", ""));
+			String encryptedPwd  = AesCrypto.encryptWithDefaultKey(fragment.prefs.getString("pwd", ""));
 			String url = "https://idapi.vendor.example/";
-			String param = "Opwd="+URLEncoder.encode(oPwd, "utf-8")+"&DeviceId="+device_id;
-			String result = HttpHelper.postWithHeaders(url+"Login/Scode?"+param, parameters);
-			JSONObject jo = new JSONObject(result);
-			if(jo.getBoolean("Success")){
+			String query = "Opwd="+URLEncoder.encode(encryptedPwd, "utf-8")+"&DeviceId="+deviceId;
+			String result = HttpHelper.postWithHeaders(url+"Login/Scode?"+query, parameters);
+			JSONObject json = new JSONObject(result);
+			if(json.getBoolean("Success")){
 				success = true;
 			}
 		} catch (Exception e) {

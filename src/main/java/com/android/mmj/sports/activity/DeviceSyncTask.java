@@ -36,23 +36,23 @@ class DeviceSyncTask implements Runnable {
 						// the server's list.
 						deviceStore.clearDevices();
 						for (int i = 0; i < array.length(); i++) {
-							JSONObject obj = (JSONObject) array.get(i);
+							JSONObject device = (JSONObject) array.get(i);
 							// Type "1" and "2" set their flags. Flags are only set here, never
 							// cleared.
-							if(obj.optString("type").equals("1")){
+							if(device.optString("type").equals("1")){
 								activity.preferences.edit().putBoolean("BINDTREADMILL", true).commit();
-							}else if(obj.optString("type").equals("2")){
+							}else if(device.optString("type").equals("2")){
 								activity.preferences.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
 							}
-							System.out.println(obj.getString("deviceId")+" >>>>>> "+obj.optString("type"));
+							System.out.println(device.getString("deviceId")+" >>>>>> "+device.optString("type"));
 							deviceStore.insertDevice(
-									obj.getInt("userId"), obj
-											.optString("deviceId"), 0, obj
-											.optString("type"), obj
+									device.getInt("userId"), device
+											.optString("deviceId"), 0, device
+											.optString("type"), device
 											.optString("time"));
 						}
-						int sss = deviceStore.getDevices(activity.preferences.getInt("uid", 0), "").size();
-						System.out.println("daixoashi:  "+sss);
+						int deviceCount = deviceStore.getDevices(activity.preferences.getInt("uid", 0), "").size();
+						System.out.println("daixoashi:  "+deviceCount);
 						activity.splashHandler.obtainMessage(0).sendToTarget();
 					}else {
 						// Every path that does not throw goes to message 0, so the home page

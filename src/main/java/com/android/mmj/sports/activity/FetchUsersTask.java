@@ -25,21 +25,21 @@ public void run() {
 	System.out.println(users.toString() + "NNNNNNNNNNNNN");
 	try {
 		String url = "https://idapi.vendor.example/Login/MYSQL_Login_Id?uid=";
-		for (String string : (List<String>) users) {
-			String param = HttpHelper.postWithHeaders(url + string, HttpHelper.buildLoginParams(activity));
-			if (param != null) {
-				JSONObject json = new JSONObject(param);
+		for (String userId : (List<String>) users) {
+			String reply = HttpHelper.postWithHeaders(url + userId, HttpHelper.buildLoginParams(activity));
+			if (reply != null) {
+				JSONObject json = new JSONObject(reply);
 				Boolean success = json.getBoolean("Success");
-				JSONObject jr = json.optJSONObject("ResultData");
+				JSONObject result = json.optJSONObject("ResultData");
 				if (success) {
 					User user = new User();
-					user.setUsername(jr.getString("ID"));
-					user.setNick(jr.getString("User_Nick"));
-					user.setAvatar("https://idapi.vendor.example" + jr.getString("User_Img"));
-					user.setSex(jr.getString("User_Sex"));
-					user.setRegion(jr.getString("User_Province")+ jr.getString("User_City"));
-					ChatUserStore.saveUser(string, user);
-					usersMap.put(string, user);
+					user.setUsername(result.getString("ID"));
+					user.setNick(result.getString("User_Nick"));
+					user.setAvatar("https://idapi.vendor.example" + result.getString("User_Img"));
+					user.setSex(result.getString("User_Sex"));
+					user.setRegion(result.getString("User_Province")+ result.getString("User_City"));
+					ChatUserStore.saveUser(userId, user);
+					usersMap.put(userId, user);
 				}
 			}
 		}

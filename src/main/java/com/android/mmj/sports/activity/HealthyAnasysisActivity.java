@@ -66,17 +66,17 @@ public class HealthyAnasysisActivity  extends BaseActivity{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isGo = false;
+		boolean handled = false;
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
-			isGo = true;
+			handled = true;
 		}  else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			isGo = false;
+			handled = false;
 		}
 
-		return isGo;
+		return handled;
 	}
 	
 	

@@ -32,49 +32,49 @@ class HistoryHandler extends Handler {
 			break;
 		case 3:
 			history.dataRepository.clearWeightData();
-			JSONArray jSONArray = (JSONArray) msg.obj;
-			int l = jSONArray.length();
-			JSONObject job;
-			Map<String, String> resulWeightMap = new HashMap<>();
-			String tempSubString = "";
+			JSONArray records = (JSONArray) msg.obj;
+			int count = records.length();
+			JSONObject record;
+			Map<String, String> weightByDate = new HashMap<>();
+			String previousDate = "";
 			String latestDate = null;
 			// Keep only the first record of each day.
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < count; i++) {
 				try {
-					job = jSONArray.getJSONObject(i);
-					String testString = job.getString("time").substring(0,10);
+					record = records.getJSONObject(i);
+					String date = record.getString("time").substring(0,10);
 					// Only consecutive entries with the same date are skipped, so the list is
 					// expected grouped by day. latestDate is the date of the first entry.
-					if(tempSubString.equals(testString)){
-						System.out.println("break"+"  : "+job.getString("time"));
+					if(previousDate.equals(date)){
+						System.out.println("break"+"  : "+record.getString("time"));
 						continue;
 					}else{
-						if (latestDate == null) latestDate = testString;
+						if (latestDate == null) latestDate = date;
 					}
-					tempSubString = testString;
-					resulWeightMap.put(testString,job.getString("data"));
-					System.out.println("accept"+" : "+job.getString("time") + " "+ Double.valueOf(job.getString("data")));
+					previousDate = date;
+					weightByDate.put(date,record.getString("data"));
+					System.out.println("accept"+" : "+record.getString("time") + " "+ Double.valueOf(record.getString("data")));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			// An empty server list leaves the weight data cleared and the chart unchanged.
-			if(!resulWeightMap.isEmpty()){
+			if(!weightByDate.isEmpty()){
 				try {
 					// Fill the last 35 days, carrying the last known weight over days without data.
 					String currentDate = AppUtils.getCurrentDate();
-					String last = resulWeightMap.get(latestDate);
+					String lastWeight = weightByDate.get(latestDate);
 					for(int j = -35;j<0;j++){
 						// Map keys are the first 10 characters of each time, so this must produce
 						// the same date form.
-						String testString = AppUtils.addDaysToDate(currentDate, j).toString();
-						if(resulWeightMap.containsKey(testString)){
-							last = resulWeightMap.get(testString);
-							history.dataRepository.insertWeight(history.uid, Double.valueOf(last), testString, "1", "");
-							System.out.println("Data-true : "+testString+ " .... " + last);
+						String date = AppUtils.addDaysToDate(currentDate, j).toString();
+						if(weightByDate.containsKey(date)){
+							lastWeight = weightByDate.get(date);
+							history.dataRepository.insertWeight(history.uid, Double.valueOf(lastWeight), date, "1", "");
+							System.out.println("Data-true : "+date+ " .... " + lastWeight);
 						}else {
-							history.dataRepository.insertWeight(history.uid, Double.valueOf(last), testString, "1", "");
-							System.out.println("Data-false : "+testString+ " .... " + last);
+							history.dataRepository.insertWeight(history.uid, Double.valueOf(lastWeight), date, "1", "");
+							System.out.println("Data-false : "+date+ " .... " + lastWeight);
 						}
 					}
 				}catch (Exception e) {
