@@ -8,10 +8,10 @@ class AcceptFailedToast implements Runnable {
 	private final Exception error;
 	final AcceptInvitationTask task;
 	
-	AcceptFailedToast(AcceptInvitationTask aTask, String userNm,
+	AcceptFailedToast(AcceptInvitationTask task, String userId,
 			Exception ex) {
-		task = aTask;
-		userId = userNm;
+		this.task = task;
+		this.userId = userId;
 		error = ex;
 	}
 

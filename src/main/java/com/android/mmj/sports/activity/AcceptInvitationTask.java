@@ -10,10 +10,10 @@ class AcceptInvitationTask implements Runnable {
 	private final String userId;
 	final HomeTabActivity activity;
 	
-	AcceptInvitationTask(HomeTabActivity homeTabActivity, ContactRequest cRequested, String nm) {
+	AcceptInvitationTask(HomeTabActivity homeTabActivity, ContactRequest request, String userId) {
 		activity = homeTabActivity;
-		request = cRequested;
-		userId = nm;
+		this.request = request;
+		this.userId = userId;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ AddContactTask(FoundFragment fragment, String friendId) {
 @Override
 public void run() {
     try {
-        String defaultRaw = fragment.getResources().getString(R.string.Add_a_friend);
-        EMContactManager.getInstance().addContact(friendId, defaultRaw);
+        String reason = fragment.getResources().getString(R.string.Add_a_friend);
+        EMContactManager.getInstance().addContact(friendId, reason);
         fragment.getActivity().runOnUiThread(new DismissProgressRunnable(this));
         return;
     }

@@ -47,9 +47,9 @@ class BleEventReceiver extends BroadcastReceiver {
 			}
 		} else if ("com.mmj.bluetooth.ACTION_DATA_AVAILABLE".equals(action)) {
 			try {
-				String cerifyCharCodeString = intent.getStringExtra("com.mmj.bluetooth.EXTRA_DATA");
+				String rawData = intent.getStringExtra("com.mmj.bluetooth.EXTRA_DATA");
 				// The extra must hold at least 30 characters; only that prefix is used.
-				String weightValue = new String((cerifyCharCodeString.substring(0, 30)).getBytes("ISO-8859-1"), "UTF-8");
+				String weightValue = new String((rawData.substring(0, 30)).getBytes("ISO-8859-1"), "UTF-8");
 				// Before any frame has been handled, a reading is taken only if none was saved
 				// since the screen opened or the link dropped. After that, only frames that differ
 				// from the last one are handled, so a repeated frame is stored once.

@@ -6,8 +6,8 @@ class ChatConnectThread extends Thread {
 
 	final HomeTabActivity.ConnectionListener owner;
 	
-	ChatConnectThread(HomeTabActivity.ConnectionListener connListener) {
-		owner = connListener;
+	ChatConnectThread(HomeTabActivity.ConnectionListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -37,11 +37,11 @@ class ChatLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
-    public void onError(final int i, final String s) {
-        activity.runOnUiThread(new LoginErrorRunnable(this, s));
+    public void onError(final int code, final String message) {
+        activity.runOnUiThread(new LoginErrorRunnable(this, message));
     }
 }

@@ -21,12 +21,12 @@ public class CityActivity extends Activity {
 
 		cityManager = RegionManager.getInstance();
 		cityManager.load(getApplicationContext());
-		Intent it = getIntent();
-		String province = it.getStringExtra("PROVINCE");
+		Intent intent = getIntent();
+		String province = intent.getStringExtra("PROVINCE");
 		List<String> items = cityManager.getCityNames(province);
-		ListView lv = (ListView) findViewById(R.id.city_list);
-		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
-		lv.setOnItemClickListener(new CityItemClickListener(this));
+		ListView cityList = (ListView) findViewById(R.id.city_list);
+		cityList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
+		cityList.setOnItemClickListener(new CityItemClickListener(this));
 	}
 	
 }

@@ -23,32 +23,32 @@ class DeviceUnbindTask implements Runnable {
     @Override
     public void run() {
         try {
-            KsUserdevice userdevice = new KsUserdevice();
+            KsUserdevice userDeviceApi = new KsUserdevice();
             String id = "";
-            QueryBuilder secquery = new QueryBuilder();
-            secquery.addParam("userId", activity.uid);
-            secquery.addParam("deviceId", deviceId);
-            String resultback = userdevice.index(secquery);
-            JSONObject indexjson = new JSONObject(resultback);
-            if (indexjson.getBoolean("success")) {
-                JSONArray jsonArray = indexjson.getJSONArray("result");
+            QueryBuilder query = new QueryBuilder();
+            query.addParam("userId", activity.uid);
+            query.addParam("deviceId", deviceId);
+            String indexReply = userDeviceApi.index(query);
+            JSONObject indexJson = new JSONObject(indexReply);
+            if (indexJson.getBoolean("success")) {
+                JSONArray jsonArray = indexJson.getJSONArray("result");
                 if (jsonArray.length() > 0)
                     id = jsonArray.getJSONObject(0).getString("_id");
             }
             // With no cloud record there is nothing to delete there: the index reply decides.
-            String back = resultback;
+            String reply = indexReply;
             if (!"".equals(id)) {
-                back = userdevice.delete(id);
+                reply = userDeviceApi.delete(id);
             }
-            JSONObject result = new JSONObject(back);
+            JSONObject result = new JSONObject(reply);
             if (result.getBoolean("success")) {
                 if (deviceType.equals(activity.getString(R.string.ble_weight_scale))) {
                     activity.deviceApi.deleteDevice(deviceId);
                     activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", false).commit();
                 } else if (deviceType.equals(activity.getString(R.string.treadmill))) {
                     activity.deviceApi.deleteDevice(deviceId);
-                    int number = activity.deviceApi.getDevices(activity.uid, "1").size();
-                    if (number == 0) {
+                    int treadmillCount = activity.deviceApi.getDevices(activity.uid, "1").size();
+                    if (treadmillCount == 0) {
                         activity.prefs.edit().putBoolean("BINDTREADMILL", false).commit();
                     }
                 }

@@ -6,8 +6,8 @@ class FolderBackClickListener implements View.OnClickListener {
 
 	final ImageFolderActivity activity;
 	
-	FolderBackClickListener(ImageFolderActivity activty) {
-		this.activity = activty;
+	FolderBackClickListener(ImageFolderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

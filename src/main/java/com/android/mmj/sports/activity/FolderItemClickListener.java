@@ -8,8 +8,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ImageFolderActivity activity;
 	
-	FolderItemClickListener(ImageFolderActivity activty) {
-		this.activity = activty;
+	FolderItemClickListener(ImageFolderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

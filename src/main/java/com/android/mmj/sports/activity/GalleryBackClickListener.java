@@ -6,8 +6,8 @@ class GalleryBackClickListener implements View.OnClickListener {
 
 	final ImageGalleryActivity activity;
 	
-	GalleryBackClickListener(ImageGalleryActivity activty) {
-		this.activity = activty;
+	GalleryBackClickListener(ImageGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

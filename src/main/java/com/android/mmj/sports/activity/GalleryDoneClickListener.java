@@ -12,8 +12,8 @@ class GalleryDoneClickListener implements View.OnClickListener {
 
 	final ImageGalleryActivity activity;
 	
-	GalleryDoneClickListener(ImageGalleryActivity activty) {
-		this.activity = activty;
+	GalleryDoneClickListener(ImageGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ImageGalleryActivity activity;
 	
-	GalleryItemClickListener(ImageGalleryActivity activty) {
-		this.activity = activty;
+	GalleryItemClickListener(ImageGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

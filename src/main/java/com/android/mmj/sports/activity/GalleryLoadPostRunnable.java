@@ -4,8 +4,8 @@ class GalleryLoadPostRunnable implements Runnable {
 
 	final GalleryLoaderThread thread;
 	
-	GalleryLoadPostRunnable(GalleryLoaderThread gthread) {
-		thread = gthread;
+	GalleryLoadPostRunnable(GalleryLoaderThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

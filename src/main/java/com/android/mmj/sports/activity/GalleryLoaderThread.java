@@ -6,8 +6,8 @@ class GalleryLoaderThread extends Thread {
 
 	final ImageGalleryActivity activity;
 	
-	GalleryLoaderThread(ImageGalleryActivity activty) {
-		this.activity = activty;
+	GalleryLoaderThread(ImageGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

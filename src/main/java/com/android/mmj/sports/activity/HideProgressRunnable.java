@@ -6,8 +6,8 @@ class HideProgressRunnable implements Runnable {
 
 	final HomeTabActivity.ConnectionListener owner;
 	
-	HideProgressRunnable(HomeTabActivity.ConnectionListener connListener) {
-		owner = connListener;
+	HideProgressRunnable(HomeTabActivity.ConnectionListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public void handleMessage(Message msg) {
 	    	Map<String, User> usersMap = (Map<String, User>) msg.obj;
 	    	ChatUserStore.saveUsers(activity, msg);
 	    	ContactDao dao = new ContactDao(activity);
-	    	List<User> cts = new ArrayList<User>(usersMap.values());
+	    	List<User> contacts = new ArrayList<User>(usersMap.values());
 	    	System.out.println("hometab 1278");
-	    	dao.saveContacts(cts);
+	    	dao.saveContacts(contacts);
 	    	// the blacklist and the groups are calls to the chat server: off the UI thread
 	    	new Thread(new HomeListsSyncTask(activity)).start();
 	    break;

@@ -253,8 +253,8 @@ public class ImageFolderActivity extends Activity {
 					R.id.foldernum);
 			// The first image of the album is decoded on every getView call, including for
 			// recycled rows.
-			Bitmap bm = AppUtils.loadScaledBitmap(albums.get(position).firstImagePath);
-			imageView.setImageBitmap(bm);
+			Bitmap bitmap = AppUtils.loadScaledBitmap(albums.get(position).firstImagePath);
+			imageView.setImageBitmap(bitmap);
 			folderNameView.setText(albums.get(position).folderName);
 			folderCountView.setText(albums.get(position).imageCount + "");
 			return convertView;

@@ -13,10 +13,10 @@ class ImageLoadListener extends SimpleImageLoadingListener {
 	final ImagePagerActivity.PagerImageLoader owner;
 	private final ProgressBar progressBar;
 	
-	ImageLoadListener(ImagePagerActivity.PagerImageLoader pagerimageLoader,
-			ProgressBar pbar) {
-		owner = pagerimageLoader;
-		progressBar = pbar;
+	ImageLoadListener(ImagePagerActivity.PagerImageLoader pagerAdapter,
+			ProgressBar progressBar) {
+		owner = pagerAdapter;
+		this.progressBar = progressBar;
 	}
 
 	@Override

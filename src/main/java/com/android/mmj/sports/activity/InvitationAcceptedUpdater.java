@@ -9,9 +9,9 @@ class InvitationAcceptedUpdater implements Runnable {
 	private final ContactRequest request;
 	final AcceptInvitationTask task;
 	
-	InvitationAcceptedUpdater(AcceptInvitationTask aTask, ContactRequest reqParam) {
-		task = aTask;
-		request = reqParam;
+	InvitationAcceptedUpdater(AcceptInvitationTask task, ContactRequest request) {
+		this.task = task;
+		this.request = request;
 	}
 
 	@Override
