@@ -9,10 +9,10 @@ class AcceptFailedToast implements Runnable {
 	final AcceptInvitationTask task;
 	
 	AcceptFailedToast(AcceptInvitationTask task, String userId,
-			Exception ex) {
+			Exception error) {
 		this.task = task;
 		this.userId = userId;
-		error = ex;
+		this.error = error;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class ChatInitTask implements Runnable {
 
     @Override
     public void run() {
-        final HashMap robotList = new HashMap();
+        final HashMap users = new HashMap();
         try {
-            this.owner.handler.obtainMessage(6, robotList).sendToTarget();
+            this.owner.handler.obtainMessage(6, users).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }

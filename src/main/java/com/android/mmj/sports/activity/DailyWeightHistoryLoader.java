@@ -20,11 +20,11 @@ class DailyWeightHistoryLoader implements Runnable {
     public void run() {
         try {
             // A missing uid is sent as -1. The time range spans the whole selected day.
-            String jsonStrings = DeviceApi.queryRecordsByTime(history.preferences.getInt("uid", -1),
+            String reply = DeviceApi.queryRecordsByTime(history.preferences.getInt("uid", -1),
                     history.selectedDate + " 00:00:00",
                     history.selectedDate + " 23:59:59", 0);
-            if (jsonStrings != null && new JSONObject(jsonStrings).getBoolean("success")) {
-                JSONArray jsonArray = new JSONObject(jsonStrings).getJSONArray("result");
+            if (reply != null && new JSONObject(reply).getBoolean("success")) {
+                JSONArray jsonArray = new JSONObject(reply).getJSONArray("result");
                 if (jsonArray != null) {
                     history.handler.obtainMessage(1, jsonArray).sendToTarget();
                 } else {

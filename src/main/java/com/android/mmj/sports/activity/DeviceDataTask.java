@@ -9,9 +9,9 @@ class DeviceDataTask implements Runnable {
 
     public void run() {
         try {
-            String resultStr = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
-            if (resultStr != null) {
-                JSONObject object = new JSONObject(resultStr);
+            String reply = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
+            if (reply != null) {
+                JSONObject object = new JSONObject(reply);
                 boolean result = object.getBoolean("success");
                 if (result) {
                     JSONArray array = object.getJSONArray("result");

@@ -27,8 +27,8 @@ import java.util.Map;
 public class ImproveInfo4 extends Activity implements View.OnClickListener {
 	SharedPreferences prefs;
 	Bundle extras;
-	EditText curWeightEdit;
-	String pendingValue;
+	EditText heightEdit;
+	String height;
 	ProgressDialog loadingDialog;
 	Handler handler = new SaveInfoHandler(this);
 
@@ -42,7 +42,7 @@ public class ImproveInfo4 extends Activity implements View.OnClickListener {
 		titleBar.setLeftIconResource(R.drawable.left);
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		extras = getIntent().getExtras();
-		curWeightEdit = (EditText) findViewById(R.id.cur_w);
+		heightEdit = (EditText) findViewById(R.id.cur_w);
 		NewWheelInt wheel = (NewWheelInt) findViewById(R.id.wheel);
 		wheel.setRange(170, 250, 10);
 		wheel.setValueChangeListener(new WheelIntCallback(this));

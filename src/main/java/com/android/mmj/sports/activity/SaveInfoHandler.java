@@ -43,9 +43,9 @@ class SaveInfoHandler extends Handler {
                 makeText2.show();
                 return;
             case 3:
-                this.owner.pendingValue = msg.obj.toString();
-                if (this.owner.curWeightEdit != null) {
-                    this.owner.curWeightEdit.setText(this.owner.pendingValue);
+                this.owner.height = msg.obj.toString();
+                if (this.owner.heightEdit != null) {
+                    this.owner.heightEdit.setText(this.owner.height);
                 }
                 return;
             case 4:

@@ -22,7 +22,7 @@ class UpdateUserInfoTask implements Runnable {
         params.put("LoginName", owner.extras.getString("mobile"));
         params.put("UserNick", owner.extras.getString("nickname"));
         params.put("UserSex", owner.extras.getInt("sex") + "");
-        params.put("UserHeight", (owner.pendingValue == null) ? "170" : owner.pendingValue);
+        params.put("UserHeight", (owner.height == null) ? "170" : owner.height);
         params.put("UserWeight", owner.extras.getString("weight"));
         try {
             String responseStr = HttpHelper.postWithHeaders(BASEURL, params);
