@@ -9,7 +9,7 @@ class ChangePwdClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View v) {
         this.owner.checkInput();
     }

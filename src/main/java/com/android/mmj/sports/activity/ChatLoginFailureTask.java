@@ -16,6 +16,6 @@ class ChatLoginFailureTask implements Runnable {
     public void run() {
         LeSeeApplication.getInstance().logout(true, null);
         Toast.makeText(task.activity.getApplicationContext(),
-                R.string.login_failure_failed, 1).show();
+                R.string.login_failure_failed, Toast.LENGTH_LONG).show();
     }
 }

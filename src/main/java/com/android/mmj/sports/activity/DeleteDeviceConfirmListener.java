@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Removes a confirmed device row from the screen and from both lists, then calls bindDevice with
+ * Removes a confirmed device row from the screen and from both lists, then calls unbindDevice with
  * its name and value.
  */
 class DeleteDeviceConfirmListener implements DialogInterface.OnClickListener {

@@ -20,7 +20,7 @@ class DeviceManageHandler extends Handler {
         switch (msg.what) {
             default:
                 break;
-            case 4: // '\004'
+            case 4:
                 activity.addDeviceView(activity.deviceAddress, activity.getString(R.string.ble_weight_scale));
                 activity.boardCount++;
                 activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
@@ -28,7 +28,7 @@ class DeviceManageHandler extends Handler {
                 activity.deviceApi.insertDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.currentTimestamp());
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
@@ -39,19 +39,19 @@ class DeviceManageHandler extends Handler {
                 activity.deviceApi.insertDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.currentTimestamp());
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
                 activity.loadDeviceList();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 Toast.makeText(activity,
                         activity.getResources().getString(R.string.device_binging), Toast.LENGTH_SHORT).show();
                 break;
 
-            case 3: // '\003'
+            case 3:
                 Toast.makeText(activity,
                         activity.getResources().getString(R.string.device_binging_failed), Toast.LENGTH_SHORT).show();
                 break;

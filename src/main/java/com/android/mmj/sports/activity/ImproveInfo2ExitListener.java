@@ -11,7 +11,7 @@ class ImproveInfo2ExitListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View v) {
         try {
             ActivityStack.getInstance().getActivities().remove(1);
