@@ -11,10 +11,10 @@ class DeviceDataTask implements Runnable {
         try {
             String reply = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
             if (reply != null) {
-                JSONObject object = new JSONObject(reply);
-                boolean result = object.getBoolean("success");
-                if (result) {
-                    JSONArray array = object.getJSONArray("result");
+                JSONObject json = new JSONObject(reply);
+                boolean success = json.getBoolean("success");
+                if (success) {
+                    JSONArray array = json.getJSONArray("result");
                     boolean hasArray = false;
                     boolean hasItems;
                     if (array != null) {

@@ -9,13 +9,13 @@ class DeviceLoadTask implements Runnable {
 
     public void run() {
         try {
-            JSONObject object;
-            String resultStr = DeviceApi.queryUserDevices(handler.activity.prefs.getInt("uid", 0));
-            if (resultStr != null) {
-                object = new JSONObject(resultStr);
-                boolean result = object.getBoolean("success");
-                if (result) {
-                    JSONArray array = object.getJSONArray("result");
+            JSONObject json;
+            String reply = DeviceApi.queryUserDevices(handler.activity.prefs.getInt("uid", 0));
+            if (reply != null) {
+                json = new JSONObject(reply);
+                boolean success = json.getBoolean("success");
+                if (success) {
+                    JSONArray array = json.getJSONArray("result");
                     if (array != null && array.length() > 0) {
                         handler.activity.prefs.edit().putBoolean("DEVICE", true).commit();
                         handler.activity.userManager.clearDevices();
