@@ -34,7 +34,7 @@ class ChangePasswordTask implements Runnable {
             if (body != null) {
                 JSONObject root = new JSONObject(body);
                 Boolean success = root.getBoolean("Success");
-                if (Boolean.valueOf(success)) {
+                if (success) {
                     activity.handler.obtainMessage(1, newPassword).sendToTarget();
                 } else {
                     activity.handler.obtainMessage(2, root.getString("Msg")).sendToTarget();

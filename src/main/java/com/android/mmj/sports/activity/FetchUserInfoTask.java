@@ -29,7 +29,7 @@ class FetchUserInfoTask implements Runnable {
                 String result = HttpHelper.postWithHeaders(url, params);
                 if (result != null) {
                     JSONObject root = new JSONObject(result);
-                    if (Boolean.valueOf(root.getBoolean("Success"))) {
+                    if (root.getBoolean("Success")) {
                         JSONObject data = root.getJSONObject("ResultData");
                         User user = new User();
                         user.setUsername(data.getString("ID"));

@@ -100,7 +100,7 @@ public class ImageFolderActivity extends Activity {
 			ArrayList<String> paths = new ArrayList<String>();
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {
-				if (((String) bucketList.get(m)).equals(cursor.getString(4))) {
+				if (bucketList.get(m).equals(cursor.getString(4))) {
 					paths.add(cursor.getString(1));
 				}
 			}

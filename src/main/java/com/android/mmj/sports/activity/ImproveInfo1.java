@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -102,7 +101,7 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	 * 0.
 	 */
 	private void initViews() {
-		((Button) findViewById(R.id.next)).setOnClickListener(this);
+		findViewById(R.id.next).setOnClickListener(this);
 		nicknameInput = (EditText) findViewById(R.id.tv_nickname);
 		avatarView = (BorderImageView) findViewById(R.id.photo);
 		avatarView.setOnClickListener(this);

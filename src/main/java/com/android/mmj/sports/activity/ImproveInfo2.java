@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -46,7 +45,7 @@ public class ImproveInfo2 extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		((Button) findViewById(R.id.next)).setOnClickListener(this);
+		findViewById(R.id.next).setOnClickListener(this);
 		femaleButton = (RadioButton) findViewById(R.id.sex_female);
 		maleButton = (RadioButton) findViewById(R.id.sex_male);
 		sexGroup = (RadioGroup) findViewById(R.id.change);

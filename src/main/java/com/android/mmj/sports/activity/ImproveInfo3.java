@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -55,7 +54,7 @@ public class ImproveInfo3 extends Activity implements View.OnClickListener {
 
 		sexImage = (ImageView) findViewById(R.id.img_sex);
 		getIntent().getExtras();
-		((Button) findViewById(R.id.next)).setOnClickListener(this);
+		findViewById(R.id.next).setOnClickListener(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class InvitationAcceptedUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.sendAgreedMessage(request.getFrom().toString());
+		task.activity.sendAgreedMessage(request.getFrom());
 		if (task.activity.currentTabIndex == 1
 				&& AppUtils.getTopActivityName(task.activity).equals(
 						"com.android.mmj.sports.activity.HomeTabActivity")) {
