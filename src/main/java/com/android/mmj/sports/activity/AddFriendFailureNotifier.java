@@ -19,11 +19,11 @@ class AddFriendFailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (task.friend.progressDialog != null && task.friend.progressDialog.isShowing()) {
-            task.friend.progressDialog.dismiss();
+        if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
+            task.activity.progressDialog.dismiss();
         }
-        String failureMessage = task.friend.getResources().getString(R.string.Request_add_buddy_failure);
+        String failureMessage = task.activity.getResources().getString(R.string.Request_add_buddy_failure);
         // The exception message is appended directly, so a null message prints as "null".
-        Toast.makeText(task.friend.getApplicationContext(), failureMessage + error.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity.getApplicationContext(), failureMessage + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -17,10 +17,10 @@ class AddFriendSuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (task.friend.progressDialog != null && task.friend.progressDialog.isShowing()) {
-            task.friend.progressDialog.dismiss();
+        if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
+            task.activity.progressDialog.dismiss();
         }
-        String message = task.friend.getResources().getString(R.string.sending);
-        Toast.makeText(task.friend.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        String message = task.activity.getResources().getString(R.string.sending);
+        Toast.makeText(task.activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 }

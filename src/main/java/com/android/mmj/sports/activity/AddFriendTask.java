@@ -8,26 +8,26 @@ import com.easemob.chat.EMContactManager;
  * message.
  */
 class AddFriendTask implements Runnable {
-    final FaceAddFriend friend;
+    final FaceAddFriend activity;
     private final String userName;
 
-    AddFriendTask(FaceAddFriend friend, String userName) {
-        this.friend = friend;
+    AddFriendTask(FaceAddFriend activity, String userName) {
+        this.activity = activity;
         this.userName = userName;
     }
 
     @Override
     public void run() {
         try {
-            String userReason = friend.getResources().getString(R.string.Add_a_friend);
+            String userReason = activity.getResources().getString(R.string.Add_a_friend);
             EMContactManager.getInstance().addContact(userName, userReason);
-            friend.sendFriendMessage(userName);
+            activity.sendFriendMessage(userName);
             // Toasts must run on the UI thread, so both outcomes are posted through runOnUiThread.
-            friend.runOnUiThread(new AddFriendSuccessNotifier(this));
+            activity.runOnUiThread(new AddFriendSuccessNotifier(this));
         } catch (Exception e) {
             // If sendFriendMessage throws after the request was sent, the failure notifier still
             // runs.
-            friend.runOnUiThread(new AddFriendFailureNotifier(this, e));
+            activity.runOnUiThread(new AddFriendFailureNotifier(this, e));
         }
     }
 }

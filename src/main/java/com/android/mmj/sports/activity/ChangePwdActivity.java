@@ -19,7 +19,7 @@ public class ChangePwdActivity extends BaseActivity {
 	ActionBarHelper titleBar;
 	PasswordEditText oldPwdEdit, newPwdEdit, confirmPwdEdit;
 	SharedPreferences prefs;
-	SportDataDao deviceApi;
+	SportDataDao sportDataDao;
 	Context context;
 	String password;
 	Intent intent;
@@ -36,7 +36,7 @@ public class ChangePwdActivity extends BaseActivity {
 		titleBar.setRightText(getResources().getString(R.string.save));
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		context = AppUtils.wrapThemeContext(this);
-		deviceApi = new SportDataDao(prefs.getInt("uid", 0), this);
+		sportDataDao = new SportDataDao(prefs.getInt("uid", 0), this);
 		initViews();
 	}
 

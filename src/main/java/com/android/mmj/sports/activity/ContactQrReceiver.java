@@ -11,10 +11,10 @@ import com.android.mmj.util.AesCrypto;
  * a contact.
  */
 class ContactQrReceiver extends BroadcastReceiver {
-    final FaceAddFriend friend;
+    final FaceAddFriend activity;
 
-    ContactQrReceiver(FaceAddFriend friend) {
-        this.friend = friend;
+    ContactQrReceiver(FaceAddFriend activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ContactQrReceiver extends BroadcastReceiver {
         String uid = intent.getStringExtra("uid").toString();
         try {
             // The encrypted id follows the query prefix of the scanned text
-            friend.addContact(AesCrypto.decryptWithDefaultKey(uid.substring(uid.indexOf("?") + 5, uid.length())));
+            activity.addContact(AesCrypto.decryptWithDefaultKey(uid.substring(uid.indexOf("?") + 5, uid.length())));
         } catch (Exception e) {
             e.printStackTrace();
         }

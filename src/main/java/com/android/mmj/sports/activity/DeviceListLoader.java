@@ -46,12 +46,12 @@ class DeviceListLoader implements Runnable {
             } else {
                 // The local table is cleared only when the server returned devices, so an empty or
                 // failed response keeps the old entries.
-                activity.deviceApi.clearDevices();
+                activity.deviceStore.clearDevices();
                 for (int index = 0; index < resultArray.length(); index++) {
                     JSONObject item = (JSONObject) resultArray.get(index);
                     // A missing type is stored as an empty string. A missing userId, deviceId or
                     // time throws and lands in the catch below.
-                    activity.deviceApi.insertDevice(item.getInt("userId"), item.getString("deviceId"), 0, item.optString("type"), item.getString("time"));
+                    activity.deviceStore.insertDevice(item.getInt("userId"), item.getString("deviceId"), 0, item.optString("type"), item.getString("time"));
                 }
                 activity.handler.obtainMessage(2).sendToTarget();
             }

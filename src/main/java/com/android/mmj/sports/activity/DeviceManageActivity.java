@@ -53,7 +53,7 @@ SharedPreferences prefs;
 int uid;
 Context context;
  
-	SportDataDao deviceApi;
+	SportDataDao deviceStore;
 	ProgressDialog progressDialog;
  
 	ActionBarHelper titleBar;
@@ -83,7 +83,7 @@ Context context;
 		uid = prefs.getInt("uid", 0);
 
 
-		deviceApi = new SportDataDao(uid, this);
+		deviceStore = new SportDataDao(uid, this);
 	 
 		// Initialize components of the app
 		initViews();
@@ -221,7 +221,7 @@ Context context;
 	}
 
 	protected void loadDeviceList() {
-		ArrayList<HashMap<String, String>> results = deviceApi.getDevices(uid,"");
+		ArrayList<HashMap<String, String>> results = deviceStore.getDevices(uid,"");
 		int deviceCount = results.size();
 		if (results == null || deviceCount <= 0) {
 			fetchDevices();

@@ -25,7 +25,7 @@ class DeviceManageHandler extends Handler {
                 activity.boardCount++;
                 activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", true).commit();
                 activity.prefs.edit().putBoolean("DEVICE", true).commit();
-                activity.deviceApi.insertDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.currentTimestamp());
+                activity.deviceStore.insertDevice(activity.uid, activity.deviceAddress, 1, "2", DeviceApi.currentTimestamp());
                 break;
 
             case 0:
@@ -36,7 +36,7 @@ class DeviceManageHandler extends Handler {
                 activity.boardCount++;
                 activity.prefs.edit().putBoolean("BINDTREADMILL", true).commit();
                 activity.prefs.edit().putBoolean("DEVICE", true).commit();
-                activity.deviceApi.insertDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.currentTimestamp());
+                activity.deviceStore.insertDevice(activity.uid, activity.deviceId, 1, "1", DeviceApi.currentTimestamp());
                 break;
 
             case 2:

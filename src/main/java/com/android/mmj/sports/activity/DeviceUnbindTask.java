@@ -43,11 +43,11 @@ class DeviceUnbindTask implements Runnable {
             JSONObject result = new JSONObject(reply);
             if (result.getBoolean("success")) {
                 if (deviceType.equals(activity.getString(R.string.ble_weight_scale))) {
-                    activity.deviceApi.deleteDevice(deviceId);
+                    activity.deviceStore.deleteDevice(deviceId);
                     activity.prefs.edit().putBoolean("BINDWEIGHTSCALE", false).commit();
                 } else if (deviceType.equals(activity.getString(R.string.treadmill))) {
-                    activity.deviceApi.deleteDevice(deviceId);
-                    int treadmillCount = activity.deviceApi.getDevices(activity.uid, "1").size();
+                    activity.deviceStore.deleteDevice(deviceId);
+                    int treadmillCount = activity.deviceStore.getDevices(activity.uid, "1").size();
                     if (treadmillCount == 0) {
                         activity.prefs.edit().putBoolean("BINDTREADMILL", false).commit();
                     }

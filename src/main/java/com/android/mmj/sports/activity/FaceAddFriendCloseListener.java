@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that closes the add-friend screen by finishing the activity.
  */
 class FaceAddFriendCloseListener implements View.OnClickListener {
-    final FaceAddFriend friend;
+    final FaceAddFriend activity;
 
-    FaceAddFriendCloseListener(FaceAddFriend friend) {
-        this.friend = friend;
+    FaceAddFriendCloseListener(FaceAddFriend activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        friend.finish();
+        activity.finish();
     }
 }

@@ -9,18 +9,18 @@ import com.android.mmj.Zxing.QRcode.DeviceBindScanActivity;
  * Opens the QR scanner in friend mode, passing the current uid.
  */
 class FriendQrScanListener implements View.OnClickListener {
-    final FaceAddFriend friend;
+    final FaceAddFriend activity;
 
-    FriendQrScanListener(FaceAddFriend friend) {
-        this.friend = friend;
+    FriendQrScanListener(FaceAddFriend activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Intent scanIntent = new Intent(friend, DeviceBindScanActivity.class);
+        Intent scanIntent = new Intent(activity, DeviceBindScanActivity.class);
         scanIntent.putExtra("fromfriend", true);
         // Uid defaults to 0 here if unset, unlike the -1 used by the weight loaders.
-        scanIntent.putExtra("uid", friend.prefs.getInt("uid", 0));
-        friend.startActivity(scanIntent);
+        scanIntent.putExtra("uid", activity.prefs.getInt("uid", 0));
+        activity.startActivity(scanIntent);
     }
 }
