@@ -15,7 +15,6 @@ class EaseMobLoginFailureTask implements Runnable {
     @Override
     public void run() {
         LeSeeApplication.getInstance().logout(true, null);
-        Toast toast = Toast.makeText(this.owner.owner.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this.owner.owner.getApplicationContext(), R.string.login_failure_failed, Toast.LENGTH_LONG).show();
     }
 }

@@ -52,8 +52,7 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.frg_found, container, false);
-		return view;
+		return inflater.inflate(R.layout.frg_found, container, false);
 	}
 
 	@Override

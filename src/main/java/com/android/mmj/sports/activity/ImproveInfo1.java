@@ -248,7 +248,6 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 	 */
 	protected void loginChat(String sessionKey) {
 		LeSeeApplication.sessionKey=sessionKey;
-		System.currentTimeMillis();
 		EMChatManager.getInstance().login(
 				AppUtils.md5(prefs.getInt("uid", -1) + ""),
 				prefs.getString("pwd", ""), new LoginCallback(this));
