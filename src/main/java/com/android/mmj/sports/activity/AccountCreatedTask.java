@@ -4,9 +4,9 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.util.AppUtils;
 
 class AccountCreatedTask implements Runnable {
-	final AccountCreateTask task;
+	final QqChatAccountTask task;
 
-	AccountCreatedTask(AccountCreateTask task) {
+	AccountCreatedTask(QqChatAccountTask task) {
 		this.task = task;
 	}
 

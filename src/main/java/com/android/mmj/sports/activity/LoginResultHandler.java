@@ -31,7 +31,7 @@ class LoginResultHandler extends Handler {
 			String temp1 = activity.getResources().getString(R.string.User_already_exists);
 			String temp2 = activity.getResources().getString(R.string.registration_failed_without_permission);
 			String temp3 = activity.getResources().getString(R.string.Registration_failed);
-			new Thread(new AccountCreateTask(this, strregisterFailed, temp1, temp2, temp3)).start();
+			new Thread(new QqChatAccountTask(this, strregisterFailed, temp1, temp2, temp3)).start();
 			break;
 		case 2:
 			Toast.makeText(activity.getApplicationContext(), "获取用户资料失败", Toast.LENGTH_SHORT).show();

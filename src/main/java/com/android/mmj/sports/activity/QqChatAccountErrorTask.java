@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.easemob.exceptions.EaseMobException;
 
-class AccountCreateErrorTask implements Runnable {
+class QqChatAccountErrorTask implements Runnable {
 	private final String networkErrorText;
 	private final String userExistsText;
 	private final String permissionErrorText;
 	private final EaseMobException e;
 	private final String failedText;
-	final AccountCreateTask task;
+	final QqChatAccountTask task;
 
-	AccountCreateErrorTask(AccountCreateTask task,EaseMobException e, String networkErrorText, String userExistsText,
+	QqChatAccountErrorTask(QqChatAccountTask task,EaseMobException e, String networkErrorText, String userExistsText,
 			String permissionErrorText, String failedText) {
 		this.task = task;
 		this.e = e;

@@ -4,14 +4,14 @@ import com.android.mmj.util.AppUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 
-class AccountCreateTask implements Runnable {
+class QqChatAccountTask implements Runnable {
 	private final String networkErrorText;
 	private final String userExistsText;
 	private final String permissionErrorText;
 	private final String failedText;
 	final LoginResultHandler handler;
 
-	AccountCreateTask(LoginResultHandler handler, String networkErrorText, String userExistsText,
+	QqChatAccountTask(LoginResultHandler handler, String networkErrorText, String userExistsText,
 			String permissionErrorText, String failedText) {
 		this.handler = handler;
 		this.networkErrorText = networkErrorText;
@@ -30,7 +30,7 @@ class AccountCreateTask implements Runnable {
 			handler.activity.runOnUiThread(new AccountCreatedTask(this));
 			
 		} catch (final EaseMobException e) {
-			handler.activity.runOnUiThread(new AccountCreateErrorTask(this, e, networkErrorText,
+			handler.activity.runOnUiThread(new QqChatAccountErrorTask(this, e, networkErrorText,
 					userExistsText, permissionErrorText, failedText));
 		}
 	}
