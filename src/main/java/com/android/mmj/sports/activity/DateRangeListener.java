@@ -13,11 +13,11 @@ class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup group, int status) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Each switch resets to page 1. Week uses local type "0" rows. Month refetches when the
 		// stored month marker differs from the first six characters of today; otherwise it uses
 		// local type "1" rows.
-		switch (status) {
+		switch (checkedId) {
 		case R.id.chose_week:
 			history.spare = 0;
 			history.currentPage = 1;

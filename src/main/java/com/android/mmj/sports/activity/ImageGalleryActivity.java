@@ -35,7 +35,7 @@ public class ImageGalleryActivity extends Activity {
 	/**
 	 * 完成点击事件
 	 */
-	private View.OnClickListener clickListener = new GalleryDoneClickListener(this);
+	private View.OnClickListener doneClickListener = new GalleryDoneClickListener(this);
 	/**
 	 * 列表项点击事件
 	 */
@@ -49,7 +49,7 @@ public class ImageGalleryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_gridview);
 		ActionBarHelper actionBar = new ActionBarHelper(this,
-				new GalleryBackClickListener(this), clickListener);
+				new GalleryBackClickListener(this), doneClickListener);
 		actionBar.setTitleResource(R.string.pic);
 		actionBar.setLeftIconResource(R.drawable.left);
 		actionBar.setRightIconResource(R.drawable.complete);
