@@ -20,7 +20,7 @@ class ChatLoginCallback implements EMCallBack {
     public void onSuccess() {
         LeSeeApplication.getInstance().setUserName(String.valueOf(activity.prefs.getInt("uid", 0)));
         LeSeeApplication.getInstance().setPassword(AppUtils.md5(String.valueOf(activity.prefs.getInt("uid", 0))));
-        activity.runOnUiThread(new EmptyRunnable(this));
+        activity.runOnUiThread(new ChatLoginSuccessNoopTask(this));
         try {
             EMChatManager.getInstance().loadAllConversations();
             activity.syncContacts();

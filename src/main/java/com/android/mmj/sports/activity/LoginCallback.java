@@ -21,7 +21,7 @@ class LoginCallback implements EMCallBack {
 		LeSeeApplication.getInstance().setUserName(
 				AppUtils.md5(activity.prefs.getInt("uid", -1) + ""));
 		LeSeeApplication.getInstance().setPassword(activity.prefs.getString("pwd", ""));
-		activity.runOnUiThread(new EmptyUiRunnable(this));
+		activity.runOnUiThread(new ImproveInfoLoginSuccessTask(this));
 		// 加载群组和会话到内存中
 		try {
 			EMGroupManager.getInstance().loadAllGroups();

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
-class EmptyRunnable implements Runnable {
+class ChatLoginSuccessNoopTask implements Runnable {
         final ChatLoginCallback parent;
 
-        EmptyRunnable(ChatLoginCallback parent) {
+        ChatLoginSuccessNoopTask(ChatLoginCallback parent) {
             this.parent = parent;
         }
 

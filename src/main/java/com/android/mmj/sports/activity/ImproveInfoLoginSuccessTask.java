@@ -1,10 +1,10 @@
 package com.android.mmj.sports.activity;
 
-class EmptyUiRunnable implements Runnable {
+class ImproveInfoLoginSuccessTask implements Runnable {
 
 	final LoginCallback callback;
 	
-	EmptyUiRunnable(LoginCallback loginCallback) {
+	ImproveInfoLoginSuccessTask(LoginCallback loginCallback) {
 		callback = loginCallback;
 	}
 
