@@ -8,11 +8,11 @@ class AcceptFailedToast implements Runnable {
 	private final Exception error;
 	final AcceptInvitationTask task;
 	
-	AcceptFailedToast(AcceptInvitationTask aTask, String userNm,
-			Exception ex) {
-		task = aTask;
-		userId = userNm;
-		error = ex;
+	AcceptFailedToast(AcceptInvitationTask task, String userId,
+			Exception error) {
+		this.task = task;
+		this.userId = userId;
+		this.error = error;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.util.AppUtils;
 
 class AccountCreatedTask implements Runnable {
-	final AccountCreateTask task;
+	final QqChatAccountTask task;
 
-	AccountCreatedTask(AccountCreateTask task) {
+	AccountCreatedTask(QqChatAccountTask task) {
 		this.task = task;
 	}
 
@@ -14,6 +14,6 @@ class AccountCreatedTask implements Runnable {
 	public void run() {
 		if (!task.handler.activity.isFinishing())
 			LeSeeApplication.getInstance().setUserName(AppUtils.md5(task.handler.activity.openId));
-		new Thread(new EmptyRunnable2(this)).start();
+		new Thread(new AccountCreatedNoopRunnable(this)).start();
 	}
 }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.easemob.exceptions.EaseMobException;
 
 class AccountErrorRunnable implements Runnable {
-       final CreateAccountTask2 parent;
+       final LoginCreateAccountTask parent;
        private final EaseMobException exception;
        private final String networkErrorMsg;
        private final String userExistsMsg;
        private final String permissionDeniedMsg;
        private final String registerFailedMsg;
 
-       AccountErrorRunnable(CreateAccountTask2 parent, EaseMobException e, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
+       AccountErrorRunnable(LoginCreateAccountTask parent, EaseMobException e, String networkErrorMsg, String userExistsMsg, String permissionDeniedMsg, String registerFailedMsg) {
            this.parent = parent;
            this.exception = e;
            this.networkErrorMsg = networkErrorMsg;
@@ -28,13 +28,13 @@ class AccountErrorRunnable implements Runnable {
            }
            int errorCode = exception.getErrorCode();
            if (errorCode == -1001) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), networkErrorMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), networkErrorMsg, Toast.LENGTH_SHORT).show();
            } else if (errorCode == -1015) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), userExistsMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), userExistsMsg, Toast.LENGTH_SHORT).show();
            } else if (errorCode == -1021) {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), permissionDeniedMsg, 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), permissionDeniedMsg, Toast.LENGTH_SHORT).show();
            } else {
-               Toast.makeText(parent.handler.activity.getApplicationContext(), registerFailedMsg + exception.getMessage(), 0).show();
+               Toast.makeText(parent.handler.activity.getApplicationContext(), registerFailedMsg + exception.getMessage(), Toast.LENGTH_SHORT).show();
            }
        }
    }

@@ -20,7 +20,7 @@ class ChatLoginCallback implements EMCallBack {
     public void onSuccess() {
         LeSeeApplication.getInstance().setUserName(String.valueOf(activity.prefs.getInt("uid", 0)));
         LeSeeApplication.getInstance().setPassword(AppUtils.md5(String.valueOf(activity.prefs.getInt("uid", 0))));
-        activity.runOnUiThread(new EmptyRunnable(this));
+        activity.runOnUiThread(new ChatLoginSuccessNoopTask(this));
         try {
             EMChatManager.getInstance().loadAllConversations();
             activity.syncContacts();
@@ -37,11 +37,11 @@ class ChatLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
-    public void onError(final int i, final String s) {
-        activity.runOnUiThread(new LoginErrorRunnable(this, s));
+    public void onError(final int code, final String message) {
+        activity.runOnUiThread(new LoginErrorRunnable(this, message));
     }
 }

@@ -6,9 +6,9 @@ import com.android.mmj.sports.LeSeeApplication;
 import com.android.mmj.sports.R;
 
 class ChatLoginFailureTask implements Runnable {
-    final ChatLoginCallback2 task;
+    final QqChatLoginCallback task;
 
-    ChatLoginFailureTask(ChatLoginCallback2 task) {
+    ChatLoginFailureTask(QqChatLoginCallback task) {
         this.task = task;
     }
 
@@ -16,6 +16,6 @@ class ChatLoginFailureTask implements Runnable {
     public void run() {
         LeSeeApplication.getInstance().logout(true, null);
         Toast.makeText(task.activity.getApplicationContext(),
-                R.string.login_failure_failed, 1).show();
+                R.string.login_failure_failed, Toast.LENGTH_LONG).show();
     }
 }

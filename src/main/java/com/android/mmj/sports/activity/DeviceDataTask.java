@@ -9,12 +9,12 @@ class DeviceDataTask implements Runnable {
 
     public void run() {
         try {
-            String resultStr = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
-            if (resultStr != null) {
-                JSONObject object = new JSONObject(resultStr);
-                boolean result = object.getBoolean("success");
-                if (result) {
-                    JSONArray array = object.getJSONArray("result");
+            String reply = DeviceApi.queryLatestRecord(userInfo.getInt("ID"));
+            if (reply != null) {
+                JSONObject json = new JSONObject(reply);
+                boolean success = json.getBoolean("success");
+                if (success) {
+                    JSONArray array = json.getJSONArray("result");
                     boolean hasArray = false;
                     boolean hasItems;
                     if (array != null) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ SharedPreferences prefs;
 int uid;
 Context context;
  
-	SportDataDao deviceApi;
+	SportDataDao deviceStore;
 	ProgressDialog progressDialog;
  
 	ActionBarHelper titleBar;
@@ -82,7 +83,7 @@ Context context;
 		uid = prefs.getInt("uid", 0);
 
 
-		deviceApi = new SportDataDao(uid, this);
+		deviceStore = new SportDataDao(uid, this);
 	 
 		// Initialize components of the app
 		initViews();
@@ -98,17 +99,17 @@ Context context;
  
 		popupView = LayoutInflater.from(context).inflate(R.layout.adddevice, null);
 		popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-		ColorDrawable dw = new ColorDrawable(0x00000000);
-		popupWindow.setBackgroundDrawable(dw);
+		ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
+		popupWindow.setBackgroundDrawable(background);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
     	lp.alpha=0.7f;
     	getWindow().setAttributes(lp);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		TextView delebtn=(TextView) popupView.findViewById(R.id.con_tradmill);
-		delebtn.setOnClickListener(new DeviceBindQrClickListener(this));
-		TextView sharebtn=(TextView) popupView.findViewById(R.id.con_weighingScale);
-		sharebtn.setOnClickListener(new BleScanClickListener(this));
+		TextView treadmillButton=(TextView) popupView.findViewById(R.id.con_tradmill);
+		treadmillButton.setOnClickListener(new DeviceBindQrClickListener(this));
+		TextView scaleButton=(TextView) popupView.findViewById(R.id.con_weighingScale);
+		scaleButton.setOnClickListener(new BleScanClickListener(this));
 		
 		popupWindow.showAsDropDown(view);
 		popupWindow.update();
@@ -185,7 +186,7 @@ Context context;
 				Toast.makeText(context,getString(R.string.device_null), Toast.LENGTH_SHORT).show();
 			} else {
 				progressDialog = showLoadingDialog();
-				new Thread(new DeviceBindTask2(this)).start();
+				new Thread(new QrDeviceBindTask(this)).start();
 			}
 		 }else {
 				if(requestCode == 1 ){
@@ -199,7 +200,7 @@ Context context;
 		 super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	public void bindDevice(final String deviceid, final String type) {
+	public void unbindDevice(final String deviceid, final String type) {
 		try {
 			new Thread(new DeviceUnbindTask(this, deviceid, type)).start();
 		} catch (Exception e) {
@@ -220,7 +221,7 @@ Context context;
 	}
 
 	protected void loadDeviceList() {
-		ArrayList<HashMap<String, String>> results = deviceApi.getDevices(uid,"");
+		ArrayList<HashMap<String, String>> results = deviceStore.getDevices(uid,"");
 		int deviceCount = results.size();
 		if (results == null || deviceCount <= 0) {
 			fetchDevices();

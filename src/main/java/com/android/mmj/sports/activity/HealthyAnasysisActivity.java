@@ -29,7 +29,7 @@ public class HealthyAnasysisActivity  extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_analisis);
 		context = AppUtils.wrapThemeContext(this);
-		ActionBarHelper titleBar = new ActionBarHelper(this,new FinishOnClickListener(this),null);
+		ActionBarHelper titleBar = new ActionBarHelper(this,new HealthyAnalysisCloseListener(this),null);
 		prefs = getSharedPreferences("com.android.mmj.share", Context.MODE_MULTI_PROCESS);
 		
         titleBar.setTitleResource(R.string.health_analysis);
@@ -66,17 +66,17 @@ public class HealthyAnasysisActivity  extends BaseActivity{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isGo = false;
+		boolean handled = false;
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
-			isGo = true;
+			handled = true;
 		}  else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			isGo = false;
+			handled = false;
 		}
 
-		return isGo;
+		return handled;
 	}
 	
 	

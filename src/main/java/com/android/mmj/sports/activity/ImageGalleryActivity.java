@@ -35,7 +35,7 @@ public class ImageGalleryActivity extends Activity {
 	/**
 	 * 完成点击事件
 	 */
-	private View.OnClickListener clickListener = new GalleryDoneClickListener(this);
+	private View.OnClickListener doneClickListener = new GalleryDoneClickListener(this);
 	/**
 	 * 列表项点击事件
 	 */
@@ -49,7 +49,7 @@ public class ImageGalleryActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_gridview);
 		ActionBarHelper actionBar = new ActionBarHelper(this,
-				new GalleryBackClickListener(this), clickListener);
+				new GalleryBackClickListener(this), doneClickListener);
 		actionBar.setTitleResource(R.string.pic);
 		actionBar.setLeftIconResource(R.drawable.left);
 		actionBar.setRightIconResource(R.drawable.complete);
@@ -70,10 +70,10 @@ public class ImageGalleryActivity extends Activity {
 		// leaves imageLoader null, and initGridView still hands that value to the adapter and
 		// scroll listener.
 		try {
-			String CACHE_DIR = Environment.getExternalStorageDirectory()
+			String cacheDirPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/.temp_tmp";
-			new File(CACHE_DIR).mkdirs();
-			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(), CACHE_DIR);
+			new File(cacheDirPath).mkdirs();
+			File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getBaseContext(), cacheDirPath);
 			com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 					.cacheInMemory(true)
 					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
@@ -121,13 +121,13 @@ public class ImageGalleryActivity extends Activity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
+			Intent data) {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
-				new PathsLoaderThread(this, paramIntent).start();
+				new PathsLoaderThread(this, data).start();
 			}
 		}
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

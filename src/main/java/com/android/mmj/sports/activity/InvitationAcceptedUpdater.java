@@ -9,21 +9,21 @@ class InvitationAcceptedUpdater implements Runnable {
 	private final ContactRequest request;
 	final AcceptInvitationTask task;
 	
-	InvitationAcceptedUpdater(AcceptInvitationTask aTask, ContactRequest reqParam) {
-		task = aTask;
-		request = reqParam;
+	InvitationAcceptedUpdater(AcceptInvitationTask task, ContactRequest request) {
+		this.task = task;
+		this.request = request;
 	}
 
 	@Override
 	public void run() {
-		task.activity.sendAgreedMessage(request.getFrom().toString());
+		task.activity.sendAgreedMessage(request.getFrom());
 		if (task.activity.currentTabIndex == 1
 				&& AppUtils.getTopActivityName(task.activity).equals(
 						"com.android.mmj.sports.activity.HomeTabActivity")) {
 
-			task.activity.conversationFragment.refresh();
+			task.activity.contactFragment.refresh();
 		} else {
-			task.activity.conversationFragment.refresh();
+			task.activity.contactFragment.refresh();
 		}
 		request.setStatus(ContactRequest.InviteStatus.AGREED);
 		new ContactRequestStore(task.activity).saveRequest(request);

@@ -103,7 +103,7 @@ class LoginHandler extends Handler {
         String userExistsMsg = activity.getResources().getString(R.string.User_already_exists);
         String noPermissionMsg = activity.getResources().getString(R.string.registration_failed_without_permission);
         String registrationFailedMsg = activity.getResources().getString(R.string.Registration_failed);
-        new Thread(new CreateAccountTask2(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
+        new Thread(new LoginCreateAccountTask(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
     }
 
 

@@ -31,7 +31,7 @@ class LoginResultHandler extends Handler {
 			String userExistsMsg = activity.getResources().getString(R.string.User_already_exists);
 			String noPermissionMsg = activity.getResources().getString(R.string.registration_failed_without_permission);
 			String registrationFailedMsg = activity.getResources().getString(R.string.Registration_failed);
-			new Thread(new AccountCreateTask(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
+			new Thread(new QqChatAccountTask(this, networkErrorMsg, userExistsMsg, noPermissionMsg, registrationFailedMsg)).start();
 			break;
 		case 2:
 			Toast.makeText(activity.getApplicationContext(), "获取用户资料失败", Toast.LENGTH_SHORT).show();

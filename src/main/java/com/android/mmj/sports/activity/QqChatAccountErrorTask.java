@@ -4,22 +4,22 @@ import android.widget.Toast;
 
 import com.easemob.exceptions.EaseMobException;
 
-class AccountCreateErrorTask implements Runnable {
+class QqChatAccountErrorTask implements Runnable {
 	private final String networkErrorText;
 	private final String userExistsText;
 	private final String permissionErrorText;
 	private final EaseMobException e;
 	private final String failedText;
-	final AccountCreateTask task;
+	final QqChatAccountTask task;
 
-	AccountCreateErrorTask(AccountCreateTask task,EaseMobException e, String strregisterFailed, String temp1,
-			String temp2, String temp3) {
+	QqChatAccountErrorTask(QqChatAccountTask task,EaseMobException e, String networkErrorText, String userExistsText,
+			String permissionErrorText, String failedText) {
 		this.task = task;
 		this.e = e;
-		this.networkErrorText = strregisterFailed;
-		this.userExistsText = temp1;
-		this.permissionErrorText = temp2;
-		this.failedText = temp3;
+		this.networkErrorText = networkErrorText;
+		this.userExistsText = userExistsText;
+		this.permissionErrorText = permissionErrorText;
+		this.failedText = failedText;
 	}
 	
 	@Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Closes the send page when its back or finish control is clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SendDongtaiCloseListener implements View.OnClickListener {
 	final SendDongtaiActivity activity;
 
-	FinishClickListener2(SendDongtaiActivity sendDongtaiActivity) {
+	SendDongtaiCloseListener(SendDongtaiActivity sendDongtaiActivity) {
 		activity = sendDongtaiActivity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.finish();
 	}
 

@@ -1,10 +1,10 @@
 package com.android.mmj.sports.activity;
 
-class EmptyUiRunnable implements Runnable {
+class ImproveInfoLoginSuccessTask implements Runnable {
 
 	final ImproveInfo1LoginCallback callback;
 	
-	EmptyUiRunnable(ImproveInfo1LoginCallback loginCallback) {
+	ImproveInfoLoginSuccessTask(ImproveInfo1LoginCallback loginCallback) {
 		callback = loginCallback;
 	}
 
