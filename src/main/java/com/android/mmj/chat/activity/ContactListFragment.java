@@ -25,7 +25,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.android.mmj.chat.adapter.ContactGroupAdapter;
 import com.android.mmj.chat.adapter.UserArrayAdapter;
@@ -329,8 +328,8 @@ public class ContactListFragment extends Fragment {
     void showPopup(View view) {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new ContactPopupDismissListener(this));
-        ((TextView) popupView.findViewById(R.id.textView2)).setOnClickListener(new CreateGroupClickListener(this));
-        ((TextView) popupView.findViewById(R.id.textView3)).setOnClickListener(new ContactPopupCancelListener(this));
+        popupView.findViewById(R.id.textView2).setOnClickListener(new CreateGroupClickListener(this));
+        popupView.findViewById(R.id.textView3).setOnClickListener(new ContactPopupCancelListener(this));
         // The scan broadcast receivers are registered each time the popup is shown.
         IntentFilter groupScanFilter = new IntentFilter("com.android.mmj.sports.scan.group");
         registerAppReceiver(groupScanReceiver, groupScanFilter);

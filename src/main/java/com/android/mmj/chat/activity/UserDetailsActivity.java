@@ -127,9 +127,9 @@ public class UserDetailsActivity extends Activity implements View.OnClickListene
 		getWindow().setAttributes(params);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		((TextView) popupView.findViewById(R.id.textView2))
+		popupView.findViewById(R.id.textView2)
 				.setOnClickListener(new UserDetailsDeleteClickListener(this));
-		((TextView) popupView.findViewById(R.id.textView3))
+		popupView.findViewById(R.id.textView3)
 				.setOnClickListener(new UserDetailsBlacklistClickListener(this));
 		popupWindow.showAsDropDown(v);
 		popupWindow.update();

@@ -105,9 +105,9 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 				R.anim.fade_in2));
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
-		((TextView) popupView.findViewById(R.id.textView2))
+		popupView.findViewById(R.id.textView2)
 				.setOnClickListener(new UserSettingDeleteClickListener(this));
-		((TextView) popupView.findViewById(R.id.textView3))
+		popupView.findViewById(R.id.textView3)
 				.setOnClickListener(new UserSettingBlacklistClickListener(this));
 		// This drawable replaces the one set above and is the one in effect when shown.
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(

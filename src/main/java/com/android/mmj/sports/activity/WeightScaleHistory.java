@@ -356,7 +356,7 @@ public class WeightScaleHistory extends BaseActivity implements
 			this.chartRenderer.b(10 * density);
 			this.chartRenderer.c(10 * density);
 			this.chartRenderer.a(0.5);
-			this.chartRenderer.b((double) 7.5);
+			this.chartRenderer.b(7.5);
 			this.chartRenderer.c(0.0);
 			// 设置颜色
 			this.chartRenderer
