@@ -66,7 +66,7 @@ class DeviceSyncTask implements Runnable {
 				activity.splashHandler.obtainMessage(0).sendToTarget();
 			}
 		} catch (Exception e) {
-			// Any exception falls back to loading user info instead of opening home.
+			// Any exception falls back to the chat log-in check instead of opening home.
 			activity.startChatLoginCheck();
 		}
 

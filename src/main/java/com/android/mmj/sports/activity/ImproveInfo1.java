@@ -282,20 +282,20 @@ public class ImproveInfo1 extends Activity implements View.OnClickListener {
 				R.string.face_add_friend));
 		userlist.put("face_add_friend", faceFriend);
 		// 添加附近群组
+		User nearGroup = new User();
+		String nearGroupNick = getResources().getString(R.string.near_group);
+		nearGroup.setUsername("item_near_group");
+		nearGroup.setNick(nearGroupNick);
+		nearGroup.setInitialLetter("");
+		userlist.put("item_near_group", nearGroup);
+
 		User groupUser = new User();
-		String strGroup = getResources().getString(R.string.near_group);
-		groupUser.setUsername("item_near_group");
-		groupUser.setNick(strGroup);
+		String groupNick = getResources().getString(R.string.group_chat);
+		groupUser.setUsername("item_groups");
+		groupUser.setNick(groupNick);
+
 		groupUser.setInitialLetter("");
-		userlist.put("item_near_group", groupUser);
-
-		User groupsUser = new User();
-		String strGroups = getResources().getString(R.string.group_chat);
-		groupsUser.setUsername("item_groups");
-		groupsUser.setNick(strGroups);
-
-		groupsUser.setInitialLetter("");
-		userlist.put("item_groups", groupsUser);
+		userlist.put("item_groups", groupUser);
 		// 存入内存
 		LeSeeApplication.getInstance().setContactList(userlist);
 		// 存入db

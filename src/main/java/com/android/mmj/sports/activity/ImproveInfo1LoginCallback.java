@@ -21,7 +21,7 @@ class ImproveInfo1LoginCallback implements EMCallBack {
 		LeSeeApplication.getInstance().setUserName(
 				AppUtils.md5(activity.prefs.getInt("uid", -1) + ""));
 		LeSeeApplication.getInstance().setPassword(activity.prefs.getString("pwd", ""));
-		activity.runOnUiThread(new ImproveInfoLoginSuccessTask(this));
+		activity.runOnUiThread(new ImproveInfo1LoginSuccessNoopTask(this));
 		// 加载群组和会话到内存中
 		try {
 			EMGroupManager.getInstance().loadAllGroups();
@@ -47,7 +47,7 @@ class ImproveInfo1LoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, String message) {
-		activity.runOnUiThread(new ImproveInfoLoginErrorTask(this));
+		activity.runOnUiThread(new ImproveInfo1LoginErrorNoopTask(this));
 		
 	}
 	

@@ -27,7 +27,7 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
 			// 拍照取图
 
 			// 准备存放图片的文件
-			activity.cameraFile = activity.loadingHelper.createFile(
+			activity.cameraFile = activity.photoHelper.createFile(
 					"/mamaji/temp/",
 					System.currentTimeMillis() + ".jpg");
 			Intent imageCaptureIntent = new Intent(

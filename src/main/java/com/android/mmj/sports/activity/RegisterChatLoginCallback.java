@@ -8,12 +8,12 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
 class RegisterChatLoginCallback implements EMCallBack {
-    public void onError(int i, final String s) {
-        activity.runOnUiThread(new LoginFailedToastTask(this, s));
+    public void onError(int code, final String message) {
+        activity.runOnUiThread(new LoginFailedToastTask(this, message));
 
     }
 
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
     }
 
     public void onSuccess() {

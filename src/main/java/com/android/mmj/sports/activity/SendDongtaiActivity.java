@@ -37,7 +37,7 @@ public class SendDongtaiActivity extends Activity {
 	View addImageButton;
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 	ArrayList<String> imagePaths = new ArrayList<String>();
-	PhotoHelper loadingHelper;
+	PhotoHelper photoHelper;
 	File cameraFile;
 	Handler handler;
 	ProgressDialog progressDialog;
@@ -47,7 +47,7 @@ public class SendDongtaiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_senddongtai);
 		appContext = AppUtils.wrapThemeContext(this);
-		loadingHelper = new PhotoHelper(this);
+		photoHelper = new PhotoHelper(this);
 		handler = new PhotoErrorHandler(this);
 		ActionBarHelper actionBar = new ActionBarHelper(this, new SendDongtaiCloseListener(this), new SubmitClickListener(this));
 		actionBar.setTitleResource(R.string.senddongtai);

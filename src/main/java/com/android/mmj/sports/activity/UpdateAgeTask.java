@@ -11,12 +11,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class UpdateAgeTask implements Runnable {
-	private final String age;
+	private final String birthday;
 	final MyAccountInfo info;
 
 	UpdateAgeTask(MyAccountInfo myAccountInfo, String birthday) {
 		this.info = myAccountInfo;
-		this.age = birthday;
+		this.birthday = birthday;
 	}
 
 	@Override
@@ -29,11 +29,11 @@ class UpdateAgeTask implements Runnable {
 
 		String reply;
 		try {
-			reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Modify?" + "User_Age=" + age, headers);
+			reply = HttpHelper.postWithHeaders("https://idapi.vendor.example/Login/MYSQL_Modify?" + "User_Age=" + birthday, headers);
 			JSONObject json = new JSONObject(reply);
 			Boolean success = json.getBoolean("Success");
 			if (success) {
-				info.userDao.setBirthday(age);
+				info.userDao.setBirthday(birthday);
 			} else {
 				info.handler.obtainMessage(0, json.getString("Msg")).sendToTarget();
 			}

@@ -1,9 +1,9 @@
 package com.android.mmj.sports.activity;
 
-class ImproveInfoLoginErrorTask implements java.lang.Runnable {
+class ImproveInfo1LoginErrorNoopTask implements java.lang.Runnable {
     final ImproveInfo1LoginCallback owner;
 
-    ImproveInfoLoginErrorTask(final ImproveInfo1LoginCallback owner) {
+    ImproveInfo1LoginErrorNoopTask(final ImproveInfo1LoginCallback owner) {
         this.owner = owner;
     }
 

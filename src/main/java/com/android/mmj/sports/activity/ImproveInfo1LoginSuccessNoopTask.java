@@ -1,10 +1,10 @@
 package com.android.mmj.sports.activity;
 
-class ImproveInfoLoginSuccessTask implements Runnable {
+class ImproveInfo1LoginSuccessNoopTask implements Runnable {
 
 	final ImproveInfo1LoginCallback callback;
 	
-	ImproveInfoLoginSuccessTask(ImproveInfo1LoginCallback loginCallback) {
+	ImproveInfo1LoginSuccessNoopTask(ImproveInfo1LoginCallback loginCallback) {
 		callback = loginCallback;
 	}
 
