@@ -1,7 +1,7 @@
 package com.android.mmj.views;
 
 /**
- * Holds one item name, which stays null until setName is called.
+ * Holds one city name, which stays null until setName is called.
  */
 public class City {
     private String name;

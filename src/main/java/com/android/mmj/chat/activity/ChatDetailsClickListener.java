@@ -8,8 +8,8 @@ import android.view.View;
 class ChatDetailsClickListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatDetailsClickListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatDetailsClickListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ChatSendClickListener implements View.OnClickListener {
     final HXChatActivity activity;
 
-    ChatSendClickListener(HXChatActivity hxchatactivity) {
-        activity = hxchatactivity;
+    ChatSendClickListener(HXChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

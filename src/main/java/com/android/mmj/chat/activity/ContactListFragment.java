@@ -155,7 +155,7 @@ public class ContactListFragment extends Fragment {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = true;
-        // Deleting a contact also drops the requests the user sent.
+        // Deleting a contact also drops the requests this contact sent.
         if (item.getItemId() == R.id.delete_contact) {
             User user = adapter.getUser(((AdapterContextMenuInfo) item.getMenuInfo()).position);
             deleteContact(user);

@@ -117,7 +117,7 @@ public class ConversationHistoryFragment extends Fragment {
 
     /**
      * The result intent must carry the row index in "position". Also drops the requests the
-     * user sent and refreshes the home unread badge.
+     * conversation's user sent and refreshes the home unread badge.
      */
     private void removeConversation(Intent data, boolean deleteMessages) {
         int index = data.getIntExtra("position", -1);

@@ -75,7 +75,7 @@ public class GroupQRCode extends Activity {
 	BroadcastReceiver scanReceiver = new GroupQRCodeScanReceiver(this);
 
 	public void addContact(final String username) {
-		// Compares the id with the user's own name and stops with a notice when they match.
+		// Compares the username with the user's own name and stops with a notice when they match.
 		if (LeSeeApplication.getInstance().getUserName().equals(username)) {
 			String myselfText = getString(R.string.not_add_myself);
 			startActivity(new Intent(GroupQRCode.this, AlertDialogActivity.class).putExtra("msg", myselfText));

@@ -19,8 +19,8 @@ import com.easemob.exceptions.EMServiceNotReadyException;
 import java.util.UUID;
 
 /**
- * One screen for outgoing and incoming video calls. Extras: "username", "isComingCall".
- * The call carries no picture, so the screen shows the call's states, timer and statistics.
+ * One screen for outgoing and incoming video calls. Extras: "username", "isComingCall". The
+ * stand-in SDK carries no picture, so the screen shows the call's states, timer and statistics.
  */
 public class VideoCallActivity extends CallActivity implements View.OnClickListener {
 	ImageView speakerButton;

@@ -156,7 +156,7 @@ public class DeviceApi {
 		}
 	}
 
-	//获取用户在云上用户信息
+	//获取用户在云上的各时段运动统计
 	public static String getSportTotals (int uid){
 		String result = null;
 		KsLeseeUserData userData;
